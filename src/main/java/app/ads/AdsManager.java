@@ -1,0 +1,123 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import app.admob.AdView;
+import app.admob.BaseAdView;
+import app.callbacks.IndexedAction;
+import app.dispatch2.TaskRunner;
+
+import com.yandex.mobile.ads.banner.BannerAdView;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
+
+/**
+ * Coordinates AdMob first with Yandex as a delayed fallback.
+ */
+public final class AdsManager {
+	public final AdManager adMobManager;
+	public final YandexAdsController yandexAdsController;
+	public final Handler handler;
+
+	public int actionCounter;
+	public boolean initialized;
+	/** Tracks whether the banner was loaded successfully */
+	public boolean bannerLoaded;
+	public boolean loadingScheduled;
+
+	final static String TAG = "AdsManager";
+
+	public final TaskRunner delayedLoader;
+
+	public AdsManager(Activity activity, FrameLayout bannerContainer, int mask) {
+		// Bit 2 of mask drops the banner container, giving interstitial-only mode.
+		FrameLayout bannerContainer2 = (mask & 2) != 0 ? null : bannerContainer;
+		// Starts true so Yandex is not treated as needed until AdMob reports failure.
+		bannerLoaded = true;
+		handler = new Handler(Looper.getMainLooper());
+		adMobManager = new AdManager(activity, bannerContainer2, new BannerLoadCallback(AdsManager.this, bannerContainer2, 0), new BannerLoadCallback(AdsManager.this, bannerContainer2, 1), new InterstitialLoadCallback(AdsManager.this, 0), new InterstitialLoadCallback(AdsManager.this, 1));
+		yandexAdsController = new YandexAdsController(activity, bannerContainer2, new IndexedAction(2), new IndexedAction(3));
+		delayedLoader = new TaskRunner(AdsManager.this, 4, bannerContainer2);
+		ac = "user_action_counter";
+		spPref = activity.getSharedPreferences("ads_prefs", Context.MODE_PRIVATE);
+		// Restores the action counter saved under "user_action_counter" in "ads_prefs".
+		actionCounter = spPref.getInt(ac, 0);
+		String subType = "PRODUCTION";
+		Log.d(TAG, new StringBuilder().append("AdsManager initialized in ").append(subType).append(" mode").toString());
+
+		// Without a banner container the interstitial is loaded at once; Yandex is scheduled in
+		// both cases.
+		if (bannerContainer2 == null) {
+			adMobManager.loadInterstitialAd();
+			scheduleYandexLoading();
+		} else {
+			scheduleYandexLoading();
+		}
+		initialized = true;
+	}
+
+	/**
+	 * Schedules Yandex Ads loading after a delay.
+	 */
+	public final void scheduleYandexLoading() {
+		Log.d(TAG, "Scheduling Yandex ad loading in 3500 ms");
+
+		// delayedLoader runs on the main looper after 3500 ms unless cancelled.
+		handler.postDelayed(delayedLoader, 3500);
+		loadingScheduled = false;
+	}
+
+	/**
+	 * Cancels pending Yandex loading.
+	 */
+	public final void cancelYandexLoading() {
+		Log.d(TAG, "Cancelling Yandex delayed loading");
+
+		// Removing the callbacks is a no-op when nothing is pending.
+		handler.removeCallbacks(delayedLoader);
+		loadingScheduled = false;
+	}
+
+	public final SharedPreferences spPref;
+	public final String ac;
+
+	/**
+	 * Destroys views and drops listeners for both networks, then cancels any pending Yandex load.
+	 */
+	public final void onDestroy() {
+		AdManager adMob = adMobManager;
+		adMob.getClass();
+		Log.d("AdMob", "onDestroy called");
+		BaseAdView view = (AdView) adMob.adView;
+		if (view != null) {
+			view.destroy();
+		}
+
+		AdView adView = null;
+		adMob.adView = adView;
+		adMob.interstitialAd = null;
+		adMob.enabled = false;
+		YandexAdsController yandex = yandexAdsController;
+		BannerAdView banner = yandex.bannerView;
+		if (banner != null) {
+			banner.destroy();
+		}
+
+		yandex.bannerView = null;
+
+		InterstitialAdLoader loader = yandex.interstitialLoader;
+		if (loader != null) {
+			loader.setAdLoadListener(null);
+		}
+
+		yandex.interstitialLoader = null;
+		yandex.resetInterstitial();
+		cancelYandexLoading();
+		Log.d(TAG, "onDestroy called");
+	}
+}

@@ -1,0 +1,38 @@
+package app.ads;
+
+import app.functions.Thunk;
+import app.lang.Unit;
+
+import android.util.Log;
+
+/**
+ * type 0 is interstitial success, others failure.
+ */
+public final class InterstitialLoadCallback implements Thunk {
+	public final int type;
+	public final AdsManager manager;
+
+	public InterstitialLoadCallback(AdsManager manager, int index) {
+		type = index;
+		this.manager = manager;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (type) {
+			case 0:
+				Log.d("AdsManager", "AdMob interstitial loaded successfully");
+				manager.cancelYandexLoading();
+				return Unit.INSTANCE;
+			default:
+				Log.d("AdsManager", "AdMob interstitial failed to load");
+				AdsManager adsManager = manager;
+				// Failure path also marks the banner as not loaded.
+				adsManager.bannerLoaded = false;
+				if (!adsManager.loadingScheduled) {
+					adsManager.yandexAdsController.getClass();
+				}
+				return Unit.INSTANCE;
+		}
+	}
+}

@@ -1,0 +1,166 @@
+package app.dispatch2
+
+import app.ads.AdsManager
+import app.callback.Callback
+import app.learn.LearnDatabaseHolder
+import c.B_2
+import c.p_2
+import coroutine.core.CoroutineCore
+import coroutine.task.CoroutineTask
+import db.cache.ExecutorTask
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageButton
+import android.widget.ProgressBar
+
+import com.google.android.gms.internal.ads.c8
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+import io.appmetrica.analytics.impl.Dg
+import io.appmetrica.analytics.impl.G0_2
+import io.appmetrica.analytics.impl.U_2
+import io.appmetrica.analytics.impl.Wb
+import io.appmetrica.analytics.impl.sg
+import io.appmetrica.analytics.impl.tg
+import io.appmetrica.analytics.plugins.PluginErrorDetails
+
+/**
+ * Runs one of several posted actions, selected by [action], on [target] and [argument].
+ */
+class TaskRunner(
+    val target: Any?,
+    val action: Int,
+    val argument: Any?
+) : Runnable {
+
+    /**
+     * The action code picks both the branch and the expected types of target and argument; a
+     * mismatched pair fails with ClassCastException at the cast.
+     */
+    override fun run() {
+        when (action) {
+            0 -> (target as ResultCallback).onResult(argument as Typeface)
+
+            1 -> {
+                val progressBar = (target as ProgressBar)
+                // 8 is View.GONE, so the progress bar is removed from layout rather than just
+                // hidden.
+                progressBar.visibility = 8
+                val view = (argument as View)
+                val button = view
+                // Only these two button types get the new image; any other view is left as it is.
+                if (button is FloatingActionButton) {
+                    button.setImageResource(2131165616)
+                    return
+                } else if (button is ImageButton) {
+                    button.setImageResource(2131165616)
+                    return
+                } else {
+                    return
+                }
+            }
+
+            2 -> {
+                val context = (target as Context)
+                val builder = c8(context)
+                // The builder fields are filled before m() is called, so every field set here is
+                // in place when it runs.
+                val string = context.getString(2131952257).also {
+                    builder.d = it
+                }
+                builder.e = context.getString(2131952297)
+                val drawable = context.getDrawable(2131165601)!!
+                builder.b = drawable
+                val string2 = context.getString(2131952248)
+                val lambda = Callback(4, context)
+                builder.c = string2
+                builder.h = lambda
+                val string3 = context.getString(2131951685)
+                builder.g = string3
+                builder.i = null
+                builder.m()
+                (argument as LearnDatabaseHolder).ready = true
+            }
+
+            3 -> {
+                val context = (target as Context)
+                val view = (argument as View)
+                try {
+                    // A service that is missing or not an InputMethodManager yields null, and the
+                    // keyboard request is skipped.
+                    val manager = context.getSystemService("input_method").let {
+                        if (it is InputMethodManager) it else null
+                    }
+                    if (manager != null) {
+                        // Flag 1 is SHOW_IMPLICIT, a request that is not an explicit user action.
+                        manager.showSoftInput(view, 1)
+                    }
+                } catch (e: Exception) {
+                    // Any failure here is logged and swallowed so the posted runnable never
+                    // crashes the thread.
+                    Log.e("KeyboardHelper", "Error showing keyboard", e)
+                }
+            }
+
+            4 -> {
+                val adsManager = (target as AdsManager)
+                // Fallback runs only when a banner was expected and AdMob has not loaded by the
+                // time this runs.
+                if (adsManager.bannerLoaded && !adsManager.adMobManager.loaded) {
+                    Log.d("AdsManager", "AdMob timeout reached, starting Yandex ad loading")
+                    // The flag is set even when the container is null and no banner load is
+                    // started.
+                    adsManager.loadingScheduled = true
+                    val container = (argument as ViewGroup?)
+                    val yandexAds = adsManager.yandexAdsController
+                    if (container != null) {
+                        yandexAds.loadBanner()
+                    }
+                }
+            }
+
+            // Registers the back invoker for the dispatcher on the owning component
+            5 -> p_2.`_access$addObserverForBackInvoker`(target as p_2, argument as B_2)
+
+            6 -> (target as CoroutineCore).dispatch(argument as CoroutineTask)
+
+            7 -> {
+                val task = (argument as Runnable)
+                val executor = (target as ExecutorTask)
+                try {
+                    // The executor is released in finally, so it is freed even when the task
+                    // throws.
+                    task.run()
+                    return
+                } finally {
+                    executor.release()
+                }
+            }
+
+            8 -> G0_2.a(target as G0_2, argument as PluginErrorDetails)
+
+            9 -> Wb.a(target as Wb, argument as U_2)
+
+            10 -> sg.a(target as tg, argument as Dg)
+
+            11 -> tg.b(target as Dg, argument as Throwable)
+
+            else -> {
+                // The roles are reversed from action 7: here target is the task and argument is
+                // the executor.
+                val task = (target as Runnable)
+                val executor = (argument as ExecutorTask)
+                try {
+                    task.run()
+                } finally {
+                    executor.release()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.learn
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import app.favorite.FavoriteItem
+import app.language.LanguageList
+import russian.english.translator.R
+import russian.english.translator.ui.activity.LearnActivity
+import russian.english.translator.ui.other.AdaptiveMaterialCardView
+
+class CardFlipListener(
+    private val activity: LearnActivity,
+    private val card: AdaptiveMaterialCardView,
+    private val textView: TextView,
+    private val imageView: ImageView,
+    private val button: ImageButton,
+    private val word: FavoriteItem,
+) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        // A card with no Boolean tag counts as showing its first side.
+        val isShowingFirst = card.tag as? Boolean ?: true
+
+        // The speak button follows the language of the side about to be shown, and is hidden when
+        // that language has no speech support.
+        if (isShowingFirst)
+            if (LanguageList.findLanguage(activity, word.translationLanguage).isTextToSpeechSupported)
+                button.visibility = View.VISIBLE
+            else
+                button.visibility = View.GONE
+        else
+            if (LanguageList.findLanguage(activity, word.wordLanguage).isTextToSpeechSupported)
+                button.visibility = View.VISIBLE
+            else
+                button.visibility = View.GONE
+
+        if (isShowingFirst) {
+            imageView.setImageResource(R.drawable.ic_settings)
+            activity.setCardText(textView, word.translation)
+        } else {
+            imageView.setImageResource(R.drawable.ic_common)
+            activity.setCardText(textView, word.word)
+        }
+
+        // Left edge-on at -90 so a following animation can turn the new side into view.
+        card.rotationY = -90f
+        // Both tags flip together so the card and the button agree on the side shown.
+        card.tag = !isShowingFirst
+        button.tag = !isShowingFirst
+    }
+}

@@ -1,0 +1,72 @@
+package app.learn
+
+import android.view.View
+import android.widget.FrameLayout
+import app.helper.TextToSpeechManager
+import io.appmetrica.analytics.impl.lc
+import io.appmetrica.analytics.locationapi.internal.LocationControllerObserver
+import kotlin.math.max
+import russian.english.translator.ui.activity.LearnActivity
+
+/**
+ * One runnable for two jobs; the public constructors fix kind, and the second one swaps its
+ * arguments into view and target.
+ */
+class CardRemovalTask private constructor(
+    private val view: Any,
+    private val target: Any,
+    private val isSwipedRight: Boolean,
+    private val kind: Int,
+) : Runnable {
+    constructor(
+        cardLayout: View,
+        activity: LearnActivity,
+        isSwipedRight: Boolean
+    ) : this(
+        cardLayout, activity, isSwipedRight, 0
+    )
+
+    constructor(
+        controller: lc,
+        observer: LocationControllerObserver,
+        enabled: Boolean
+    ) : this(observer, controller, enabled, 1)
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                with (target as LearnActivity) {
+                    val container = binding.cardContainer as FrameLayout
+                    // The top card is the last child, so it is the one removed.
+                    container.removeViewAt(container.childCount - 1)
+                    TextToSpeechManager.getInstance(this).stop()
+
+                    if (isSwipedRight) {
+                        // Indexes favorites with the current index, so that index must still be in
+                        // range when the swipe ends.
+                        val trans = favorites[viewModel.currentIndex]
+                        viewModel.updateScore(trans, trans.score + 1)
+                    } else {
+                        val trans = favorites[viewModel.currentIndex]
+                        // A left swipe lowers the score but never below zero: 0 stays 0, 3 becomes
+                        // 2.
+                        viewModel.updateScore(
+                            trans,
+                            max(trans.score - 1, 0)
+                        )
+                    }
+
+                    (view as View).visibility = View.GONE
+                    // Advanced only after the score update, which must use the card that was just
+                    // swiped.
+                    viewModel.currentIndex++
+                    showCurrentCard()
+                    // Cleared last so a new swipe cannot start before the next card is shown.
+                    isSwiping = false
+                }
+            }
+
+            else -> lc.a(target as lc, view as LocationControllerObserver, isSwipedRight)
+        }
+    }
+}

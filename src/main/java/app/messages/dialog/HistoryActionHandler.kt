@@ -1,0 +1,36 @@
+package app.messages.dialog
+
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.db.HistoryEntity
+import kotlinx.coroutines.launch
+import russian.english.translator.ui.fragment.HistoryFragment
+
+class HistoryActionHandler(
+    private val fragment: HistoryFragment,
+    private val type: Int
+) : Function1<Any?, Any> {
+    /**
+     * With type 0, p1 must be a HistoryEntity; with any other type, p1 must be a String search
+     * query.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (type) {
+            0 -> {
+                val historyEntity = p1 as HistoryEntity
+                // The dialog builder suspends to check favorite status, so it runs in the
+                // fragment's lifecycle scope and is cancelled with the view.
+                fragment.lifecycleScope.launch { showHistoryItemDialog(historyEntity, fragment) }
+                return Unit
+            }
+
+            else -> {
+                val text = p1 as String
+                fragment.query = text
+                val vm = fragment.viewModel
+                vm.viewModelScope.launch { vm.search(text) }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.messages.dialog
+
+import android.app.Dialog
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.data.LanguagePair
+import app.db.HistoryEntity
+import app.mapper.FavoriteMapper
+import app.ui.list.DialogActionListener
+import russian.english.translator.R
+import russian.english.translator.ui.fragment.HistoryFragment
+
+/**
+ * Tags are copied from the history entry into the key, and the key is then mapped to a favorite
+ * for the existence check.
+ */
+suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragment) {
+    val key = LanguagePair(
+        text = entity.textInput,
+        sourceLang = entity.sourceLanguage,
+        targetLang = entity.targetLanguage,
+        translation = entity.translation,
+        tags = entity.tags
+    )
+    // This suspends before any view is built, so the dialog appears only after the favorite status
+    // is known.
+    val isFav = fragment.favoritesViewModel.exists(FavoriteMapper.toFavorite(key))
+    val context = fragment.requireContext()
+    val dialog = Dialog(context)
+    dialog.setContentView(R.layout.layout_history_dialog)
+    dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+    val openLayout = dialog.findViewById<LinearLayout>(R.id.layout_open)
+    val favoriteLayout = dialog.findViewById<LinearLayout>(R.id.layout_favorite)
+    val removeLayout = dialog.findViewById<LinearLayout>(R.id.layout_remove)
+
+    val icon = dialog.findViewById<ImageView>(R.id.image_favorite)
+    val label = dialog.findViewById<TextView>(R.id.text_favorite)
+    // The icon and label show the action a click will take: remove if already a favorite, add
+    // otherwise.
+    if (isFav) {
+        icon.setImageResource(R.drawable.ic_onoffstar)
+        label.text = fragment.getString(R.string.remove_from_favorites)
+    } else {
+        icon.setImageResource(R.drawable.ic_onstar)
+        label.text = fragment.getString(R.string.add_to_favorite)
+    }
+
+    // Action 2 receives the language pair to open it; action 3 receives the entity itself to
+    // remove the history row.
+    openLayout.setOnClickListener(DialogActionListener(dialog, fragment, key, 2))
+    favoriteLayout.setOnClickListener(FavoriteToggleListener(dialog, isFav, fragment, key))
+    removeLayout.setOnClickListener(DialogActionListener(dialog, fragment, entity, 3))
+    dialog.show()
+}

@@ -1,0 +1,15 @@
+package app.messages.dialog
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import russian.english.translator.ui.fragment.DialogFragment
+
+/**
+ * Inserts in the caller's context, then switches to Main for persistMessage.
+ */
+suspend fun sendMessage(fragment: DialogFragment, message: Message) {
+    fragment.viewModel.insertItem(message)
+    withContext(Dispatchers.Main) {
+        persistMessage(fragment, message)
+    }
+}

@@ -1,0 +1,48 @@
+package app.messages.dialog
+
+import translate.TranslateClient
+import app.data.Message
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import russian.english.translator.ui.fragment.DialogFragment
+
+suspend fun loadTranslation(
+    fragment: DialogFragment,
+    originalTranslation: Message,
+    position: Int,
+    query: String
+) {
+    // The insert runs on the IO dispatcher, and the id it returns becomes the payload of every
+    // later copy, so the update and error paths refer to the same stored row.
+    val id = withContext(Dispatchers.IO) {
+        fragment.viewModel.insert(originalTranslation)
+    }
+    val loadingAd = originalTranslation.copy(payload = id)
+    fragment.viewModel.items[position] = loadingAd
+
+    try {
+        // When swapped, language1 is the source and language2 the target; otherwise the other way
+        // round.
+        val fromCode = if (fragment.swapped) fragment.language1.code else fragment.language2.code
+        val toCode = if (fragment.swapped) fragment.language2.code else fragment.language1.code
+        val translationResult = TranslateClient.translate(query, fromCode, toCode)
+
+        // A null result is not thrown; it becomes empty text with translationFailed set. Only an
+        // exception reaches the catch block.
+        val updatedAd = loadingAd.copy(text = translationResult?.translation ?: "", isTranslating = false, translationFailed = translationResult == null)
+        fragment.viewModel.insertItem(updatedAd)
+
+        withContext(Dispatchers.Main) {
+            showMessageUpdate(fragment, updatedAd)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        // The error copy keeps the original text and only clears the loading flag.
+        val errorAd = loadingAd.copy(isTranslating = false, translationFailed = true)
+        fragment.viewModel.insertItem(errorAd)
+
+        withContext(Dispatchers.Main) {
+            notifyMessageChanged(fragment, errorAd)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.messages.dialog
+
+import androidx.lifecycle.lifecycleScope
+import app.events.TextEvent
+import app.mapper.toFavoriteItem
+import app.model.WordItem
+import kotlinx.coroutines.launch
+import russian.english.translator.ui.fragment.TranslatorFragment
+
+class TranslatorCallbacks(
+    val fragment: TranslatorFragment,
+    val mode: Int
+) : (Any) -> Unit {
+
+    /**
+     * Mode 0 takes a TextEvent, 1 a Float text size, anything else a WordItem; a mismatched type
+     * throws ClassCastException.
+     */
+    override fun invoke(obj: Any) {
+        when (mode) {
+            0 -> {
+                val text = (obj as TextEvent).text
+                fragment.setInputText(text)
+            }
+
+            1 -> {
+                val textSize: Float = obj as Float
+                fragment.etInput.textSize = textSize
+                fragment.tvOutput.textSize = textSize
+            }
+
+            else -> {
+                // Toggle the word's favorite state
+                val wordItem: WordItem = obj as WordItem
+                // The favorites lookup suspends, so it runs in the fragment's lifecycle scope and
+                // is cancelled with it.
+                fragment.lifecycleScope.launch {
+                    val favoriteViewModel = fragment.viewModelFavorites
+                    // Exists and the following add or remove are separate calls, so the toggle
+                    // assumes no other change lands in between.
+                    if (favoriteViewModel.exists(wordItem.toFavoriteItem())) {
+                        favoriteViewModel.removeEntry(wordItem.toFavoriteItem())
+                    } else {
+                        favoriteViewModel.addEntry(wordItem.toFavoriteItem())
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.messages.dialog
+
+import app.favorites.FavoriteItem
+import russian.english.translator.R
+import russian.english.translator.ui.fragment.TranslatorFragment
+
+/**
+ * Here isInitialized holds whether the word is currently a favorite; each call inverts it and
+ * swaps the star icon to match.
+ */
+fun updateFavoriteIcon(fragment: TranslatorFragment, word: FavoriteItem) {
+    val favoriteViewModel = fragment.viewModelFavorites
+    if (fragment.isInitialized) {
+        favoriteViewModel.removeEntry(word)
+        fragment.isInitialized = false
+        fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.baseline_star_outline_24)
+    } else {
+        favoriteViewModel.addEntry(word)
+        fragment.isInitialized = true
+        fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.baseline_star_24)
+    }
+}

@@ -1,0 +1,28 @@
+package app.range;
+
+import java.util.Iterator;
+
+import app.markers.MappedMarker;
+import app.util.ProgressionUtils;
+
+/**
+ * Char progression with step fixed at 1; last is normalized through lastElement.
+ */
+public abstract class CharProgression
+implements Iterable, MappedMarker {
+    public final char first;
+    public final char last;
+    public final int step;
+
+    public CharProgression(char charFirst, char charLast) {
+        this.first = charFirst;
+        // With step 1 this keeps charLast, so first > last gives an empty iteration.
+        this.last = (char)ProgressionUtils.lastElement(charFirst, charLast, 1);
+        this.step = 1;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new CharProgressionIterator(this.first, this.last, this.step);
+    }
+}

@@ -1,0 +1,90 @@
+package app.textrecognition;
+
+import tasks.CancellationSignal;
+import tasks.TaskResult;
+
+import app.dispatch.TaskRunnable;
+
+import events.EventSupplier;
+
+import db.cache.BackgroundExecutor;
+
+import detector.BaseDetector;
+
+import errors.RecognitionException;
+
+import futures.TaskUtils;
+
+import handlers.IndexedCallable;
+
+import modules.ModuleFeature;
+
+import textmodel.FeatureProvider;
+import textmodel.RecognizerOptions;
+
+import java.util.concurrent.Executor;
+
+import builders.CreateEventBuilder;
+
+import logging.CreateEventDetails;
+import logging.EventDetailsBuilder;
+import logging.EventLogger;
+import logging.EventName;
+import logging.ModelType;
+import logging.ScriptOptions;
+
+import app.common.Dispatcher;
+
+import input.ReferenceHolder;
+
+/**
+ * Public detector that validates input before handing it to the recognizer on the executor. It
+ * logs a create event when it is constructed.
+ */
+public final class ModelTextRecognizer extends BaseDetector implements FeatureProvider {
+    public final RecognizerOptions options;
+
+    public ModelTextRecognizer(TextRecognizerImpl TextRecognizerImpl, Executor executor, EventLogger logger, RecognizerOptions recognizerOptions) {
+        super(TextRecognizerImpl, executor);
+        this.options = recognizerOptions;
+        CreateEventBuilder builder = new CreateEventBuilder();
+        // The model type in the create event follows the thick or thin client setting.
+        ModelType modelType = recognizerOptions.isThickClient() ? ModelType.TYPE_THICK : ModelType.TYPE_THIN;
+        builder.modelType = modelType;
+        EventDetailsBuilder detailsBuilder = new EventDetailsBuilder();
+        Dispatcher dispatcher = new Dispatcher('\0', 21);
+        dispatcher.scriptType = RecognizerUtils.toScriptType(recognizerOptions.getScriptType());
+        detailsBuilder.scriptOptions = new ScriptOptions(dispatcher);
+        CreateEventDetails createDetails = new CreateEventDetails(detailsBuilder);
+        builder.details = createDetails;
+        EventSupplier supplier = new EventSupplier(builder, 1);
+        EventName eventName = EventName.ON_DEVICE_TEXT_CREATE;
+        String tag = logger.getLogTag();
+        // The create event is sent off the calling thread.
+        BackgroundExecutor.INSTANCE.execute(new TaskRunnable(logger, supplier, eventName, tag, 14));
+    }
+
+    @Override
+    public final ModuleFeature[] getRequiredFeatures() {
+        return RecognizerUtils.getDetectors(this.options);
+    }
+
+    /**
+     * Checks run under the instance lock, so a close cannot slip in between the closed check and
+     * the submit.
+     */
+    public final TaskResult processImage(ReferenceHolder obj) {
+        synchronized (this) {
+            if (this.closed.get()) {
+                // A closed detector fails with code 14 and does not throw.
+                TaskResult d = TaskUtils.failed(new RecognitionException("This detector is already closed!", 14));
+                return d;
+            } else if (obj.width < 32 || obj.height < 32) {
+                TaskResult d2 = TaskUtils.failed(new RecognitionException("InputImage width and height should be at least 32!", 3));
+                return d2;
+            } else {
+                return this.taskRunner.run(this.executor, new IndexedCallable(this, 4, obj), (CancellationSignal) this.cancellationSource.token);
+            }
+        }
+    }
+}

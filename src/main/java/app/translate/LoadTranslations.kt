@@ -1,0 +1,8 @@
+package app.translate
+
+suspend fun TranslationViewModel2.loadTranslations() {
+
+    // Replaces the current list with every stored entry.
+    translations.f(storage.getAll())
+
+}

@@ -1,0 +1,18 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Caches the input field so binding avoids repeated view lookups.
+ */
+public final class InputViewHolder extends RecyclerView.ViewHolder {
+    public final EditText inputField;
+
+    public InputViewHolder(View view) {
+        super(view);
+        this.inputField = view.findViewById(R.id.input);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.list
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Row holder for plain option lists, with a title and a selection icon.
+ */
+class OptionViewHolder(view: View): RecyclerView.ViewHolder(view) {
+    val title: TextView = view.findViewById(R.id.option_title)
+    val icon: ImageView = view.findViewById(R.id.option_icon)
+}

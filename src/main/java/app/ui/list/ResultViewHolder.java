@@ -1,0 +1,22 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the title and subtitle views and the adapter that handles item clicks.
+ */
+public final class ResultViewHolder extends RecyclerView.ViewHolder {
+    public final OptionsAdapter onItemClick;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    public ResultViewHolder(OptionsAdapter onItemClick, View itemView) {
+        super(itemView);
+        this.onItemClick = onItemClick;
+        this.titleView = itemView.findViewById(R.id.title);
+        this.subtitleView = itemView.findViewById(R.id.subtitle);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.list
+
+import android.view.View
+import android.widget.EditText
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holder for the search box shown as the first row of the favorites list.
+ */
+class SearchViewHolder(view: View): RecyclerView.ViewHolder(view) {
+    val searchBox: EditText = view.findViewById(R.id.option_search_box)
+}

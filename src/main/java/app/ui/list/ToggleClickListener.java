@@ -1,0 +1,75 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import functions.TripleArgCallback;
+
+import models.WordEntry;
+
+/**
+ * The constructor overload chosen sets the action: the adapter first means play, and the entry
+ * first means toggle expansion.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final WordViewHolder viewHolder;
+    public final WordEntry listItem;
+    public final WordListAdapter presenter;
+
+    public ToggleClickListener(WordListAdapter wordListAdapter, WordEntry wordEntry, final WordViewHolder wordViewHolder) {
+        this.action = 0;
+        this.presenter = wordListAdapter;
+        this.listItem = wordEntry;
+        this.viewHolder = wordViewHolder;
+    }
+
+    public ToggleClickListener(WordEntry wordEntry, final WordViewHolder wordViewHolder, WordListAdapter wordListAdapter) {
+        this.action = 1;
+        this.listItem = wordEntry;
+        this.viewHolder = wordViewHolder;
+        this.presenter = wordListAdapter;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.action) {
+            case 0: {
+                TripleArgCallback playListener = this.presenter.playListener;
+                WordEntry entry = this.listItem;
+                WordViewHolder holder = this.viewHolder;
+                ImageButton playButton = holder.playButton;
+                ProgressBar progressBar = holder.progressBar;
+                // Passes the button and progress bar so the listener can show the playback state
+                // on this row.
+                playListener.invoke(entry.word, playButton, progressBar);
+                return;
+            }
+            default: {
+                boolean flag;
+                final int resId;
+
+                // Flips the expanded flag in place on the entry. The icon then shows the new
+                // state: an up arrow when expanded, a down arrow when collapsed.
+                flag = this.listItem.expanded;
+                this.listItem.expanded = !flag;
+
+                if (!flag) {
+                    resId = R.drawable.ic_arrow_up_large;
+                } else {
+                    resId = R.drawable.ic_arrow_down_large;
+                }
+
+                this.viewHolder.expandIcon.setImageResource(resId);
+
+                // The toggle listener is notified with the word only after the entry and icon are
+                // already updated.
+                this.presenter.toggleListener.invoke(this.listItem.word);
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.ui.list
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Keeps its adapter so a row's click listener can reach the adapter's handlers.
+ */
+class TwoLineViewHolder(val adapter: OptionsAdapter, view: View): RecyclerView.ViewHolder(view) {
+    val title: TextView = view.findViewById(R.id.favorite_title)
+    val subtitle: TextView = view.findViewById(R.id.favorite_url)
+}

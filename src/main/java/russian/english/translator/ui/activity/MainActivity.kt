@@ -1,0 +1,161 @@
+package russian.english.translator.ui.activity
+
+import app.ads.AdsManager
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.ads.MobileAds
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import managers.PreferencesManager
+import managers.ResourceManager
+import russian.english.translator.R
+import support.ComponentHolder
+import theme.AppTheme
+import usage.UsageTracker
+
+class MainActivity : AppCompatActivity() {
+
+    private var adsManager: AdsManager? = null
+    private lateinit var binding: ComponentHolder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val prefsManager = PreferencesManager.getInstance(this)
+        // An unknown or corrupt stored theme name falls back to following the system setting.
+        val themePref = prefsManager.prefs.getString("app_theme", "SYSTEM") ?: "SYSTEM"
+        val theme = try {
+            AppTheme.valueOf(themePref)
+        } catch (e: IllegalArgumentException) {
+            AppTheme.SYSTEM
+        }
+        // The night mode is set before the layout is inflated so the first screen already uses the
+        // chosen theme.
+        when (theme) {
+            AppTheme.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            AppTheme.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            AppTheme.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+
+        // Binds the main layout, failing on the first required view that is missing
+        val view = layoutInflater.inflate(2131492896, null, false)
+        // missingId is moved forward before each lookup, so the exception names the first required
+        // view that was not found.
+        var missingId = 2131296329
+        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131296329)
+        if (adContainer != null) {
+            val root = view as LinearLayout
+            missingId = 2131296695
+            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131296695) != null) {
+                missingId = R.id.nav_host_fragment_activity_main
+                if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment_activity_main) != null) {
+                    val bottomNav = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131296773)
+                    if (bottomNav != null) {
+                        binding = ComponentHolder(root, adContainer, bottomNav, 20)
+                        setContentView(root)
+
+                        // The ads manager only exists after MobileAds finishes initialising, so
+                        // the lifecycle methods below use it null-safely and do nothing until
+                        // then.
+                        MobileAds.initialize(this) {
+                            adsManager = AdsManager(this, findViewById<FrameLayout>(2131296329), 4)
+                        }
+
+                        val navView = binding.secondary as BottomNavigationView
+
+                        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+                                as NavHostFragment).navController
+
+                        NavigationUI.setupWithNavController(navView, navController)
+                        return
+                    }
+                    missingId = 2131296773
+                }
+            }
+        }
+        // Reached only when one of the required views is absent; setContentView has not run in
+        // that case.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        adsManager?.let { m ->
+            android.util.Log.d("AdsManager", "onResume called, admobWorkingFlag = ${m.admobWorkingFlag}")
+
+            val adMobManager = m.adMobManager
+            android.util.Log.d("AdMob", "onResume called, trying to resume AdMob")
+            if (adMobManager.adContainer != null) {
+                val banner = adMobManager.adView
+                if (banner != null) {
+                    banner.resume()
+                    // banner is non-null here, so this is true only when the banner is not
+                    // visible.
+                    val bannerWasNotVisible = adMobManager.adView == null ||
+                            adMobManager.adView?.visibility != View.VISIBLE
+                    if (bannerWasNotVisible) {
+                        android.util.Log.d("AdMob", "Banner not visible, reloading")
+                        adMobManager.reloadBanner()
+                    }
+                }
+            }
+
+            // Loading is retried on every resume until a banner has loaded.
+            if (!adMobManager.isAdLoaded) {
+                adMobManager.loadBanner()
+            }
+
+            val workingFlag = m.admobWorkingFlag
+            val yandexViewModel = m.yandexViewModel
+
+            when {
+                // A fallback ad is requested only while the AdMob flag is set and neither AdMob
+                // nor the Yandex ad is showing.
+                workingFlag -> {
+                    if (!adMobManager.isAdLoaded && !yandexViewModel.isAdShowing) {
+                        m.loadFallbackAd()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        adsManager?.let {
+            val adMobManager = it.adMobManager
+            android.util.Log.d("AdMob", "onPause called")
+            // The banner is paused before super.onPause so it stops while the activity is still in
+            // its resumed state.
+            adMobManager.adView?.pause()
+            it.pause()
+            android.util.Log.d("AdsManager", "onPause called, admobWorkingFlag = ${it.admobWorkingFlag}")
+        }
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        // Clearing the shared instance makes the next getInstance build a fresh manager rather
+        // than reuse the released one.
+        super.onDestroy()
+        val resourceManager = ResourceManager.getInstance(applicationContext)
+        resourceManager.release()
+        resourceManager.isActive = false
+        ResourceManager.instance = null
+        val usagePrefs = UsageTracker.getInstance(applicationContext).prefs
+        // The launch count is incremented when the main activity is destroyed, so it counts closes
+        // rather than starts; apply writes it asynchronously.
+        val launchCount = usagePrefs.getInt("app_launch_count", 0) + 1
+        val editor = usagePrefs.edit()
+        editor.putInt("app_launch_count", launchCount)
+        editor.apply()
+        adsManager?.destroy()
+    }
+}

@@ -1,0 +1,313 @@
+package translate
+
+import android.text.Html
+import android.util.Base64
+
+import clients.ClientFactory
+
+import download.OfflineDownloadDialog
+
+import headers.HeaderBuilder
+
+import httpcall.HttpExecutor
+
+import java.io.BufferedReader
+import java.io.ByteArrayOutputStream
+import java.io.InputStreamReader
+import java.io.StringWriter
+import java.io.UnsupportedEncodingException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+import java.util.Locale
+
+import model.LanguagePair
+import model.WordItem
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+import textescape.EscapeUtils
+
+object TranslateClient {
+    @JvmField
+    val urlTemplates = arrayOf(
+        "aHR0cHM6Ly90cmFuc2xhdGUuZ29vZ2xlYXBpcy5jb20vdHJhbnNsYXRlX2Evc2luZ2xlP2NsaWVudD1ndHgmZHQ9dCZkdD1iZCZkaj0xJmR0PWV4JmR0PWxkJmR0PW1kJmR0PXFjYSZkdD1ydyZkdD1ybSZkdD1zcyZkdD1hdCZzbD0lcyZ0bD0lcyZxPSVz",
+        "aHR0cHM6Ly90cmFuc2xhdGUuZ29vZ2xlYXBpcy5jb20vdHJhbnNsYXRlX2Evc2luZ2xlP2NsaWVudD1ndHgmc2w9JXMmdGw9JXMmZHQ9dCZxPSVz"
+    )
+
+    @JvmStatic
+    fun fetchBytes(lang: String, text: String): ByteArray {
+        try {
+            val encodedText = URLEncoder.encode(text, "utf-8")
+            val urlTemplate = String(
+                Base64.decode(
+                    "aHR0cHM6Ly90cmFuc2xhdGUuZ29vZ2xlLmNvbS90cmFuc2xhdGVfdHRzP3E9JXMmdGw9JXMmdG90YWw9MSZpZHg9MCZ0ZXh0bGVuPTEzJnRrPTI4MzgwMCZjbGllbnQ9dHctb2I=",
+                    Base64.DEFAULT
+                ), charset("UTF-8")
+            )
+            // The TTS template takes the encoded text first and the language second, the reverse
+            // of the order used in translate.
+            val formattedUrl = String.format(urlTemplate, encodedText, lang)
+            val req = OfflineDownloadDialog().apply {
+                url(formattedUrl)
+                (headers as HeaderBuilder).add("User-Agent", "Mozilla/5.0 (Windows NT 6.3; WOW64; Trident/7.0; rv:11.0) like Gecko")
+            }.build()
+            val mgr = ClientFactory.create()
+            val executor = HttpExecutor(mgr, req)
+            val response = executor.execute()
+            val body = response.body
+            if (body != null) {
+                val data = body.source().inputStream()
+                try {
+                    // The stream is closed on success and on failure alike
+                    return data.use {
+                        val outputStream = ByteArrayOutputStream()
+                        val buffer = ByteArray(1024)
+                        while (true) {
+                            val bytesRead = data.read(buffer)
+                            if (bytesRead == -1) break
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
+                        val bytes = outputStream.toByteArray()
+                        // The body is closed only after a full read; on a read failure the stream
+                        // is still closed by use but the body is not.
+                        body.close()
+                        bytes
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    // Any failure, including a missing body, yields an empty array rather than an
+                    // exception.
+                    return ByteArray(0)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return ByteArray(0)
+    }
+
+    @JvmStatic
+    fun translate(text: String, from: String, to: String): LanguagePair? {
+        var translation: String
+        var str = text
+        if (text.isNotEmpty()) {
+
+            // Short inputs get a lower-case first letter
+            if (str.length < 25) {
+                // The check is always true inside this branch; e.g. "Hello" becomes "hello" while
+                // "HELLO WORLD" becomes "hELLO WORLD".
+                str = if (str.isNotEmpty()) {
+                    (if (str[0].isUpperCase()) str[0].lowercaseChar() else str[0]) + str.substring(1)
+                } else str
+            }
+            try {
+                // If encoding fails the raw text is kept and sent as is.
+                str = URLEncoder.encode(str, "UTF-8")
+            } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+            }
+
+            // Each template is tried in order; the first non-empty body is parsed and returned, so
+            // the second runs only after an empty body or an exception.
+            for (i in 0 until 2) {
+                val t = urlTemplates[i]
+                try {
+                    val urlTemplate = String(Base64.decode(t, Base64.DEFAULT), charset("UTF-8"))
+                    // Arguments follow the template's placeholder order: source, target, then the
+                    // already URL-encoded text.
+                    val requestUrl = String.format(urlTemplate, from, to, str)
+                    val builder = StringBuilder()
+                    val connection = URL(requestUrl).openConnection() as HttpURLConnection
+                    connection.setRequestProperty("User-Agent", "AndroidTranslate/2.5.3 2.5.3 (gzip)")
+                    connection.setRequestProperty("http.protocol.content-charset", "UTF-8")
+                    // A non-200 status leaves the builder empty, so the loop moves on to the next
+                    // template instead of parsing an error page.
+                    if (connection.responseCode == 200) {
+                        val `in` = BufferedReader(
+                            InputStreamReader(
+                                connection.inputStream,
+                                StandardCharsets.UTF_8
+                            )
+                        )
+                        while (true) {
+                            val inputLine = `in`.readLine() ?: break
+                            builder.append(inputLine)
+                            builder.append('\n')
+                        }
+                    }
+                    val jsonStr = builder.toString()
+                    if (jsonStr.isNotEmpty()) {
+                        // The markers are tested from most to least nested: a nested body also
+                        // contains "[[[\"", so checking the shorter marker first would send it to
+                        // the wrong parser.
+                        if (jsonStr.contains("[[[[[\"")) {
+                            return parseNestedResult(jsonStr)
+                        } else if (jsonStr.contains("[[[\"")) {
+                            return parseSimpleResult(jsonStr)
+                        } else if (jsonStr.contains("\"trans\"")) {
+                            return parseDetailedResult(jsonStr)
+                        } else {
+                            // A non-empty body matching no known shape ends the whole call with
+                            // null; neither the second template nor the fallback endpoint is
+                            // tried.
+                            return null
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            // Fallback endpoint when none of the templates gave a response
+            try {
+                var query = text
+                // Trailing empty pieces are dropped, so "word " still counts as a single word and
+                // is lower-cased whole.
+                val tmpWords = query.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (tmpWords.size == 1) {
+                    query = query.lowercase(Locale.getDefault())
+                }
+                val fallbackUrlTemplate = String(
+                    Base64.decode(
+                        "aHR0cHM6Ly9teW1lbW9yeS50cmFuc2xhdGVkLm5ldC9hcGkvZ2V0P3E9JXMmbGFuZ3BhaXI9JXN8JXM=",
+                        Base64.DEFAULT
+                    ),
+                    charset("UTF-8")
+                )
+                val url = URL(String.format(fallbackUrlTemplate, URLEncoder.encode(query, "UTF-8"), from, to))
+                val urlConn = url.openConnection()
+                urlConn.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)")
+                val `in2` = BufferedReader(
+                    InputStreamReader(
+                        urlConn.getInputStream(),
+                        StandardCharsets.UTF_8
+                    )
+                )
+                val returnString = StringBuilder(100000)
+                while (true) {
+                    val buff = `in2`.readLine() ?: break
+                    // Lines are joined without separators, so line breaks in the response are
+                    // lost.
+                    returnString.append(buff)
+                }
+                `in2`.close()
+                if (returnString.isNotEmpty()) {
+                    val string2 = returnString.toString()
+                    translation = if (string2.contains("\"translatedText\":\"")) {
+                        val decoded = Html.fromHtml(
+                            returnString.substring(
+                                returnString.indexOf("\"translatedText\":\"") + 18,
+                                returnString.indexOf("\",\"")
+                            ),
+                            0
+                        ).toString()
+                        // Capacity is doubled to leave room for the escape translation growing the
+                        // text.
+                        val writer = StringWriter(decoded.length * 2)
+                        EscapeUtils.TRANSLATOR.translate(decoded, writer)
+                        writer.toString()
+                    } else {
+                        ""
+                    }
+                } else {
+                    translation = ""
+                }
+                // An empty result from the fallback falls through to null rather than returning an
+                // empty pair.
+                if (translation.isNotEmpty()) {
+                    return LanguagePair(translation)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun parseDetailedResult(detailedResult: String?): LanguagePair? {
+
+
+        var translated: LanguagePair? = null
+        return try {
+            val base: JSONObject = JSONObject(detailedResult)
+            var str1 = ""
+            base.getJSONArray("sentences")
+            // Sentence texts are concatenated in order; the pair is rebuilt after each one, so it
+            // stays null only when no sentence has "trans".
+            for (i in 0..base.getJSONArray("sentences").length() + -1) {
+                if (base.getJSONArray("sentences").getJSONObject(i).has("trans")) {
+                    str1 = str1 + base.getJSONArray("sentences").getJSONObject(i).getString("trans")
+                    translated = LanguagePair(str1)
+                }
+            }
+            if (base.has("dict")) {
+                val tmp = ArrayList<WordItem>()
+                for (j in 0..base.getJSONArray("dict").length() + -1) {
+                    base.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
+                    for (k in 0..base.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
+                        .length() + -1) {
+                        // Each dictionary term becomes a WordItem with only the term set and the
+                        // flag false.
+                        tmp.add(
+                            WordItem(
+                                "",
+                                "",
+                                "",
+                                base.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
+                                    .getString(k),
+                                false
+                            )
+                        )
+                    }
+                }
+                // Dictionary terms are kept only when at least one sentence produced a
+                // translation.
+                if (translated != null) {
+                    translated.wordItems = tmp
+                }
+            }
+            translated
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    @JvmStatic
+    @Throws(JSONException::class)
+    fun parseSimpleResult(simpleResult: String?): LanguagePair? {
+        // The first element must itself be an array of segments, each holding its text at index 0;
+        // any other shape throws JSONException to the caller.
+        val jr = JSONArray(simpleResult).get(0) as JSONArray
+        val tRes = StringBuilder()
+        for (i in 0..jr.length() + -1) {
+            tRes.append((jr.get(i) as JSONArray).get(0).toString())
+        }
+        // An all-empty segment list gives null instead of an empty pair.
+        if (tRes.length > 0) {
+            return LanguagePair(tRes.toString())
+        }
+        return null
+    }
+
+    @JvmStatic
+    @Throws(JSONException::class)
+    fun parseNestedResult(nestedResult: String?): LanguagePair? {
+        // The text segments sit three arrays deep, e.g. [[[[["hola",...],...]]]] yields "hola".
+        val jr = JSONArray(nestedResult).get(0) as JSONArray
+        val jr2 = jr.get(0) as JSONArray
+        val jr3 = jr2.get(0) as JSONArray
+        val tRes = StringBuilder()
+        for (i in 0..jr3.length() + -1) {
+            tRes.append((jr3.get(i) as JSONArray).get(0).toString())
+        }
+        if (tRes.length > 0) {
+            return LanguagePair(tRes.toString())
+        }
+        return null
+    }
+}

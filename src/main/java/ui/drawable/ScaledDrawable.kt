@@ -1,0 +1,70 @@
+package ui.drawable
+
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+
+import support.RoundingUtils
+
+// Draws another drawable scaled by a fixed factor and forwards animation calls to it.
+class ScaledDrawable(
+    val drawable: Drawable,
+    val scaleX: Float
+) : Drawable(), Animatable {
+    /**
+     * The vertical factor always equals the horizontal one, so scaling keeps the aspect ratio.
+     */
+    val scaleY = scaleX
+
+    override fun draw(canvas: Canvas) {
+        // Saving first lets the finally block undo the scale even if the wrapped drawable throws.
+        val saveCount = canvas.save()
+        try {
+            canvas.scale(scaleX, scaleY)
+            drawable.draw(canvas)
+        } finally {
+            canvas.restoreToCount(saveCount)
+        }
+    }
+
+    /**
+     * -1 means no intrinsic size and is passed through unscaled; otherwise a width of 10 at scale
+     * 1.5 gives 15.
+     */
+    override fun getIntrinsicWidth() = when (drawable.intrinsicWidth) {
+        -1 -> -1
+        else -> RoundingUtils.round(drawable.intrinsicWidth.times(scaleX))
+    }
+
+    override fun getIntrinsicHeight() = when (drawable.intrinsicHeight) {
+        -1 -> -1
+        else -> RoundingUtils.round(drawable.intrinsicHeight.times(scaleY))
+    }
+
+    override fun getOpacity(): Int {
+        @Suppress("DEPRECATION")
+        return drawable.opacity
+    }
+
+    override fun setAlpha(alpha: Int) {
+        drawable.alpha = alpha
+    }
+
+    /**
+     * Alpha and the color filter live on the wrapped drawable, which does the actual painting.
+     */
+    override fun setColorFilter(colorFilter: ColorFilter?) {
+        drawable.colorFilter = colorFilter
+    }
+
+    override fun start() {
+        (drawable as? Animatable)?.start()
+    }
+
+    override fun stop() {
+        (drawable as? Animatable)?.stop()
+    }
+
+    override fun isRunning() = (drawable as? Animatable)?.isRunning ?: false
+}
