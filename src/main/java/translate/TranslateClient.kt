@@ -5,12 +5,6 @@ import android.util.Base64
 
 import clients.ClientFactory
 
-import download.OfflineDownloadDialog
-
-import headers.HeaderBuilder
-
-import httpcall.HttpExecutor
-
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.InputStreamReader
@@ -22,16 +16,27 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 
-import model.LanguagePair
+import model.Translation as LanguagePair
 import model.WordItem
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import textescape.EscapeUtils
+import okhttp3.Request
+import org.apache.commons.text.StringEscapeUtils
 
 object TranslateClient {
+    /**
+     * With the system property "translator.service" set (e.g. http://127.0.0.1:8080), every request
+     * goes to that service instead, with its path and query kept.
+     */
+    @JvmStatic
+    fun route(url: String): String {
+        val service = System.getProperty("translator.service") ?: return url
+        return service.trimEnd('/') + URL(url).file
+    }
+
     @JvmField
     val urlTemplates = arrayOf(
         "aHR0cHM6Ly90cmFuc2xhdGUuZ29vZ2xlYXBpcy5jb20vdHJhbnNsYXRlX2Evc2luZ2xlP2NsaWVudD1ndHgmZHQ9dCZkdD1iZCZkaj0xJmR0PWV4JmR0PWxkJmR0PW1kJmR0PXFjYSZkdD1ydyZkdD1ybSZkdD1zcyZkdD1hdCZzbD0lcyZ0bD0lcyZxPSVz",
@@ -51,13 +56,12 @@ object TranslateClient {
             // The TTS template takes the encoded text first and the language second, the reverse
             // of the order used in translate.
             val formattedUrl = String.format(urlTemplate, encodedText, lang)
-            val req = OfflineDownloadDialog().apply {
-                url(formattedUrl)
-                (headers as HeaderBuilder).add("User-Agent", "Mozilla/5.0 (Windows NT 6.3; WOW64; Trident/7.0; rv:11.0) like Gecko")
+            val req = Request.Builder().apply {
+                url(route(formattedUrl))
+                header("User-Agent", "Mozilla/5.0 (Windows NT 6.3; WOW64; Trident/7.0; rv:11.0) like Gecko")
             }.build()
             val mgr = ClientFactory.create()
-            val executor = HttpExecutor(mgr, req)
-            val response = executor.execute()
+            val response = mgr.newCall(req).execute()
             val body = response.body
             if (body != null) {
                 val data = body.source().inputStream()
@@ -121,7 +125,7 @@ object TranslateClient {
                     // already URL-encoded text.
                     val requestUrl = String.format(urlTemplate, from, to, str)
                     val builder = StringBuilder()
-                    val connection = URL(requestUrl).openConnection() as HttpURLConnection
+                    val connection = URL(route(requestUrl)).openConnection() as HttpURLConnection
                     connection.setRequestProperty("User-Agent", "AndroidTranslate/2.5.3 2.5.3 (gzip)")
                     connection.setRequestProperty("http.protocol.content-charset", "UTF-8")
                     // A non-200 status leaves the builder empty, so the loop moves on to the next
@@ -178,7 +182,7 @@ object TranslateClient {
                     ),
                     charset("UTF-8")
                 )
-                val url = URL(String.format(fallbackUrlTemplate, URLEncoder.encode(query, "UTF-8"), from, to))
+                val url = URL(route(String.format(fallbackUrlTemplate, URLEncoder.encode(query, "UTF-8"), from, to)))
                 val urlConn = url.openConnection()
                 urlConn.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)")
                 val `in2` = BufferedReader(
@@ -208,7 +212,7 @@ object TranslateClient {
                         // Capacity is doubled to leave room for the escape translation growing the
                         // text.
                         val writer = StringWriter(decoded.length * 2)
-                        EscapeUtils.TRANSLATOR.translate(decoded, writer)
+                        StringEscapeUtils.UNESCAPE_JSON.translate(decoded, writer)
                         writer.toString()
                     } else {
                         ""
@@ -268,7 +272,7 @@ object TranslateClient {
                 // Dictionary terms are kept only when at least one sentence produced a
                 // translation.
                 if (translated != null) {
-                    translated.wordItems = tmp
+                    translated.words = tmp
                 }
             }
             translated

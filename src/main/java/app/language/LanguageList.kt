@@ -66,6 +66,16 @@ object LanguageList {
             offlineLangCode = "ru",
 
             isOfflineDownloaded = false
+        ),
+        Language(
+            code = "en",
+            name = "English",
+            isTextToSpeechSupported = true,
+            speechToTextLangCode = "en-US",
+            textRecognizerLanguage = TextRecognizerLanguage.LATIN,
+            offlineLangCode = "en",
+
+            isOfflineDownloaded = false
         )
     )
 }
