@@ -1,0 +1,66 @@
+package dialog
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
+import app.prefs.PrefsStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import russian.english.translator.R
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineDownloadTest {
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        PrefsStore.instance = null
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun downloadRecordsLanguagesAndLocksSwitchThenShowsDownloaded() {
+        val prefs = PrefsStore.getInstance(activity)
+        val tab = LinearLayout(activity).apply { visibility = View.GONE }
+        val switch = SwitchCompat(activity)
+
+        // The question, answered with Download
+        OfflineDownloadDialog(activity, tab, switch).show()
+        assertTrue(prefs.prefs.getBoolean("DownloadQuestionShowed", false))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { switch.isChecked }
+        assertTrue(switch.isChecked)
+        assertFalse(switch.isEnabled)
+        assertTrue(prefs.prefs.getBoolean("OfflineFileDownloaded", false))
+        assertEquals(listOf("ru", "en"), prefs.getDownloadedModels())
+        // The progress row is gone and the tab is hidden again
+        assertEquals(View.GONE, tab.visibility)
+        assertEquals(0, tab.childCount)
+
+        // A second start shows the downloaded state instead of the question
+        OfflineDownloadDialog(activity, null, null).show()
+        assertEquals(
+            activity.getString(R.string.offline_downloaded, "Russian, English"),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        )
+    }
+}
