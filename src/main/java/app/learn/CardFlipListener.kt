@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.favorite.FavoriteItem
+import entities.FavoriteItem
 import app.language.LanguageList
 import russian.english.translator.R
 import russian.english.translator.ui.activity.LearnActivity

@@ -3,7 +3,7 @@ package app.learn
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.LinearLayout
-import app.favorite.FavoriteItem
+import entities.FavoriteItem
 import app.helper.CardAction
 import app.helper.TextToSpeechManager
 import russian.english.translator.ui.activity.LearnActivity

@@ -1,6 +1,6 @@
 package app.storage2
 
-import I0.a_2
+import androidx.sqlite.SQLiteConnection
 
 class DeleteByIdLambda(
 		val id: Long,
@@ -14,10 +14,10 @@ class DeleteByIdLambda(
 		return when(branch) {
 
 			0 -> {
-				val statement = (o as a_2).b0("DELETE FROM favorites WHERE id = ?")
+				val statement = (o as SQLiteConnection).prepare("DELETE FROM favorites WHERE id = ?")
 				try {
-					statement.b(1, id)
-					statement.r()
+					statement.bindLong(1, id)
+					statement.step()
 				} finally {
 					// Closed in finally so a failing step still releases the statement.
 					statement.close()
@@ -26,10 +26,10 @@ class DeleteByIdLambda(
 			}
 
 			1 -> {
-				val statement = (o as a_2).b0("DELETE FROM messages WHERE id = ?")
+				val statement = (o as SQLiteConnection).prepare("DELETE FROM messages WHERE id = ?")
 				try {
-					statement.b(1, id)
-					statement.r()
+					statement.bindLong(1, id)
+					statement.step()
 				} finally {
 					statement.close()
 				}
@@ -38,10 +38,10 @@ class DeleteByIdLambda(
 
 
 			else -> {
-				val statement = (o as a_2).b0("DELETE FROM history WHERE id = ?")
+				val statement = (o as SQLiteConnection).prepare("DELETE FROM history WHERE id = ?")
 				try {
-					statement.b(1, id)
-					statement.r()
+					statement.bindLong(1, id)
+					statement.step()
 				} finally {
 					statement.close()
 				}

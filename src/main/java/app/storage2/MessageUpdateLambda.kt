@@ -1,9 +1,9 @@
 package app.storage2
 
-import I0.a_2
+import androidx.sqlite.SQLiteConnection
 import J3.SpeedLookup
-import W6.MessageItem
-import t2.A_2
+import entities.MessageItem
+import androidx.room.util.getTotalChangedRows
 
 class MessageUpdateLambda(
 		val owner: MessageRepository,
@@ -12,7 +12,7 @@ class MessageUpdateLambda(
 ) : (Any?) -> Any? {
 
 	override fun invoke(o: Any?): Any? {
-		val o2 = o as a_2
+		val o2 = o as SQLiteConnection
 
 		return when(branch) {
 
@@ -21,18 +21,18 @@ class MessageUpdateLambda(
 			0 -> {
 				val connection = o2
 				val value = entity
-				connection.b0(
+				connection.prepare(
 						"UPDATE OR ABORT `messages` SET `id` = ?,`langCode1` = ?,`langCode2`" +
 								" = ?,`text1` = ?,`text2` = ?,`isTextToSpeachSupported` = ?," +
 								"`isMyMessage` = ?,`isLoadingTranslation` = ?,`isError` = ?" +
 								" WHERE `id` = ?"
 				).use { statement ->
 					SpeedLookup.bindUpdate(statement, value)
-					statement.r()
+					statement.step()
 				}
 				// The change count is read but discarded; this branch returns Unit whether or not
 				// a row matched.
-				A_2.a(o2)
+				getTotalChangedRows(o2)
 				Unit
 			}
 

@@ -1,26 +1,23 @@
 package app.storage2
 
-import I0.a_2
+import androidx.sqlite.SQLiteConnection
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
-import app.dispatch2.TaskRunner
 import app.ui.list.OptionsAdapter
 import app.ui.list.ItemDiffCallback
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import russian.english.translator.ui.fragment.FavoritesFragment
 import russian.english.translator.ui.fragment.HistoryFragment
-import t2.c7_2
-import W6.FavoriteItem
-import W6.HistoryItem
-import l0.I_2
-import l0.t_2
-import l0.u_2
-import l0.w_2
-import l0.y_2
-import l0.z_2
-import l0.h_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import entities.FavoriteItem
+import entities.HistoryItem
 
 /**
  * Single callback type whose behaviour is picked by branch; target and argument are cast to a
@@ -39,22 +36,22 @@ class MixedCallbackLambda(
 			/* 0 ********************************/
 			0 -> {
 				val repository = target as LanguageRepository
-				val connection = o1 as a_2
+				val connection = o1 as SQLiteConnection
 				val entity = argument as FavoriteItem
 				repository.favoriteStore.insertEntity(connection, entity)
 			}
 
 			/* 1 ********************************/
 			1 -> {
-				o1 as a_2
+				o1 as SQLiteConnection
 				val owner = target as HistoryRepository
 				val entity = argument as HistoryItem
 				// nullif turns an id of 0 into NULL so SQLite assigns a new rowid; a nonzero id
 				// replaces the existing row with that id.
-				o1.b0("INSERT OR REPLACE INTO `history` (`id`,`langCode1`,`langCode2`,`text1`,`text2`,`words`) VALUES (nullif(?, 0),?,?,?,?,?)")
+				o1.prepare("INSERT OR REPLACE INTO `history` (`id`,`langCode1`,`langCode2`,`text1`,`text2`,`words`) VALUES (nullif(?, 0),?,?,?,?,?)")
 						.use { statement ->
 							owner.historyStore.bindEntity(statement, entity)
-							statement.r()
+							statement.step()
 						}
 				// Unlike branch 0, this returns Unit rather than the inserted rowid.
 				Unit
@@ -129,82 +126,40 @@ class MixedCallbackLambda(
 				Unit
 			}
 
-			/* 4 ********************************/
-			4 -> {
-				val callback = (target as f6.d_2)
-				// Cancels the pending TaskRunner on the handler-like field c; a runner that
-				// already ran or was never posted is simply not found.
-				callback.c.removeCallbacks(argument as TaskRunner)
-				Unit
-			}
-
 			/* 5 ********************************/
 			5 -> {
-				val q = o1 as z_2
-				val qEntity = q.a
-				// Both fields are reset before the check, so they are zero even when t is not a
-				// u_2.
-				qEntity.a = 0
-				qEntity.b = 0
-				val t = target as t_2
-				if(t is u_2) {
-					val host = argument as w_2
-					val descendantRoutes = a6.l_2.f(t, IndexedLambda(17)).iterator()
+				val q = o1 as NavOptionsBuilder
+				// Both animations are reset before the check, so they are zero even when t is not a
+				// NavGraph.
+				q.anim {
+					enter = 0
+					exit = 0
+				}
+				val t = target as NavDestination
+				if(t is NavGraph) {
+					val host = argument as NavController
+					val descendantRoutes = t.hierarchy.iterator()
 					var matched = false
 					while(descendantRoutes.hasNext()) {
-						val from = descendantRoutes.next() as t_2
+						val from = descendantRoutes.next()
 						// Compares each yielded element with the parent of the current
-						// destination; f() may be null, in which case only a null element can
-						// match.
-						if(from == host.b.f()?.d) {
+						// destination; it may be null, in which case no element can match.
+						if(from == host.currentDestination?.parent) {
 							matched = true
 							break
 						}
 					}
 					// Only set when no element of the sequence equals the current destination's parent
 					if(!matched) {
-						val uri = c7_2.a(host.b.g())
-						q.d = uri.c.a
-						q.e = true
-					}
-				}
-				Unit
-			}
-
-			/* 6 ********************************/
-			6 -> {
-				val navBackStackEntry = o1 as h_2
-				val route = navBackStackEntry.c
-				var returnedEntry: h_2? = null
-				if(route != null) {
-					val destinationId = navBackStackEntry.i
-					val arguments = destinationId.b()
-					val deepLinkSearchParams = argument as y_2
-					// A null finalRoute leaves returnedEntry null; the same route reuses the
-					// incoming entry, any other route builds a new entry with the original
-					// arguments.
-					val finalRoute = (target as I_2).c(route, arguments, deepLinkSearchParams)
-					if(finalRoute != null) {
-						returnedEntry = if(finalRoute == route) {
-							navBackStackEntry
-						} else {
-							val backQueue = target.b()
-							backQueue.b(finalRoute, finalRoute.a(destinationId.b()))
+						q.popUpTo(host.graph.findStartDestination().id) {
+							saveState = true
 						}
 					}
 				}
-				returnedEntry
-			}
-
-			/* ELSE ********************************/
-			else -> {
-				val onBackPressedCallback = argument as n6.b_2
-				// Evaluated only so a null argument fails here before the call below.
-				onBackPressedCallback.javaClass
-				(target as n6.c_2).a(null)
 				Unit
 			}
 
+			else -> Unit
 		}
 	}
 

@@ -1,7 +1,7 @@
 package app.storage2
 
 import androidx.sqlite.SQLiteConnection
-import t2.B_2
+import androidx.room.util.getColumnIndexOrThrow
 import entities.FavoriteItem
 
 class RandomFavoritesQuery(
@@ -27,12 +27,12 @@ class RandomFavoritesQuery(
 
             // Column indexes are looked up by name once before stepping, so the mapping survives
             // column reordering in the table.
-            val idIndex = B_2.c(statement, "id")
-            val lang1Index = B_2.c(statement, "langCode1")
-            val lang2Index = B_2.c(statement, "langCode2")
-            val text1Index = B_2.c(statement, "text1")
-            val text2Index = B_2.c(statement, "text2")
-            val progressIndex = B_2.c(statement, "progress")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val lang1Index = getColumnIndexOrThrow(statement, "langCode1")
+            val lang2Index = getColumnIndexOrThrow(statement, "langCode2")
+            val text1Index = getColumnIndexOrThrow(statement, "text1")
+            val text2Index = getColumnIndexOrThrow(statement, "text2")
+            val progressIndex = getColumnIndexOrThrow(statement, "progress")
 
             // Each step yields one row; an empty table or limit 0 returns an empty list.
             while (statement.step()) {

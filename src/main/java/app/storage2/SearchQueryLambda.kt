@@ -1,12 +1,11 @@
 package app.storage2
 
-import I0.a_2
+import androidx.sqlite.SQLiteConnection
 import S6.WordListJson
 import S6.WordListType
-import W6.FavoriteItem
-import W6.HistoryItem
-import m1.B0_2
-import t2.B_2
+import entities.FavoriteItem
+import entities.HistoryItem
+import androidx.room.util.getColumnIndexOrThrow
 
 class SearchQueryLambda(
 		val query: String,
@@ -17,30 +16,30 @@ class SearchQueryLambda(
 		return when(branch) {
 
 			0 -> {
-				o as a_2
+				o as SQLiteConnection
 				// The caller supplies the LIKE pattern; no wildcards are added here, so a query
 				// without % matches whole values only. Newest rows come first.
-				val statement = o.b0("SELECT * FROM favorites WHERE text1 LIKE ? OR text2 LIKE ? ORDER BY id DESC")
+				val statement = o.prepare("SELECT * FROM favorites WHERE text1 LIKE ? OR text2 LIKE ? ORDER BY id DESC")
 				try {
-					statement.D(1, query)
-					statement.D(2, query)
-					val idIndex = B_2.c(statement, "id")
-					val langCode1Index = B_2.c(statement, "langCode1")
-					val langCode2Index = B_2.c(statement, "langCode2")
-					val text1Index = B_2.c(statement, "text1")
-					val text2Index = B_2.c(statement, "text2")
-					val progressIndex = B_2.c(statement, "progress")
+					statement.bindText(1, query)
+					statement.bindText(2, query)
+					val idIndex = getColumnIndexOrThrow(statement, "id")
+					val langCode1Index = getColumnIndexOrThrow(statement, "langCode1")
+					val langCode2Index = getColumnIndexOrThrow(statement, "langCode2")
+					val text1Index = getColumnIndexOrThrow(statement, "text1")
+					val text2Index = getColumnIndexOrThrow(statement, "text2")
+					val progressIndex = getColumnIndexOrThrow(statement, "progress")
 					// Returns an empty list when nothing matches.
 					ArrayList<FavoriteItem>().apply {
-						while(statement.r()) {
+						while(statement.step()) {
 							add(
 									FavoriteItem(
-											id = statement.C(idIndex),
-											langCode1 = statement.O(langCode1Index),
-											langCode2 = statement.O(langCode2Index),
-											text1 = statement.O(text1Index),
-											text2 = statement.O(text2Index),
-											progress = statement.C(progressIndex).toInt()
+											id = statement.getLong(idIndex),
+											langCode1 = statement.getText(langCode1Index),
+											langCode2 = statement.getText(langCode2Index),
+											text1 = statement.getText(text1Index),
+											text2 = statement.getText(text2Index),
+											progress = statement.getLong(progressIndex).toInt()
 									)
 							)
 						}
@@ -51,8 +50,8 @@ class SearchQueryLambda(
 			}
 
 			1 -> {
-				o as a_2
-				val statement = o.b0(
+				o as SQLiteConnection
+				val statement = o.prepare(
 						"""
         SELECT * FROM history
         WHERE text1 LIKE ? OR text2 LIKE ?
@@ -60,26 +59,26 @@ class SearchQueryLambda(
     """
 				)
 				try {
-					statement.D(1, query)
-					statement.D(2, query)
-					val idIndex = B_2.c(statement, "id")
-					val langCode1Index = B_2.c(statement, "langCode1")
-					val langCode2Index = B_2.c(statement, "langCode2")
-					val text1Index = B_2.c(statement, "text1")
-					val text2Index = B_2.c(statement, "text2")
-					val wordsIndex = B_2.c(statement, "words")
+					statement.bindText(1, query)
+					statement.bindText(2, query)
+					val idIndex = getColumnIndexOrThrow(statement, "id")
+					val langCode1Index = getColumnIndexOrThrow(statement, "langCode1")
+					val langCode2Index = getColumnIndexOrThrow(statement, "langCode2")
+					val text1Index = getColumnIndexOrThrow(statement, "text1")
+					val text2Index = getColumnIndexOrThrow(statement, "text2")
+					val wordsIndex = getColumnIndexOrThrow(statement, "words")
 					ArrayList<HistoryItem>().apply {
-						while(statement.r()) {
+						while(statement.step()) {
 							add(
 									HistoryItem(
-											id = statement.C(idIndex),
-											langCode1 = statement.O(langCode1Index),
-											langCode2 = statement.O(langCode2Index),
-											text1 = statement.O(text1Index),
-											text2 = statement.O(text2Index),
-											words = WordListJson.gson.b(
-													statement.O(wordsIndex),
-													WordListType().b
+											id = statement.getLong(idIndex),
+											langCode1 = statement.getText(langCode1Index),
+											langCode2 = statement.getText(langCode2Index),
+											text1 = statement.getText(text1Index),
+											text2 = statement.getText(text2Index),
+											words = WordListJson.gson.fromJson(
+													statement.getText(wordsIndex),
+													WordListType().type
 											) ?: emptyList()
 									)
 							)
@@ -96,13 +95,8 @@ class SearchQueryLambda(
 					// For blank input the longer of text and query is returned; on equal length
 					// text wins.
 					if(text.length >= query.length) text else query
-				} else B0_2.d(
-						query, text
-				)
+				} else query + text
 			}
-
-			// Equality check on field b; used as a predicate against the stored query.
-			3 -> (o as E5.i).b == query
 
 			else -> (o as String?) == query
 		}

@@ -3,6 +3,6 @@ package app.translate
 suspend fun TranslationViewModel2.loadTranslations() {
 
     // Replaces the current list with every stored entry.
-    translations.f(storage.getAll())
+    translations.value = storage.getAll()
 
 }

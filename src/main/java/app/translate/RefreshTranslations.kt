@@ -3,18 +3,15 @@ package app.translate
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-suspend fun LearnViewModel.refreshTranslations(
+fun LearnViewModel.refreshTranslations(
     page: Int,
     pageSize: Int
-) {
+) = viewModelScope.launch {
 
-    // Runs before loading; the fetch is launched separately, so this function returns without
-    // waiting for items.
-    storage.backProgress()
+    // The reset and the fetch are launched, so this function returns without waiting for items.
+    storage.resetAllProgress()
 
-    viewModelScope.launch {
-        val items = storage.getRandom(page, pageSize)
-        pages.e(items)
-    }
+    val items = storage.getRandom(page, pageSize)
+    pages.value = items
 
 }

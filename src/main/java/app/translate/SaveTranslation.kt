@@ -1,21 +1,21 @@
 package app.translate
 
-import app.favorite.TranslationEntry
-import app.language.LanguagePair
+import entities.HistoryItem
+import model.Translation
 
 /**
- * Stores the pair as a new entry, then reloads so the shown list includes it.
+ * Stores the translation as a new entry, then reloads so the shown list includes it.
  */
-suspend fun TranslationViewModel2.saveTranslation(translation: LanguagePair) {
+suspend fun TranslationViewModel2.saveTranslation(translation: Translation) {
 
-    // Id 0 is passed for every new entry; tags are carried over unchanged.
-    val entry = TranslationEntry(
+    // Id 0 is passed for every new entry; words are carried over unchanged.
+    val entry = HistoryItem(
         id = 0L,
-        sourceText = translation.sourceText,
-        targetText = translation.targetText,
-        sourceLanguage = translation.sourceLanguage,
-        targetLanguage = translation.targetLanguage,
-        tags = translation.tags,
+        text1 = translation.sourceText,
+        text2 = translation.translatedText,
+        langCode1 = translation.sourceLangCode,
+        langCode2 = translation.targetLangCode,
+        words = translation.words,
     )
 
     storage.insert(entry)

@@ -1,6 +1,6 @@
 package app.translate
 
-import app.favorite.FavoriteItem
+import entities.FavoriteItem
 
 suspend fun LearnViewModel.updateTranslationTime(
     entry: FavoriteItem,

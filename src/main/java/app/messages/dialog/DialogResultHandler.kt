@@ -6,7 +6,6 @@ import android.speech.RecognizerIntent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import app.model.Message
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import russian.english.translator.ui.fragment.DialogFragment

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.data.LanguagePair
-import app.db.FavoriteItem
+import entities.FavoriteItem
 import kotlinx.coroutines.launch
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.FavoritesFragment

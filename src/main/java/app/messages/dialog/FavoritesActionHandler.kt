@@ -3,7 +3,7 @@ package app.messages.dialog
 import android.app.Dialog
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
-import app.db.FavoriteItem
+import entities.FavoriteItem
 import kotlinx.coroutines.launch
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.FavoritesFragment

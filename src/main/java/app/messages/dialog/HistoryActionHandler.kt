@@ -2,7 +2,7 @@ package app.messages.dialog
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.db.HistoryEntity
+import entities.HistoryItem as HistoryEntity
 import kotlinx.coroutines.launch
 import russian.english.translator.ui.fragment.HistoryFragment
 

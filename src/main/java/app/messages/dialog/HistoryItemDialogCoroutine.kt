@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.data.LanguagePair
-import app.db.HistoryEntity
+import entities.HistoryItem as HistoryEntity
 import app.mapper.FavoriteMapper
 import app.ui.list.DialogActionListener
 import russian.english.translator.R

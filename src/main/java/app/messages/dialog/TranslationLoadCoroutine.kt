@@ -1,7 +1,6 @@
 package app.messages.dialog
 
 import translate.TranslateClient
-import app.data.Message
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import russian.english.translator.ui.fragment.DialogFragment

@@ -1,6 +1,6 @@
 package app.messages.dialog
 
-import app.favorites.FavoriteItem
+import entities.FavoriteItem
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.TranslatorFragment
 

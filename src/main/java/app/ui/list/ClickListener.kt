@@ -6,8 +6,8 @@ import app.messages.dialog.HistoryActionHandler
 import app.messages.dialog.SettingsDialogFragment
 import app.messages.dialog.SettingsSelectionHandler
 import media.LearnDatabaseHolder
-import saved.FavoriteItem
-import saved.HistoryItem
+import entities.FavoriteItem
+import entities.HistoryItem
 import settings.AppTheme
 import settings.Message
 import settings.PlaybackSpeed

@@ -7,8 +7,8 @@ import app.messages.dialog.FavoritesActionHandler
 import app.messages.dialog.HistoryActionHandler
 import app.messages.dialog.SettingsSelectionHandler
 import kotlin.enums.EnumEntries
-import saved.FavoriteItem
-import saved.HistoryItem
+import entities.FavoriteItem
+import entities.HistoryItem
 import search.SearchTextWatcher
 import settings.AppTheme
 import settings.PlaybackSpeed

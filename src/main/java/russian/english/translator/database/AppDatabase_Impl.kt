@@ -1,15 +1,18 @@
 package russian.english.translator.database
 
-import Z.h_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import app.storage2.LanguageRepository as FavoritesDao_Impl
+import app.storage2.HistoryRepository as HistoryDao_Impl
+import app.storage2.MessageRepository as MessagesDao_Impl
 import dao.FavoritesDao
-import dao.FavoritesDao_Impl
 import dao.HistoryDao
-import dao.HistoryDao_Impl
 import dao.MessagesDao
-import dao.MessagesDao_Impl
 import generated.AppDatabaseOpenDelegate
 import kotlin.reflect.KClass
-import z0.j
 
 class AppDatabase_Impl : AppDatabase() {
     /**
@@ -19,25 +22,27 @@ class AppDatabase_Impl : AppDatabase() {
     private val _messagesDao: Lazy<MessagesDao> = lazy { MessagesDao_Impl(this) }
     private val _historyDao: Lazy<HistoryDao> = lazy { HistoryDao_Impl(this) }
     private val _favoritesDao: Lazy<FavoritesDao> = lazy { FavoritesDao_Impl(this) }
-    override fun d(map: LinkedHashMap<KClass<*>, Any>): List<Any> = ArrayList()
+    override fun createAutoMigrations(
+        autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>
+    ): List<Migration> = ArrayList()
 
     /**
      * The three table names passed here are the ones this tracker watches for changes; a table
      * missing from this list would not notify observers.
      */
-    override fun e(): j = z0.j(
+    override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(
         this, LinkedHashMap<String, String>(),
         LinkedHashMap<String, Set<String>>(), "messages", "history", "favorites",
     )
 
-    override fun f(): h_2 = AppDatabaseOpenDelegate(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = AppDatabaseOpenDelegate(this)
 
-    override fun j(): Set<KClass<*>> = LinkedHashSet()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet()
 
     /**
      * Lists every DAO type with no extra type converters; a new DAO has to be added here as well.
      */
-    override fun k(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
         val result = LinkedHashMap<KClass<*>,
                 List<KClass<*>>>()
         result.put(MessagesDao::class, emptyList())
@@ -45,6 +50,11 @@ class AppDatabase_Impl : AppDatabase() {
         result.put(FavoritesDao::class, emptyList())
         return result
     }
+
+    override fun clearAllTables() = performClear(false, "messages", "history", "favorites")
+
+    /** Lets the open delegate start the invalidation tracker on a newly opened connection. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override val messagesDao: MessagesDao
         get() = _messagesDao.value

@@ -26,7 +26,7 @@ import A0.MultiModeDelegate
 import app.translate.ViewModelFactory
 import app.translate.WordListViewModel
 import P6.MessageAdapter
-import Q6.Message
+import app.messages.dialog.Message
 import R6.Language
 import R6.LanguageList
 import V6.ReferenceHolder

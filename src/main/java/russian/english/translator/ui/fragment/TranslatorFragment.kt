@@ -55,15 +55,15 @@ import dialog.OfflineDownloadDialog
 import app.language.Language
 import app.language.LanguageList
 import language.RecognitionScript
-import mappers.FavoriteMapper
+import app.mapper.FavoriteMapper
 import model.Translation
 import model.WordItem
 import app.learn.DelegatingObserver
 import rating.FeedbackDialog
 import utils.LearnDatabaseHolder
 import utils.SharedPrefsHelper
-import viewmodel.HistoryViewModel
-import viewmodel.LearnViewModel
+import app.translate.TranslationViewModel2 as HistoryViewModel
+import app.translate.CurrentTranslationViewModel as LearnViewModel
 import app.translate.SettingsViewModel
 import app.translate.TranslationViewModel
 import app.translate.ViewModelFactory
