@@ -4,6 +4,7 @@ import adclient.AdClientInfo
 import adsdk.AdServices
 import adsdk.OverlayParams
 import adutil.AdUtils
+import app.ads.ConsentManager as CoroutineDispatchers
 import callbacks.ManagerCallback
 import common.AudioRouteCallback
 import common.SpeedLookup
@@ -60,6 +61,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import russian.english.translator.R
+
 import java.util.Objects
 import java.util.WeakHashMap
 
@@ -75,10 +78,16 @@ class AdManager : nj {
     val holder: Any?
     val state: Any?
     var target: Any? = null
+    @JvmField
     var adView: Any? = null
+    @JvmField
     var interstitialAd: Any? = null
     var listener: Any? = null
+    @JvmField
     var enabled: Boolean = false
+    /** Set by BannerListener: the AdMob banner has loaded. */
+    @JvmField
+    var loaded: Boolean = false
 
     /**
      * Fills every field with an empty collection; the methods below cast these fields to other
@@ -180,9 +189,9 @@ class AdManager : nj {
         }
         this.listener = instance
         val managerCallback = ManagerCallback(1, this)
-        CoroutineScope(Dispatchers.Main).launch(
-            block = CoroutineDispatchersThunk(instance, activity, managerCallback, null)
-        )
+        CoroutineScope(Dispatchers.Main).launch {
+            instance.gatherConsent(activity, managerCallback)
+        }
         // A container means banner mode; without one only the interstitial is loaded, never both.
         if (bannerAdContainer != null) {
             loadBannerAd()

@@ -8,11 +8,11 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import app.admob.AdView;
-import app.admob.BaseAdView;
 import app.callbacks.IndexedAction;
 import app.dispatch2.TaskRunner;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
@@ -81,6 +81,16 @@ public final class AdsManager {
 		// Removing the callbacks is a no-op when nothing is pending.
 		handler.removeCallbacks(delayedLoader);
 		loadingScheduled = false;
+	}
+
+	/** Loads the Yandex banner now (MainActivity, when AdMob has shown nothing). */
+	public final void loadFallbackAd() {
+		yandexAdsController.loadBanner();
+	}
+
+	/** While paused no delayed Yandex load runs; onResume asks for the fallback again. */
+	public final void pause() {
+		cancelYandexLoading();
 	}
 
 	public final SharedPreferences spPref;

@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.functions.Thunk;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.util.Log;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 /**
  * type 0 handles AdMob banner success, any other value failure.
  */
-public final class BannerLoadCallback implements Thunk {
+public final class BannerLoadCallback implements Function0<Object> {
 	public final int type;
 	public final AdsManager manager;
 

@@ -2,9 +2,10 @@ package app.ads;
 
 import android.util.Log;
 
-import app.consent.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ConsentFormCallback {
+public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentManager manager;
 
     public ConsentFormCallback(ConsentManager manager) {
@@ -14,11 +15,12 @@ public final class ConsentFormCallback {
     /**
      * A non-null error is only logged; the consent flow is finished either way.
      */
-    public final void onDismissed(FormError error) {
+    @Override
+    public final void onConsentFormDismissed(FormError error) {
         ConsentManager manager = this.manager;
         if (error != null) {
             manager.getClass();
-            Log.e("AdMobConsentManager", "Error showing consent form: " + error.message);
+            Log.e("AdMobConsentManager", "Error showing consent form: " + error.getMessage());
         }
         manager.onConsentFlowFinished();
     }

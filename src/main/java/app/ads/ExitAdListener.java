@@ -2,14 +2,14 @@ package app.ads;
 
 import android.util.Log;
 
-import app.admob.AdError;
-import app.admob.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import app.learn.DeferredAction;
 
 /**
  * Exit interstitial: on close or failure, the deferred exit action still runs.
  */
-public final class ExitAdListener extends FullScreenCallback {
+public final class ExitAdListener extends FullScreenContentCallback {
     public final AdManager target;
     public final DeferredAction onDismissedCallback;
 
@@ -20,7 +20,7 @@ public final class ExitAdListener extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("AdMob", "Exit interstitial ad dismissed");
         AdManager manager = this.target;
         manager.interstitialAd = null;
@@ -30,8 +30,8 @@ public final class ExitAdListener extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(AdError adError) {
-        Log.e("AdMob", "Exit interstitial ad failed to show: " + adError.message);
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.e("AdMob", "Exit interstitial ad failed to show: " + adError.getMessage());
         AdManager manager = this.target;
         manager.interstitialAd = null;
         manager.enabled = false;

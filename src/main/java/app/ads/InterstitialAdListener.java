@@ -3,13 +3,13 @@ package app.ads;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.admob.AdError;
-import app.admob.FullScreenCallback;
-import app.common.Preconditions;
 import app.logging.AdLog;
 import app.mediation.MediationListener;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.er;
 import com.google.android.gms.internal.ads.gb;
 
@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.gb;
  * kind 0 drives an AdManager, kind 1 forwards to a mediation listener.
  */
 public final class InterstitialAdListener
-        extends FullScreenCallback {
+        extends FullScreenContentCallback {
     public final int kind;
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class InterstitialAdListener
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         switch (kind) {
             case 1: {
                 // target holds the listener, cast here as er.
@@ -67,14 +67,14 @@ public final class InterstitialAdListener
     }
 
     @Override
-    public void onAdFailedToShow(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (kind) {
             case 1: {
                 // Failure to show is ignored for the mediation case.
                 break;
             }
             case 0: {
-                Log.e("AdMob", "Interstitial ad failed to show: " + adError.message);
+                Log.e("AdMob", "Interstitial ad failed to show: " + adError.getMessage());
                 AdManager manager = (AdManager) target;
                 manager.interstitialAd = null;
                 manager.enabled = false;
@@ -85,7 +85,7 @@ public final class InterstitialAdListener
     }
 
     @Override
-    public void onAdShowed() {
+    public void onAdShowedFullScreenContent() {
         switch (kind) {
             case 1: {
                 er erVar = (er) target;

@@ -1,14 +1,14 @@
 package app.ads;
 
-import app.functions.Thunk;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.util.Log;
 
 /**
  * type 0 is interstitial success, others failure.
  */
-public final class InterstitialLoadCallback implements Thunk {
+public final class InterstitialLoadCallback implements Function0<Object> {
 	public final int type;
 	public final AdsManager manager;
 
@@ -30,7 +30,7 @@ public final class InterstitialLoadCallback implements Thunk {
 				// Failure path also marks the banner as not loaded.
 				adsManager.bannerLoaded = false;
 				if (!adsManager.loadingScheduled) {
-					adsManager.yandexAdsController.getClass();
+					adsManager.yandexAdsController.loadInterstitial();
 				}
 				return Unit.INSTANCE;
 		}

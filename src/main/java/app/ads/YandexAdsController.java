@@ -7,16 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.callbacks.IndexedAction;
-import app.delegate.MultiModeDelegate;
-import app.functions.Thunk;
-import app.util.RoundingUtils;
+import app.yandex.YandexAdEventListener;
 import app.yandex.YandexInterstitialLoadListener;
 
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Yandex banner and interstitial holder; the loader listener is set up in the constructor.
@@ -27,9 +28,9 @@ public final class YandexAdsController {
     public BannerAdView bannerView;
     public InterstitialAd interstitialAd;
     public boolean interstitialReady;
-    public final Thunk bannerLoadSuccess;
-    public final Thunk bannerLoadFailure;
-    public final Thunk interstitialLoadFailure;
+    public final Function0<Object> bannerLoadSuccess;
+    public final Function0<Object> bannerLoadFailure;
+    public final Function0<Object> interstitialLoadFailure;
     public InterstitialAdLoader interstitialLoader;
 
     public YandexAdsController(Activity activity, ViewGroup bannerContainer, IndexedAction callback, IndexedAction callback2) {
@@ -58,12 +59,24 @@ public final class YandexAdsController {
         interstitialReady = false;
     }
 
+    /** Loads an interstitial for the exit (AdsManager, when AdMob's failed). */
+    public final void loadInterstitial() {
+        if (interstitialLoader != null && interstitialAd == null) {
+            interstitialLoader.loadAd(new AdRequestConfiguration.Builder("YANDEX_INTERSTITIAL_AD_UNIT_ID").build());
+        }
+    }
+
+    /** The Yandex banner is on screen (MainActivity). */
+    public final boolean isAdShowing() {
+        return bannerView != null && bannerView.getVisibility() == View.VISIBLE;
+    }
+
     /**
      * Loads a banner ad
      */
     public final void loadBanner() {
         Context context = this.activity;
-        Thunk failure = this.bannerLoadFailure;
+        Function0<Object> failure = this.bannerLoadFailure;
         ViewGroup bannerContainer = this.container;
         // With no container, failure is reported rather than loading.
         if (bannerContainer == null) {
@@ -80,10 +93,10 @@ public final class YandexAdsController {
                     }
 
                     // Converted to dp, e.g. 1080 px at density 2.75 gives 393.
-                    int adWidth = RoundingUtils.round((float) width / context.getResources().getDisplayMetrics().density);
-                    newBanner.setAdSize(BannerAdSize.a.stickySize(context, adWidth));
+                    int adWidth = Math.round((float) width / context.getResources().getDisplayMetrics().density);
+                    newBanner.setAdSize(BannerAdSize.stickySize(context, adWidth));
                     newBanner.setAdUnitId("YANDEX_BANNER_AD_UNIT_ID");
-                    newBanner.setBannerAdEventListener(new MultiModeDelegate(newBanner, (YandexAdsController) this, 26, false));
+                    newBanner.setBannerAdEventListener(new YandexAdEventListener(newBanner, this, 26));
                     this.bannerView = newBanner;
                     bannerContainer.addView(newBanner);
                 } else {

@@ -2,7 +2,8 @@ package app.dispatch2
 
 import app.ads.AdsManager
 import app.callback.Callback
-import app.learn.LearnDatabaseHolder
+import app.dispatch3.DialogBuilder
+import app.helper.TextToSpeechManager as LearnDatabaseHolder
 import c.B_2
 import c.p_2
 import coroutine.core.CoroutineCore
@@ -18,7 +19,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
 import android.widget.ProgressBar
 
-import com.google.android.gms.internal.ads.c8
+import androidx.core.content.res.ResourcesCompat
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import io.appmetrica.analytics.impl.Dg
@@ -44,7 +46,7 @@ class TaskRunner(
      */
     override fun run() {
         when (action) {
-            0 -> (target as ResultCallback).onResult(argument as Typeface)
+            0 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
 
             1 -> {
                 val progressBar = (target as ProgressBar)
@@ -67,23 +69,23 @@ class TaskRunner(
 
             2 -> {
                 val context = (target as Context)
-                val builder = c8(context)
-                // The builder fields are filled before m() is called, so every field set here is
+                val builder = DialogBuilder(context)
+                // The builder fields are filled before show() is called, so every field set here is
                 // in place when it runs.
                 val string = context.getString(2131952257).also {
-                    builder.d = it
+                    builder.title = it
                 }
-                builder.e = context.getString(2131952297)
+                builder.message = context.getString(2131952297)
                 val drawable = context.getDrawable(2131165601)!!
-                builder.b = drawable
+                builder.icon = drawable
                 val string2 = context.getString(2131952248)
                 val lambda = Callback(4, context)
-                builder.c = string2
-                builder.h = lambda
+                builder.positiveText = string2
+                builder.onPositive = lambda
                 val string3 = context.getString(2131951685)
-                builder.g = string3
-                builder.i = null
-                builder.m()
+                builder.negativeText = string3
+                builder.onNegative = null
+                builder.show()
                 (argument as LearnDatabaseHolder).ready = true
             }
 

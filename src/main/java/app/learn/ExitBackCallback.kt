@@ -3,7 +3,7 @@ package app.learn
 import android.app.Activity
 import android.util.Log
 import app.ads.ExitAdListener
-import app.delegate.MultiModeDelegate
+import app.yandex.YandexAdEventListener
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
@@ -62,7 +62,7 @@ class ExitBackCallback(val kind: Int, val owner: Any, enabled: Boolean = false) 
                             val ad = yandexAds.interstitialAd
                             if (ad != null) {
                                 try {
-                                    ad.setAdEventListener(MultiModeDelegate(yandexAds, onFinished, 27, false))
+                                    ad.setAdEventListener(YandexAdEventListener(yandexAds, onFinished, 27))
                                     ad.show(yandexAds.activity)
                                     Log.d("YandexAds", "Showing exit interstitial ad")
                                     yandexAds.interstitialAd = null

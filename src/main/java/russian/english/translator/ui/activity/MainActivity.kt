@@ -11,14 +11,15 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBindings
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import managers.PreferencesManager
-import managers.ResourceManager
+import app.prefs.PrefsStore as PreferencesManager
+import app.helper.TextToSpeechManager as ResourceManager
 import russian.english.translator.R
 import support.ComponentHolder
-import theme.AppTheme
-import usage.UsageTracker
+import settings.AppTheme
+import app.prefs.PrefsStore as UsageTracker
 
 class MainActivity : AppCompatActivity() {
 
@@ -89,38 +90,38 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
 
         adsManager?.let { m ->
-            android.util.Log.d("AdsManager", "onResume called, admobWorkingFlag = ${m.admobWorkingFlag}")
+            android.util.Log.d("AdsManager", "onResume called, admobWorkingFlag = ${m.bannerLoaded}")
 
             val adMobManager = m.adMobManager
             android.util.Log.d("AdMob", "onResume called, trying to resume AdMob")
-            if (adMobManager.adContainer != null) {
-                val banner = adMobManager.adView
+            if (adMobManager.callback != null) {
+                val banner = adMobManager.adView as AdView?
                 if (banner != null) {
                     banner.resume()
                     // banner is non-null here, so this is true only when the banner is not
                     // visible.
                     val bannerWasNotVisible = adMobManager.adView == null ||
-                            adMobManager.adView?.visibility != View.VISIBLE
+                            banner.visibility != View.VISIBLE
                     if (bannerWasNotVisible) {
                         android.util.Log.d("AdMob", "Banner not visible, reloading")
-                        adMobManager.reloadBanner()
+                        adMobManager.loadBannerAd()
                     }
                 }
             }
 
             // Loading is retried on every resume until a banner has loaded.
-            if (!adMobManager.isAdLoaded) {
-                adMobManager.loadBanner()
+            if (!adMobManager.loaded) {
+                adMobManager.loadBannerAd()
             }
 
-            val workingFlag = m.admobWorkingFlag
-            val yandexViewModel = m.yandexViewModel
+            val workingFlag = m.bannerLoaded
+            val yandexViewModel = m.yandexAdsController
 
             when {
                 // A fallback ad is requested only while the AdMob flag is set and neither AdMob
                 // nor the Yandex ad is showing.
                 workingFlag -> {
-                    if (!adMobManager.isAdLoaded && !yandexViewModel.isAdShowing) {
+                    if (!adMobManager.loaded && !yandexViewModel.isAdShowing) {
                         m.loadFallbackAd()
                     }
                 }
@@ -134,9 +135,9 @@ class MainActivity : AppCompatActivity() {
             android.util.Log.d("AdMob", "onPause called")
             // The banner is paused before super.onPause so it stops while the activity is still in
             // its resumed state.
-            adMobManager.adView?.pause()
+            (adMobManager.adView as AdView?)?.pause()
             it.pause()
-            android.util.Log.d("AdsManager", "onPause called, admobWorkingFlag = ${it.admobWorkingFlag}")
+            android.util.Log.d("AdsManager", "onPause called, admobWorkingFlag = ${it.bannerLoaded}")
         }
         super.onPause()
     }
@@ -156,6 +157,6 @@ class MainActivity : AppCompatActivity() {
         val editor = usagePrefs.edit()
         editor.putInt("app_launch_count", launchCount)
         editor.apply()
-        adsManager?.destroy()
+        adsManager?.onDestroy()
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for a Google Mobile Ads SDK internal (obfuscated name), called members only.
+package com.google.android.gms.internal.ads;
+
+public class GE {
+    public boolean Q;
+    public Cm n;
+}

@@ -1,0 +1,11 @@
+// Stand-in for a Google Mobile Ads SDK internal (obfuscated name), called members only.
+package com.google.android.gms.internal.ads;
+
+public class Mf {
+    public Mf W;
+    public Object listener;
+
+    public Object j() {
+        return listener;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Google Mobile Ads SDK internal (obfuscated name), called members only.
+package com.google.android.gms.internal.ads;
+
+public class Rb {
+    public boolean enabled;
+
+    public void v(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

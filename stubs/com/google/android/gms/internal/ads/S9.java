@@ -1,0 +1,11 @@
+// Stand-in for a Google Mobile Ads SDK internal (obfuscated name), called members only.
+package com.google.android.gms.internal.ads;
+
+public class S9 {
+    public boolean b;
+    public float c;
+
+    public boolean a(boolean fallback) {
+        return b || fallback;
+    }
+}

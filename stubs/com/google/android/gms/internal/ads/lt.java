@@ -1,0 +1,8 @@
+// Stand-in for a Google Mobile Ads SDK internal (obfuscated name), called members only.
+package com.google.android.gms.internal.ads;
+
+public class lt {
+    public static Object e(Ot key) {
+        return key;
+    }
+}

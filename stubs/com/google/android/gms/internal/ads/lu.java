@@ -1,0 +1,10 @@
+// Stand-in for a Google Mobile Ads SDK internal (obfuscated name), called members only.
+package com.google.android.gms.internal.ads;
+
+public class lu {
+    public final Object owner;
+
+    public lu(Object owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an AppMetrica SDK internal (obfuscated name), called members only.
+package io.appmetrica.analytics.impl;
+
+public class U_2 {
+}
