@@ -1,7 +1,7 @@
 package app.messages.dialog
 
 import app.mapper.toFavoriteItem
-import app.model.LanguagePair
+import model.Translation as LanguagePair
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.TranslatorFragment
 

@@ -2,10 +2,10 @@ package app.messages.dialog
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mapper.toWordItems
-import app.model.LanguagePair
-import app.model.Message
+import model.Translation as LanguagePair
+import model.WordItem as Message
 import app.ui.list.WordListAdapter
-import app.util.SharedPrefsHelper
+import app.prefs.PrefsStore as SharedPrefsHelper
 import russian.english.translator.ui.fragment.TranslatorFragment
 
 suspend fun loadWords(
@@ -21,7 +21,7 @@ suspend fun loadWords(
 
     val adapter = WordListAdapter(
         words = wordList,
-        textSize = SharedPrefsHelper.getInstance(fragment.requireActivity()).textSize,
+        textSize = SharedPrefsHelper.getInstance(fragment.requireActivity()).getTextSize(),
         clickListener = WordClickHandler(fragment, 0, pair),
         callback = TranslatorCallbacks(fragment, 2)
     )

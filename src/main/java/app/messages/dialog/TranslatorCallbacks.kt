@@ -1,9 +1,9 @@
 package app.messages.dialog
 
 import androidx.lifecycle.lifecycleScope
-import app.events.TextEvent
+import com.google.mlkit.vision.text.Text as TextEvent
 import app.mapper.toFavoriteItem
-import app.model.WordItem
+import model.WordItem
 import kotlinx.coroutines.launch
 import russian.english.translator.ui.fragment.TranslatorFragment
 

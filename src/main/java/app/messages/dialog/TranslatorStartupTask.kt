@@ -3,7 +3,7 @@ package app.messages.dialog
 import android.content.Intent
 import android.util.Log
 import app.dispatch2.TaskRunner
-import app.util.SharedPrefsHelper
+import app.prefs.PrefsStore as SharedPrefsHelper
 import russian.english.translator.ui.fragment.TranslatorFragment
 
 class TranslatorStartupTask(

@@ -8,6 +8,8 @@ import functions.TripleArgCallback;
 
 import models.WordEntry;
 
+import russian.english.translator.R;
+
 /**
  * The constructor overload chosen sets the action: the adapter first means play, and the entry
  * first means toggle expansion.

@@ -13,13 +13,13 @@ class FullscreenTextActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fullscreen_text)
 
-        textView = findViewById(R.id.text_view_fullscreen)
+        textView = requireViewById(R.id.text_view_fullscreen)
 
         // A missing extra shows an empty screen rather than failing.
         val text = intent.getStringExtra("FullscreenText") ?: ""
         textView.text = text
 
-        val fabClose = findViewById<FloatingActionButton>(R.id.fab_close_view)
+        val fabClose = requireViewById<FloatingActionButton>(R.id.fab_close_view)
         // Closing only finishes this activity; nothing is returned to the caller.
         fabClose.setOnClickListener {
             finish()

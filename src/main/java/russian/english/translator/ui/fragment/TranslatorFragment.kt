@@ -36,8 +36,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.c8
-import com.google.android.gms.internal.ads.vd
+import app.dispatch3.DialogBuilder
+import translate.TranslationTask
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.mlkit.nl.translate.TranslatorOptions
@@ -45,28 +45,35 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
 import kotlinx.coroutines.launch
 import russian.english.translator.R
 import russian.english.translator.ui.activity.FullscreenTextActivity
-import adapter.WordsAdapter
+import app.ui.list.WordListAdapter as WordsAdapter
 import databinding.TranslatorBinding
 import app.delegate.MultiModeDelegate
 import dialog.OfflineDownloadDialog
 import app.language.Language
 import app.language.LanguageList
-import language.RecognitionScript
+import app.language.TextRecognizerLanguage as RecognitionScript
 import app.mapper.FavoriteMapper
 import model.Translation
 import model.WordItem
 import app.learn.DelegatingObserver
 import rating.FeedbackDialog
-import utils.LearnDatabaseHolder
-import utils.SharedPrefsHelper
+import app.helper.TextToSpeechManager as LearnDatabaseHolder
+import app.prefs.PrefsStore as SharedPrefsHelper
+import app.premium.PremiumOfferManager
+import app.messages.dialog.TranslatorStartupTask
+import app.messages.dialog.loadFavoriteStatus
+import app.messages.dialog.loadWords
+import app.messages.dialog.updateFavoriteIcon
 import app.translate.TranslationViewModel2 as HistoryViewModel
 import app.translate.CurrentTranslationViewModel as LearnViewModel
 import app.translate.SettingsViewModel
 import app.translate.TranslationViewModel
 import app.translate.ViewModelFactory
+import app.translate.saveTranslation
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -89,7 +96,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     //speech recognition
     var speechLauncher: ActivityResultLauncher<Intent>? = null
 
-    var translationTask : vd? = null
+    var translationTask : TranslationTask? = null
 
     var isBusy = false
 
@@ -99,7 +106,10 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     var binding: TranslatorBinding? = null
 
-    lateinit var premiumOfferManager: SharedPrefsHelper
+    lateinit var premiumOfferManager: PremiumOfferManager
+
+    // Whether the current result is a favorite (loadFavoriteStatus, updateFavoriteIcon)
+    var isInitialized = false
 
     lateinit var tvlang1: TextView
     lateinit var tvlang2: TextView
@@ -186,7 +196,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             arguments?.clear()
         }
 
-        premiumOfferManager = SharedPrefsHelper(requireActivity())
+        premiumOfferManager = PremiumOfferManager(requireActivity())
 
     }
 
@@ -282,11 +292,18 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         tvOutput.setTextSize(SharedPrefsHelper.getInstance(requireActivity()).getTextSize())
 
         textSizeViewModel.textSize.observe(viewLifecycleOwner,
-            DelegatingObserver{
-                etInput.setTextSize(it)
+            DelegatingObserver({
+                etInput.setTextSize(it as Float)
                 tvOutput.setTextSize(it)
-            }
+            }, 0)
         )
+
+        // Shared text, selected text (PROCESS_TEXT) and the clipboard search, once per start of the screen
+        if (savedInstanceState == null && translation == null) {
+            etInput.post(TranslatorStartupTask(this, 2))
+            etInput.post(TranslatorStartupTask(this, 1))
+            etInput.post(TranslatorStartupTask(this, 3))
+        }
 
         if (translation != null) {
             // Set direction of language for translation
@@ -318,9 +335,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
         // This branches on the enum's ordinal position. Reordering RecognitionScript changes which
         // recognizer is chosen, and any other position falls back to the default options.
-        return when (language1.recognitionScript.ordinal) {
+        return when (language1.textRecognizerLanguage.ordinal) {
             0 -> TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-            1 -> TextRecognition.getClient(O3.a_2())
+            1 -> TextRecognition.getClient(ChineseTextRecognizerOptions.Builder().build())
             else -> TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         }
     }
@@ -394,7 +411,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
            !SharedPrefsHelper.getInstance(requireContext()).prefs
                .getBoolean("DownloadQuestionShowed", false)
        ) {
-           val rootView = requireActivity().findViewById<LinearLayout>(R.id.llRootView)
+           val rootView = requireActivity().findViewById<LinearLayout>(R.id.progressBar)
 
            // the download question has not been shown yet
            OfflineDownloadDialog(requireActivity(), rootView, null).show()
@@ -499,7 +516,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             btnFullScreen.show()
             btnReport.hide()
 
-            if (language2.isTtsSupported) {
+            if (language2.isTextToSpeechSupported) {
                 btnPlayOutput.show()
             }
 
@@ -529,11 +546,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // this.translation is non-null only while onViewCreated replays an item passed in the
             // arguments, so a replayed item is not saved to history a second time.
             if (this.translation == null) {
-                viewModelHistory.saveTranslation(translation)
+                lifecycleScope.launch { viewModelHistory.saveTranslation(translation) }
             }
 
             lifecycleScope.launch {
-                viewModelFavorites.updateFavoriteStatus(translation)
+                loadFavoriteStatus(this@TranslatorFragment, translation)
             }
 
             // Вывод основной строки или Word По словно
@@ -549,8 +566,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 scrollViewOutPut.visibility = View.GONE
 
 
-                LanguageList.getByCode(requireContext(), translation.sourceLangCode)
-                val langItem2 = LanguageList.getByCode(requireContext(), translation.targetLangCode)
+                LanguageList.getLanguage(requireContext(), translation.sourceLangCode)
+                val langItem2 = LanguageList.getLanguage(requireContext(), translation.targetLangCode)
 
                 // This mutates the word objects inside the translation, copying the sentence and
                 // the language codes onto each one.
@@ -561,11 +578,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     word.targetLangCode = translation.targetLangCode
 
                     word.targetLangCode =  translation.targetLangCode
-                    word.isTtsSupported = langItem2.isTtsSupported
+                    word.isTtsSupported = langItem2.isTextToSpeechSupported
                     word
                 }
                 val basicWord = WordItem(translation.sourceLangCode, translation.targetLangCode,
-                    translation.sourceText, translation.translatedText, langItem2.isTtsSupported)
+                    translation.sourceText, translation.translatedText, langItem2.isTextToSpeechSupported)
 
                 // The full-sentence item goes first so that it heads the word list.
                 val allItems = listOf(basicWord) + wordsList
@@ -577,8 +594,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 val uniqueItems = allItems.filter { seen.add(it.translatedText) }
 
                 lifecycleScope.launch {
-                    wordsAdapter = WordsAdapter(uniqueItems, translation)
-                    rvWords.adapter = wordsAdapter
+                    loadWords(ArrayList(uniqueItems), this@TranslatorFragment, translation)
+                    wordsAdapter = rvWords.adapter as WordsAdapter
                 }
 
 
@@ -600,8 +617,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     val target = language2
 
                     val options = TranslatorOptions.Builder()
-                        .setSourceLanguage(source.translateCode)
-                        .setTargetLanguage(target.translateCode)
+                        .setSourceLanguage(source.offlineLangCode)
+                        .setTargetLanguage(target.offlineLangCode)
                         .build()
                     val translator = com.google.mlkit.nl.translate.Translation.getClient(options)
                     translator.downloadModelIfNeeded()
@@ -627,8 +644,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     }
 
     fun updateLanguageLabels() {
-        language1 = languageManager.getFirstLanguage()
-        language2 = languageManager.getSecondLanguage()
+        language1 = languageManager.getSourceLanguage()
+        language2 = languageManager.getTargetLanguage()
 
         tvlang1.text = language1.name
         tvlang2.text = language2.name
@@ -682,7 +699,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         } ?: ""
 
         if (text.isNotEmpty()) {
-            setInputText(text)
+            setInputText(text.toString())
         } else {
             Toast.makeText(requireContext(), "Clipboard is empty", Toast.LENGTH_SHORT).show()
         }
@@ -800,7 +817,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         LearnDatabaseHolder.getInstance(requireContext()).stop()
         if (inputText.isNotEmpty()) {
             btnCopyInput.show()
-            if(language1.isTtsSupported) {
+            if(language1.isTextToSpeechSupported) {
                 btnPlayInput.show()
             }else{
                 btnPlayInput.hide()
@@ -816,8 +833,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     }
 
     fun updateImageRecognizerButton() {
-        if(language1.recognitionScript == RecognitionScript.NONE &&
-            language2.recognitionScript == RecognitionScript.NONE){
+        if(language1.textRecognizerLanguage == RecognitionScript.NONE &&
+            language2.textRecognizerLanguage == RecognitionScript.NONE){
             btnImageRecognizer.hide()
         }else{
             btnImageRecognizer.show()
@@ -828,7 +845,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     fun updateVoiceButton() {
 
-        if(language1.isVoiceSupported()){
+        if(language1.hasSpeechToTextLanguage()){
             btnVoiceRecognizer.visibility = View.VISIBLE
         }else{
             btnVoiceRecognizer.visibility =View.GONE
@@ -849,15 +866,15 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     fun showInfoDialog() {
 
-        val builder = c8(requireActivity())
-        builder.d = getString(2131952212)
-        builder.e = getString(2131952278)
-        builder.b = requireActivity().getDrawable(2131165606)!!
+        val builder = DialogBuilder(requireActivity())
+        builder.title = getString(2131952212)
+        builder.message = getString(2131952278)
+        builder.icon = requireActivity().getDrawable(2131165606)!!
 
-        builder.c = getString(2131951676)
+        builder.positiveText = getString(2131951676)
 
-        builder.h = { }
-        builder.m()
+        builder.onPositive = { }
+        builder.show()
 
     }
 
@@ -895,7 +912,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
 
         // Animate ImageButton
-        val rotate = AnimationUtils.loadAnimation(context, 2130772018)
+        val rotate = AnimationUtils.loadAnimation(context, R.anim.rotate_swap)
         btnSwap.startAnimation(rotate)
 
 
@@ -915,7 +932,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         // fire on a swap.
         if(etInput.text.isNotEmpty()) {
             btnCopyInput.show()
-            if(language1.isTtsSupported) {
+            if(language1.isTextToSpeechSupported) {
                 btnPlayInput.show()
             }else{
                 btnPlayInput.hide()
@@ -936,13 +953,13 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
         // Shutting down the previous task's executor stops it from accepting queued work, so only
         // the most recent request should deliver a result.
-        translationTask?.let { (it.c as ExecutorService).shutdown() }
+        translationTask?.let { (it.executor as ExecutorService).shutdown() }
         val text = etInput.text.toString()
 
         // Empty input starts no task and leaves the output untouched.
         if(text.isNotEmpty()) {
 
-            val task = vd(this, text, kotlin.jvm.internal.u_2())
+            val task = TranslationTask(this, text, kotlin.jvm.internal.Ref.ObjectRef())
             translationTask = task
 
             val context = requireActivity()
@@ -967,7 +984,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // views from acting on the previous result while the new one is running.
             viewModelTranslation.currentTranslation.value = null
 
-            (task.c as ExecutorService).execute { task.run() }
+            (task.executor as ExecutorService).execute { task.run() }
         }
 
 
@@ -977,7 +994,13 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         when(v?.id){
 
             // Swap languages
-            R.id.btnSwap, R.id.tvLanguage1, R.id.tvLanguage2 -> swapLanguages()
+            R.id.btnSwap -> swapLanguages()
+
+            // Pick the first or the second language
+            R.id.tvLanguage1, R.id.tvLanguage2 -> startActivity(
+                Intent().setClassName(requireContext(), "russian.english.translator.ui.activity.LanguageSelectionActivity")
+                    .putExtra("language_number", if (v.id == R.id.tvLanguage1) 1 else 2)
+            )
 
             R.id.btnPlayInput -> playAudio(true)
 
@@ -1031,7 +1054,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // Speech recognition
             R.id.btnVoiceRecognizer -> {
                 LearnDatabaseHolder.getInstance(requireContext()).stop()
-                val speechCode = language1.speechCode
+                val speechCode = language1.speechToTextLangCode
                 val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                 intent.putExtra("android.speech.action.RECOGNIZE_SPEECH", speechCode)
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", speechCode)
@@ -1058,7 +1081,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 val prefsHelper = SharedPrefsHelper.getInstance(requireActivity())
                 // This toggles the stored flag and then re-applies it, so the bar state and icon
                 // follow the preference.
-                prefsHelper.saveBoolean(
+                prefsHelper.putBoolean(
                     "HideBottomBar", !prefsHelper.prefs
                         .getBoolean("HideBottomBar", false)
                 )
@@ -1073,8 +1096,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 val dialog = Dialog(requireContext())
                 dialog.setContentView(2131492929)
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                val llCamera = dialog.findViewById<LinearLayout>(2131296389)
-                val llGallery = dialog.findViewById<LinearLayout>(2131296421)
+                val llCamera = dialog.requireViewById<LinearLayout>(2131296389)
+                val llGallery = dialog.requireViewById<LinearLayout>(2131296421)
                 llCamera.setOnClickListener {
                     dialog.dismiss()
                     permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -1111,7 +1134,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 if (current != null) {
                     val favorite = FavoriteMapper.toFavorite(current)
                     lifecycleScope.launch {
-                        viewModelFavorites.addRemoveFromFavorites(favorite)
+                        updateFavoriteIcon(this@TranslatorFragment, favorite)
                     }
                 }
             }
