@@ -15,7 +15,22 @@ import app.translate.TranslationViewModel
 import app.translate.TranslationViewModel2
 import entities.FavoriteItem
 import kotlinx.coroutines.runBlocking
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.speech.RecognizerIntent
+import androidx.lifecycle.ViewModelProvider
+import app.ui.list.WordViewHolder
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,7 +68,8 @@ class TranslatorFragmentTest {
 
     private fun launch(intent: Intent = Intent(app, MainActivity::class.java)) {
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle()
+        // onResume's delayed input refresh (it stops any playback) runs first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         f = host.childFragmentManager.primaryNavigationFragment as TranslatorFragment
     }
@@ -61,7 +77,7 @@ class TranslatorFragmentTest {
     /** Runs the main looper until [done] (background work posts back to it). */
     private fun idle(done: () -> Boolean = { true }) {
         repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(10)
         }
@@ -100,5 +116,206 @@ class TranslatorFragmentTest {
         translate("")
         assertEquals("I want to read", f.tvOutput.text.toString())
         assertEquals(before + 1, history().size)
+    }
+
+    @Test
+    fun unknownWordShowsSwapWarningAndLanguageLabelsOpenPicker() {
+        launch()
+        translate("thanks")
+        assertEquals(View.VISIBLE, f.btnWarningSwapLang.visibility)
+        assertEquals(activity.getString(R.string.warning_swap_languages, "Russian"), f.btnWarningSwapLang.text.toString())
+        f.btnWarningSwapLang.performClick()
+        idle { f.pbTranslating.visibility == View.GONE }
+        assertEquals(View.GONE, f.btnWarningSwapLang.visibility)
+        assertEquals("English", f.tvlang1.text.toString())
+        assertEquals("en", PrefsStore.getInstance(app).getLangCode1())
+        assertEquals("спасибо", f.tvOutput.text.toString())
+
+        f.tvlang2.performClick()
+        val picker = shadowOf(activity).nextStartedActivity
+        assertEquals("russian.english.translator.ui.activity.LanguageSelectionActivity", picker.component!!.className)
+        assertEquals(2, picker.getIntExtra("language_number", 0))
+    }
+
+    @Test
+    fun serviceDownShowsErrorRowAndRetryTranslates() {
+        launch()
+        TranslationService.stop()
+        translate("спасибо")
+        assertEquals(View.VISIBLE, f.linLayTranslationError.visibility)
+        TranslationService.start()
+        f.linLayTranslationError.performClick()
+        idle { f.pbTranslating.visibility == View.GONE }
+        assertEquals(View.GONE, f.linLayTranslationError.visibility)
+        assertEquals("thank you", f.tvOutput.text.toString())
+    }
+
+    @Test
+    fun dictionaryTermsShowAsWordListWithFavoriteToggle() {
+        launch()
+        translate("привет")
+        assertEquals(View.VISIBLE, f.rvWords.visibility)
+        assertEquals(View.GONE, f.scrollViewOutPut.visibility)
+        idle { f.rvWords.adapter != null }
+        f.rvWords.measure(0, 0)
+        f.rvWords.layout(0, 0, 1000, 2000)
+        // The whole sentence first, then the terms without the repeated "hello"
+        assertEquals(listOf("hello", "hi"), f.wordsAdapter!!.words.map { it.word.translatedText })
+        val row = f.rvWords.findViewHolderForAdapterPosition(1) as WordViewHolder
+        row.expandIcon.performClick()
+        idle { isFavorite(FavoriteItem(0, "ru", "en", "привет", "hi", 0)) }
+        assertTrue(f.wordsAdapter!!.words[1].expanded)
+    }
+
+    @Test
+    fun textTools() {
+        launch()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "спасибо"))
+        // Paste into the empty input translates the clipboard
+        f.btnCleanPasteInput.performClick()
+        idle { f.tvOutput.text.isNotEmpty() }
+        assertEquals("спасибо", f.etInput.text.toString())
+        assertEquals("thank you", f.tvOutput.text.toString())
+
+        f.btnCopyOutput.performClick()
+        assertEquals("thank you", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        f.btnCopyInput.performClick()
+        assertEquals("спасибо", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        f.btnShareOutput.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("thank you", share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString())
+
+        f.btnFullScreen.performClick()
+        val full = shadowOf(activity).nextStartedActivity
+        assertEquals(FullscreenTextActivity::class.java.name, full.component!!.className)
+        assertEquals("thank you", full.getStringExtra("FullscreenText"))
+
+        // With text the same button clears
+        f.btnCleanPasteInput.performClick()
+        assertEquals("", f.etInput.text.toString())
+        assertEquals("", f.tvOutput.text.toString())
+    }
+
+    @Test
+    fun bottomBarHidesAndShowsWithPreference() {
+        launch()
+        val nav = activity.requireViewById<BottomNavigationView>(R.id.nav_view)
+        f.btnHideShowBottomBar.performClick()
+        assertEquals(View.GONE, nav.visibility)
+        assertTrue(prefs.getBoolean("HideBottomBar", false))
+        f.btnHideShowBottomBar.performClick()
+        assertEquals(View.VISIBLE, nav.visibility)
+        assertFalse(prefs.getBoolean("HideBottomBar", true))
+    }
+
+    @Test
+    fun startupTasksFillSharedSelectedAndClipboardText() {
+        launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "спасибо"))
+        idle { f.tvOutput.text.isNotEmpty() }
+        assertEquals("thank you", f.tvOutput.text.toString())
+
+        launch(Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "да"))
+        idle { f.tvOutput.text.isNotEmpty() }
+        assertEquals("yes", f.tvOutput.text.toString())
+
+        prefs.edit().putBoolean("ClipboardSearch", true).commit()
+        app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "нет"))
+        launch()
+        idle { f.tvOutput.text.isNotEmpty() }
+        assertEquals("no", f.tvOutput.text.toString())
+    }
+
+    @Test
+    fun ratingAndPremiumOfferFollowTheTranslationCount() {
+        prefs.edit().putInt("rate_translation_count", 9).putInt("translation_count", 23).commit()
+        launch()
+        translate("да")
+        assertEquals(activity.getString(R.string.rate_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        ShadowAlertDialog.reset()
+        translate("нет")
+        // The 25th translation brings the offer; "later" lets it come again a week on
+        val offer = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(activity.getString(R.string.premium_title), shadowOf(offer).title)
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(prefs.getBoolean("offer_shown", true))
+        ShadowAlertDialog.reset()
+        launch()
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title })
+        prefs.edit().putLong("last_offer_time", System.currentTimeMillis() - 8L * 24 * 3600 * 1000).commit()
+        launch()
+        assertEquals(activity.getString(R.string.premium_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+    }
+
+    @Test
+    fun textSizeFollowsSettings() {
+        prefs.edit().putFloat("text_size", 24f).commit()
+        launch()
+        val density = activity.resources.displayMetrics.scaledDensity
+        assertEquals(24f * density, f.etInput.textSize, 0.1f)
+        ViewModelProvider(activity)[SettingsViewModel::class.java].textSize.value = 30f
+        assertEquals(30f * density, f.tvOutput.textSize, 0.1f)
+    }
+
+    @Test
+    fun voiceInputFillsAndTranslates() {
+        launch()
+        f.btnVoiceRecognizer.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.intent.action)
+        assertEquals("ru-RU", request.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        val result = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("спасибо"))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
+        idle { f.tvOutput.text.isNotEmpty() }
+        assertEquals("thank you", f.tvOutput.text.toString())
+    }
+
+    @Test
+    fun galleryPictureTextIsRecognizedAndTranslated() {
+        val image = BufferedImage(600, 150, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            paint = java.awt.Color.WHITE; fillRect(0, 0, 600, 150)
+            paint = java.awt.Color.BLACK; font = Font(Font.SANS_SERIF, Font.PLAIN, 64); drawString("HELLO", 40, 100)
+        }
+        val file = File.createTempFile("ocr", ".png").also { ImageIO.write(image, "png", it) }
+        launch()
+        f.btnImageRecognizer.performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.llGallery).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle { f.etInput.text.contains("HELLO") && f.pbTranslating.visibility == View.GONE }
+        assertEquals("HELLO", f.etInput.text.toString().trim())
+    }
+
+    @Test
+    fun playInputAloud() {
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource(File(app.cacheDir, "speech.mp3").path), ShadowMediaPlayer.MediaInfo(300, 0)
+        )
+        launch()
+        f.etInput.setText("спасибо")
+        f.btnPlayInput.performClick()
+        assertEquals(View.VISIBLE, f.pbLoadingAudioInput.visibility)
+        idle { f.pbLoadingAudioInput.visibility == View.GONE }
+        assertTrue(File(app.cacheDir, "speech.mp3").length() > 44)
+        assertFalse(TextToSpeechManager.getInstance(app).ready)
+    }
+
+    @Test
+    fun offlineStartAsksForModelsAndTranslatesWithThem() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        launch()
+        assertTrue(prefs.getBoolean("DownloadQuestionShowed", false))
+        assertEquals(activity.getString(R.string.offline_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        PrefsStore.getInstance(app).putCodes("downloaded_languages", listOf("ru", "en"))
+        TranslationService.stop()
+        translate("спасибо")
+        idle { f.tvOutput.text.isNotEmpty() }
+        assertEquals("thank you", f.tvOutput.text.toString())
     }
 }
