@@ -71,7 +71,7 @@ import com.google.android.gms.internal.ads.y2_2;
 
 import common.DefaultStrings;
 import common.Logger;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import dao.DaoProvider;
 
@@ -95,7 +95,7 @@ import menustate.MenuState;
 
 import menu.CascadingPopup;
 import menu.MenuHolder;
-import menu.MenuPresenterCallback;
+import menu.MenuBuilder;
 import menu.MenuItemImpl;
 
 import modelholder.ModelHolder;
@@ -139,14 +139,14 @@ import pivot.PivotValue;
 
 import remotemodel.ModelSource;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import work.WorkLogger;
-import work.WorkStatus;
+import androidx.work.Data;
 
-import workmodel.InsertionAdapter;
-import workmodel.WorkProgressRecord;
-import workmodel.WorkSpecRecord;
+import androidx.work.impl.model.WorkProgressDao;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkSpec;
 
 import wrappers.ObjectWrapper;
 
@@ -480,7 +480,7 @@ public final class ReferenceHolder implements Runnable {
         WorkLogger logger = WorkLogger.get();
         String tag = TaskQueue.TAG;
         String idText = String.valueOf(id);
-        WorkStatus data = (WorkStatus)this.second;
+        Data data = (Data)this.second;
         logger.debug(tag, "Updating progress for " + idText + " (" + data + ")");
         TaskQueue queue = (TaskQueue)this.fourth;
         RoomDatabase database = queue.database;
@@ -489,23 +489,22 @@ public final class ReferenceHolder implements Runnable {
         // before that transaction is marked successful.
         database.beginTransaction();
         try {
-          WorkSpecRecord spec = workDatabase.workSpecDao().getWorkSpec(idString);
+          WorkSpec spec = workDatabase.workSpecDao().getWorkSpec(idString);
           // A missing spec means the work already finished, so the update fails through the catch
           // below and the future gets the exception.
           if (spec == null) {
             throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
           }
-          // 2 is the RUNNING state
-          if (spec.state == 2) {
+          if (spec.state == androidx.work.WorkInfo.State.RUNNING) {
             // Progress is written in a nested transaction on the progress DAO's database, and
             // endTransaction in finally rolls it back if the insert throws.
-            WorkProgressRecord progress = new WorkProgressRecord(idString, data);
-            DaoProvider progressDao = workDatabase.workProgressDao();
-            RoomDatabase progressDatabase = (WorkDatabase_Impl)progressDao.first;
+            WorkProgress progress = new WorkProgress(idString, data);
+            WorkProgressDao progressDao = workDatabase.workProgressDao();
+            RoomDatabase progressDatabase = workDatabase;
             progressDatabase.assertNotMainThread();
             progressDatabase.beginTransaction();
             try {
-              ((InsertionAdapter)progressDao.second).insert(progress);
+              progressDao.insert(progress);
               progressDatabase.setTransactionSuccessful();
             } finally {
               progressDatabase.endTransaction();
@@ -542,7 +541,7 @@ public final class ReferenceHolder implements Runnable {
         }
         MenuItemImpl item = (MenuItemImpl)this.second;
         if (item.isEnabled() && item.hasSubMenu()) {
-          ((MenuPresenterCallback)this.third).performItemAction(item, null, 4);
+          ((MenuBuilder)this.third).performItemAction(item, null, 4);
         }
         return;
       }

@@ -29,7 +29,7 @@ class ZonedTimestamp(
      */
     val calendar by lazy(LazyThreadSafetyMode.NONE) {
         Calendar.getInstance(zone).apply {
-            timeInMillis = time
+            timeInMillis = this@ZonedTimestamp.time
         }
     }
     /**

@@ -26,7 +26,7 @@ import components.LogEnvelope
 import components.OptionsCheck
 import config.SourceConfig
 import core.ImageLoadTask
-import database.DatabaseHandle
+import sqlite.SqliteDatabase as DatabaseHandle
 import database.Statement
 import debug.DebugConfig
 import entries.Entry
@@ -82,7 +82,6 @@ import tabs.TabSelectionListener
 import tabs.TabsLayout
 import taskresults.TaskFactory
 import tasks.TaskContinuation
-import tasks.TaskImpl
 import time.UptimeClock
 import util.LazyFactory
 import view.ImageCallback
@@ -91,6 +90,7 @@ import views.DispatchRunnable
 import views.ImageTarget
 import widget.ActionMenuPresenter
 import widgets.LoadableImageView
+import russian.english.translator.R
 
 /**
  * One class serves many roles; kind selects the role and target holds the object that role works
@@ -105,6 +105,12 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
 
     @JvmField
     var target: Any? = null
+
+    @JvmField
+    var scriptType: Any? = null
+
+    @JvmField
+    var options: Any? = null
 
     constructor(marker: Char, kind: Int) {
         this.kind = kind
@@ -369,8 +375,8 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         val provider = target as AppSetIdProvider
         // Only a failed, non-cancelled task is inspected; a successful or cancelled task is
         // returned as it came.
-        if (!result.g() && !(result as TaskImpl).canceled) {
-            val thrown = result.d()
+        if (!result.isSuccessful && !result.isCanceled) {
+            val thrown = result.exception
             if (thrown is StatusException) {
                 val code = thrown.status.code
                 // For codes 43001, 43002, 43003 and 17 the ID is requested again from the client;

@@ -21,28 +21,21 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.L
 import androidx.lifecycle.Lifecycle
 
-import com.google.android.gms.internal.ads.c8
-import com.google.android.gms.internal.ads.vd
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
+import app.dispatch3.DialogBuilder
+import androidx.emoji2.text.MetadataRepo
 import com.google.android.material.textfield.TextInputLayout
 import com.monetization.ads.mediation.banner.d_2
 
 import savedstate.BundleHolder
 
-import translate.SaveTranslationCoroutine
-
 import io.appmetrica.analytics.impl.j2_2
 import io.appmetrica.analytics.impl.p1_2
 import io.appmetrica.analytics.impl.t0_2
-import io.appmetrica.analytics.modulesapi.internal.client.ClientContext
-import io.appmetrica.analytics.reporterextension.internal.ReporterExtensionClientModuleEntryPoint
 
 import java.util.ArrayList
 
 import measure.MeasuredLayout
 
-import support.MetadataParser
 import support.FontFileUtils
 import support.TraceHelper
 
@@ -52,8 +45,6 @@ import callbacks.Thunk
 
 import transition.DeferredRunnable
 import transition.TransitionHelper
-
-import sheet.SideSheetCallback
 
 import dropdown.DropdownHelper
 import dropdown.DropdownField
@@ -69,6 +60,8 @@ import tracking.VisibilityListener
 import errors.Errors
 
 import updates.Updater
+
+import russian.english.translator.R
 
 // Runs one of several small tasks, selected by [type], on [obj].
 class DispatchRunnable(
@@ -88,10 +81,8 @@ class DispatchRunnable(
      */
     override fun run() {
         when (type) {
-            0 -> ReporterExtensionClientModuleEntryPoint.b(obj as ClientContext)
             1 -> updateEmptyView(obj as EmptyStateHolder)
             2 -> recreateActivity(obj as Activity)
-            3 -> updateCarousel(obj as CarouselLayoutManager)
             4 -> showKeyboard(obj as View)
             5 -> loadEmojiFont(obj as StatementReference)
             6 -> showErrorDialog(obj as FeedbackDialog)
@@ -101,7 +92,6 @@ class DispatchRunnable(
             10 -> finishTransition(obj as TransitionHelper)
             11 -> updateTimePicker(obj as com.google.android.material.timepicker.e_2)
             12 -> handleBanner(obj as d_2)
-            13 -> continueSettling(obj as SideSheetCallback)
             14 -> restoreViewState(obj as BundleHolder)
             15 -> expandDropdown(obj as DropdownHelper)
             16 -> syncDropdownState(obj as DropdownField)
@@ -176,10 +166,6 @@ internal fun recreateActivity(activity: Activity) {
     }
 }
 
-internal fun updateCarousel(manager: CarouselLayoutManager) {
-    manager.M0()
-}
-
 internal fun showKeyboard(view: View) {
     val inputMethodManager = view.context.getSystemService(InputMethodManager::class.java)!!
     inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
@@ -197,7 +183,7 @@ internal fun loadEmojiFont(reference: StatementReference) {
         // Only result code 0 builds the typeface. Any other code, including 2 after the wait, is
         // turned into a failure below.
         if (result.resultCode == 0) {
-            val metadataRepo: vd
+            val metadataRepo: MetadataRepo
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 TraceHelper.beginSection("TypefaceCompat.createFromFontInfo")
@@ -212,7 +198,7 @@ internal fun loadEmojiFont(reference: StatementReference) {
                 if (buffer == null || typeface == null) throw RuntimeException("Unable to open file.")
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    metadataRepo = vd(typeface, MetadataParser.parse(buffer))
+                    metadataRepo = MetadataRepo.create(typeface, buffer)
                 } finally {
                     Trace.endSection()
                 }
@@ -250,16 +236,16 @@ internal fun loadEmojiFont(reference: StatementReference) {
 internal fun showErrorDialog(feedbackDialog: FeedbackDialog) {
     // The shown flag makes repeated posts show the dialog only once.
     if (!feedbackDialog.shown) {
-        val activity = feedbackDialog.activity as SaveTranslationCoroutine
-        val builder = c8(activity)
-        builder.d = activity.getString(R.string.error)
-        builder.e = activity.getString(R.string.error_have_ocurred)
-        builder.b = activity.getDrawable(R.drawable.all_error_vector)!!
-        builder.c = activity.getString(R.string.send_feedback)
-        builder.h = PrefsListener(feedbackDialog, 2)
-        builder.g = activity.getString(R.string.quit)
-        builder.i = PrefsListener(feedbackDialog, 3)
-        builder.m()
+        val activity = feedbackDialog.activity
+        val builder = DialogBuilder(activity)
+        builder.title = activity.getString(R.string.error)
+        builder.message = activity.getString(R.string.error_have_ocurred)
+        builder.icon = activity.getDrawable(R.drawable.all_error_vector)!!
+        builder.positiveText = activity.getString(R.string.send_feedback)
+        builder.onPositive = PrefsListener(feedbackDialog, 2)
+        builder.negativeText = activity.getString(R.string.quit)
+        builder.onNegative = PrefsListener(feedbackDialog, 3)
+        builder.show()
     }
     // The flag is set even when the dialog was already shown, so later calls stay no-ops.
     feedbackDialog.shown = true
@@ -273,11 +259,11 @@ internal fun dispatchPauseAndStop(tracker: L) {
     // When the first counter is zero, ON_PAUSE is sent and the flag that allows ON_STOP is set.
     if (tracker.c == 0) {
         tracker.d = true
-        tracker.g.c(Lifecycle.Event.ON_PAUSE)
+        tracker.g.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
     // ON_STOP follows only after a pause has been dispatched and the second counter is also zero.
     if (tracker.b == 0 && tracker.d) {
-        tracker.g.c(Lifecycle.Event.ON_STOP)
+        tracker.g.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         tracker.e = true
     }
 }
@@ -304,19 +290,6 @@ internal fun handleBanner(bannerHolder: d_2) {
     com.monetization.ads.mediation.banner.e_2.b(bannerHolder)
 }
 
-internal fun continueSettling(callback: SideSheetCallback) {
-    // The flag is cleared first so that settle can post another step while the drag helper is
-    // still moving.
-    callback.settlingPosted = false
-    val targetBehavior = callback.behavior as SideSheetBehavior
-    val viewDragHelper = targetBehavior.i
-    if (viewDragHelper != null && viewDragHelper.isActive) {
-        callback.settle(callback.targetState)
-    } else if (targetBehavior.h == SideSheetBehavior.STATE_SETTLING) {
-        targetBehavior.x(callback.targetState)
-    }
-}
-
 internal fun restoreViewState(bundleHolder: BundleHolder) {
     val registry = bundleHolder.stateRegistry
     registry.controller.restore(bundleHolder.savedState)
@@ -336,7 +309,7 @@ internal fun syncDropdownState(field: DropdownField) {
 }
 
 internal fun relayoutEditText(layout: TextInputLayout) {
-    layout.e.requestLayout()
+    layout.editText?.requestLayout()
 }
 
 internal fun runImplTask(task: io.appmetrica.analytics.impl.e_2) { task.a() }

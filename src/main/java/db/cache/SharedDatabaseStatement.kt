@@ -4,14 +4,14 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import support.SupportStatement
-import database.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement as SupportStatement
+import androidx.room.RoomDatabase
 import tasks.TaskState
 import tasks.TaskCompletionSource
 import tasks.CancellationSignal
 import tasks.TaskResult
 import tasks.InitializeTask
-import common.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import lazy.LazyFactory
 import lazy.LazyValue
 

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads request holder.
+package adrequest;
+
+public class AdRequestConfig {
+    public Object request;
+}

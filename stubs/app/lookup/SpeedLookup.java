@@ -1,0 +1,10 @@
+// Stand-in for androidx's SafeIterableMap of saved-state providers.
+package app.lookup;
+
+import java.util.LinkedHashMap;
+
+public class SpeedLookup extends LinkedHashMap<String, Object> {
+    public final int kind;
+
+    public SpeedLookup(int kind) { this.kind = kind; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a DI module's application holder.
+package application;
+
+public class AppHolder {
+    public Object application;
+}

@@ -1,0 +1,8 @@
+// Stand-in for DivKit's two-way checked binding.
+package binding;
+
+public interface ValueBinding {
+    void setChecked2(Object value);
+
+    void setCheckedChangeListener(ValueListener listener);
+}

@@ -1,0 +1,7 @@
+// Stand-in for ML Kit's create-event builder.
+package builders;
+
+public class CreateEventBuilder {
+    public Object modelType;
+    public Object details;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a DI component factory.
+package components;
+
+public interface ComponentFactory {
+    Object create();
+}

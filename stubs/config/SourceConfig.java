@@ -1,0 +1,4 @@
+// Stand-in for a library source configuration.
+package config;
+
+public class SourceConfig {}

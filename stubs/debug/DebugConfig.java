@@ -1,0 +1,6 @@
+// Stand-in for DivKit's debug configuration.
+package debug;
+
+public final class DebugConfig {
+    public static int level;
+}

@@ -1,0 +1,4 @@
+// Stand-in for a library cache entry.
+package entries;
+
+public class Entry {}

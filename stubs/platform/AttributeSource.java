@@ -1,0 +1,9 @@
+// Stand-in for a library auth-token source.
+package platform;
+
+import java.io.IOException;
+import java.nio.file.attribute.FileAttribute;
+
+public interface AttributeSource {
+    FileAttribute<?> refreshAuthToken() throws IOException;
+}

@@ -1,0 +1,22 @@
+// Stand-in for ML Kit's system-info logger: app ids, platform and the OS language tags shared by all.
+package provider;
+
+import response.ResponseWrapper;
+import shared.ExecutorTask;
+
+public class ProviderState {
+    public interface PlatformSource {
+        String value();
+    }
+
+    public interface EventLogger {
+        void log(ResponseWrapper event);
+    }
+
+    public static LocaleSet languages;
+
+    public Object appId, appVersion, sdkType;
+    public ExecutorTask platformOverride = new ExecutorTask(null);
+    public PlatformSource platformSource = () -> "android";
+    public EventLogger logger;
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's schema-manager provider.
+package providers;
+
+public interface SchemaProvider {
+    Object get();
+}

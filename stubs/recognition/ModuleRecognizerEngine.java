@@ -1,0 +1,28 @@
+// Stand-in for ML Kit's module-backed text engine (no Play services module here: it finds no text).
+package recognition;
+
+import android.content.Context;
+
+import app.textrecognition.RecognizerEngine;
+import input.ReferenceHolder;
+import logging.EventLogger;
+import textmodel.RecognizerOptions;
+import textmodel.TextEvent;
+
+public final class ModuleRecognizerEngine implements RecognizerEngine {
+    public final Context context;
+    public final RecognizerOptions options;
+    public final EventLogger logger;
+
+    public ModuleRecognizerEngine(Context context, RecognizerOptions options, EventLogger logger) {
+        this.context = context;
+        this.options = options;
+        this.logger = logger;
+    }
+
+    @Override public TextEvent process(ReferenceHolder image) { return new TextEvent(""); }
+
+    @Override public void initialize() {}
+
+    @Override public void release() {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for ML Kit's named remote model.
+package remotemodel;
+
+public class ModelSource extends source.RequestSource {
+    public final String name;
+
+    public ModelSource(String name) { this.name = name; }
+}

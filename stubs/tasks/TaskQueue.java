@@ -1,0 +1,4 @@
+// Stand-in for ML Kit's close-guard cleanup queue.
+package tasks;
+
+public class TaskQueue {}

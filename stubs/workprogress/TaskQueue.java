@@ -1,0 +1,12 @@
+// Stand-in for WorkManager's WorkProgressUpdater: its tag and database.
+package workprogress;
+
+import androidx.work.impl.WorkDatabase;
+
+public class TaskQueue {
+    public static final String TAG = "WM-WorkProgressUpdater";
+
+    public final WorkDatabase database;
+
+    public TaskQueue(WorkDatabase database) { this.database = database; }
+}
