@@ -134,8 +134,10 @@ class TextToSpeechManager private constructor(context: Context) {
     companion object {
         var instance: TextToSpeechManager? = null
 
+        /** The one player of the application (a new application, as in each test, gets its own). */
         @JvmStatic
-        fun getInstance(context: Context): TextToSpeechManager =
-            instance ?: TextToSpeechManager(context).also { instance = it }
+        fun getInstance(context: Context): TextToSpeechManager = instance
+            ?.takeIf { it.contextRef.get() === context.applicationContext }
+            ?: TextToSpeechManager(context).also { instance = it }
     }
 }

@@ -55,9 +55,13 @@ class PrefsStore(context: Context) {
     companion object {
         // Not created here; stays null until a caller assigns it.
         var instance: PrefsStore? = null
+        private var owner: Context? = null
 
+        /** The one helper of the application (a new application, as in each test, gets its own). */
         @JvmStatic
-        fun getInstance(context: Context): PrefsStore =
-            instance ?: PrefsStore(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context): PrefsStore {
+            val app = context.applicationContext
+            return instance?.takeIf { owner === app } ?: PrefsStore(app).also { instance = it; owner = app }
+        }
     }
 }

@@ -16,11 +16,14 @@ abstract class AppDatabase : RoomDatabase() {
     companion object {
         @Volatile
         private var instance: AppDatabase? = null
+        private var owner: Context? = null
 
-        /** The one database of the app, opened on first use. */
-        fun getInstance(context: Context): AppDatabase = instance ?: synchronized(this) {
-            instance ?: EntityStore.buildDatabase(context.applicationContext, AppDatabase::class.java, "translator.db")
-                .build().also { instance = it }
+        /** The one database of the application, opened on first use. */
+        fun getInstance(context: Context): AppDatabase = synchronized(this) {
+            val app = context.applicationContext
+            instance?.takeIf { owner === app }
+                ?: EntityStore.buildDatabase(app, AppDatabase::class.java, "translator.db")
+                    .build().also { instance = it; owner = app }
         }
     }
 }
