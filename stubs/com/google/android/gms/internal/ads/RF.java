@@ -6,4 +6,7 @@ public class RF {
     public static final Object c0 = new Object();
     public static java.util.concurrent.ExecutorService d0;
     public static int e0;
+    public android.os.Looper V;
+    public BF s;
+    public Wq n;
 }
