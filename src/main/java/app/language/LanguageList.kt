@@ -76,6 +76,56 @@ object LanguageList {
             offlineLangCode = "en",
 
             isOfflineDownloaded = false
+        ),
+        Language(
+            code = "de",
+            name = "German",
+            isTextToSpeechSupported = true,
+            speechToTextLangCode = "de-DE",
+            textRecognizerLanguage = TextRecognizerLanguage.LATIN,
+            offlineLangCode = "de",
+
+            isOfflineDownloaded = false
+        ),
+        Language(
+            code = "es",
+            name = "Spanish",
+            isTextToSpeechSupported = true,
+            speechToTextLangCode = "es-ES",
+            textRecognizerLanguage = TextRecognizerLanguage.LATIN,
+            offlineLangCode = "es",
+
+            isOfflineDownloaded = false
+        ),
+        Language(
+            code = "fr",
+            name = "French",
+            isTextToSpeechSupported = true,
+            speechToTextLangCode = "fr-FR",
+            textRecognizerLanguage = TextRecognizerLanguage.LATIN,
+            offlineLangCode = "fr",
+
+            isOfflineDownloaded = false
+        ),
+        Language(
+            code = "it",
+            name = "Italian",
+            isTextToSpeechSupported = true,
+            speechToTextLangCode = "it-IT",
+            textRecognizerLanguage = TextRecognizerLanguage.LATIN,
+            offlineLangCode = "it",
+
+            isOfflineDownloaded = false
+        ),
+        Language(
+            code = "uk",
+            name = "Ukrainian",
+            isTextToSpeechSupported = true,
+            speechToTextLangCode = "uk-UA",
+            textRecognizerLanguage = TextRecognizerLanguage.NONE,
+            offlineLangCode = "uk",
+
+            isOfflineDownloaded = false
         )
     )
 }

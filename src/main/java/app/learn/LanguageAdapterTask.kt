@@ -52,12 +52,12 @@ class LanguageAdapterTask(
 
             // Kinds 1 and above both clear the loading flag for this language.
             1 -> {
-                activity.languageAdapter.setLoading(languageItem.code, false)
+                activity.languageAdapter.setDownloading(languageItem.code, false)
             }
 
             else -> {
                 with(activity) {
-                    languageAdapter.setLoading(languageItem.code, false)
+                    languageAdapter.setDownloading(languageItem.code, false)
                 }
             }
         }

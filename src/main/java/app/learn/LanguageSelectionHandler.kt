@@ -1,10 +1,8 @@
 package app.learn
 
-import android.os.Bundle
-import app.dialog.OfflineDownloadDialog
+import dialog.OfflineDownloadDialog
 import app.language.Language
-import app.translate.CloseableResource
-import kotlin.jvm.internal.Ref
+import com.google.mlkit.nl.translate.Translator
 import russian.english.translator.ui.activity.LanguageSelectionActivity
 
 /**
@@ -37,18 +35,7 @@ class LanguageSelectionHandler(
                         }
                     }
                 }
-                (closeable as CloseableResource).close()
-            }
-
-            else -> {
-                // Any kind other than 0 takes this path; a wrong argument type fails here with a
-                // ClassCastException.
-                val entry = result as l0.h_2
-                (activity as Ref.BooleanRef).element = true
-                (first as o0.f_2).a(
-                    second as l0.t_2,
-                    closeable as Bundle, entry, emptyList()
-                )
+                (closeable as Translator).close()
             }
         }
     }

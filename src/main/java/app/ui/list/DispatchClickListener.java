@@ -43,7 +43,7 @@ public final class DispatchClickListener implements View.OnClickListener {
      * updated state.
      */
     final static void selectLanguage(final LanguageAdapter languageAdapter, Language item) {
-        languageAdapter.setLanguageState(item.code, true);
+        languageAdapter.setLanguageState(item.getCode(), true);
         languageAdapter.selectListener.invoke(item);
     }
 }

@@ -16,20 +16,22 @@ import com.google.gson.reflect.TypeToken
 import com.google.mlkit.common.model.DownloadConditions
 import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.TranslatorOptions
-import managers.PreferencesManager
+import app.prefs.PrefsStore as PreferencesManager
 import app.language.Language
 import app.language.LanguageList
-import notice.Notice
+import app.learn.LanguageAdapterTask
+import app.learn.LanguageSelectionListener
+import dialog.OfflineDownloadDialog as Notice
 import russian.english.translator.R
-import support.ComponentHolder
+import app.delegate.MultiModeDelegate as ComponentHolder
 
 class LanguageSelectionActivity : AppCompatActivity() {
 
-    private lateinit var languageManager: ComponentHolder
-    private var allLanguages: List<Language> = emptyList()
-    private var recentLanguages: MutableList<Language> = ArrayList()
+    internal lateinit var languageManager: ComponentHolder
+    internal var allLanguages: List<Language> = emptyList()
+    internal var recentLanguages: MutableList<Language> = ArrayList()
     private lateinit var languageRecyclerView: RecyclerView
-    private lateinit var languageAdapter: LanguageAdapter
+    internal lateinit var languageAdapter: LanguageAdapter
     private lateinit var searchEditText: EditText
     private lateinit var titleTextView: TextView
     private lateinit var progressView: View
@@ -38,7 +40,8 @@ class LanguageSelectionActivity : AppCompatActivity() {
     private var languageNumber: Int = 1
     private val addedLanguages = LinkedHashSet<String>()
     private var selectedLanguages = ArrayList<Language>()
-    private var pendingCount = 0
+    internal var pendingCount = 0
+    internal var shouldShowDialog = false
     private val maxRecentLanguages = 5
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,10 +63,10 @@ class LanguageSelectionActivity : AppCompatActivity() {
             languageNumber = 1
         }
 
-        titleTextView = findViewById(R.id.title_text_view)
-        searchEditText = findViewById(R.id.search_edit_text)
-        languageRecyclerView = findViewById(R.id.language_recycler_view)
-        progressView = findViewById(R.id.progress_view)
+        titleTextView = requireViewById(R.id.title_text_view)
+        searchEditText = requireViewById(R.id.search_edit_text)
+        languageRecyclerView = requireViewById(R.id.language_recycler_view)
+        progressView = requireViewById(R.id.progress_view)
 
         languageRecyclerView.layoutManager = LinearLayoutManager(this)
 
@@ -73,11 +76,11 @@ class LanguageSelectionActivity : AppCompatActivity() {
             else -> getString(R.string.title_select_language_2)
         }
 
-        allLanguages = LanguageList.getAll(this).sortedBy { it.name }
+        allLanguages = LanguageList.loadLanguages(this).sortedBy { it.name }
 
         // Recent languages are stored as a JSON list of language codes under "recent_languages";
         // an empty string means none saved yet.
-        val prefsManager = languageManager.secondary as PreferencesManager
+        val prefsManager = languageManager.prefsHelper
         val json = prefsManager.prefs.getString("recent_languages", "") ?: ""
         var configCodes: List<String> = emptyList()
         if (json.isNotEmpty()) {
@@ -91,7 +94,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
             }
         }
         recentLanguages = configCodes.map { code ->
-            LanguageList.getByCode(languageManager.primary as Context, code)
+            LanguageList.getLanguage(this, code)
         }.toMutableList()
 
         // The cast relies on toMutableList returning an ArrayList; later steps add to this list in
@@ -114,7 +117,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
             // Download mode offers only languages that have an ML Kit model and are not already
             // downloaded, so a language can never appear in both adapter lists.
             val unselectedLanguages = allLanguages.filter { lang ->
-                lang.mlKitCode.isNotEmpty() && !downloadedCodes.contains(lang.code)
+                lang.offlineLangCode.isNotEmpty() && !downloadedCodes.contains(lang.code)
             }.sortedBy { it.name }
             LanguageAdapter(
                 unselectedLanguages,
@@ -130,7 +133,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
                 recentLanguages,
                 downloadMode = false,
                 onLanguageSelected = { language -> selectLanguage(language) },
-                onDeleteLanguage = { config -> },
+                onDeleteLanguage = LanguageSelectionListener(this, 3),
                 activity = this
             )
         }
@@ -150,7 +153,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
         }
     }
 
-    private fun downloadLanguage(language: Language) {
+    internal fun downloadLanguage(language: Language) {
         // Guards against starting a second download for a language whose download is still
         // running, for example after repeated taps.
         if (languageAdapter.downloadingLanguages.contains(language.code)) return
@@ -158,16 +161,17 @@ class LanguageSelectionActivity : AppCompatActivity() {
 
         // Each model is fetched by asking for a translator into English, so downloading English
         // itself pairs English with English.
-        val englishLang = LanguageList.getByCode(this, "en")
+        val englishLang = LanguageList.getLanguage(this, "en")
         val options = TranslatorOptions.Builder()
-            .setSourceLanguage(language.mlKitCode)
-            .setTargetLanguage(englishLang.mlKitCode)
+            .setSourceLanguage(language.offlineLangCode)
+            .setTargetLanguage(englishLang.offlineLangCode)
             .build()
         val translator = Translation.getClient(options)
         val conditions = DownloadConditions.Builder().build()
         translator.downloadModelIfNeeded(conditions)
             .addOnSuccessListener {
                 markLanguageDownloaded(language.code)
+                runOnUiThread(LanguageAdapterTask(this, language, 0))
                 languageAdapter.setDownloading(language.code, false)
                 translator.close()
             }
@@ -181,7 +185,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
             }
     }
 
-    private fun selectLanguage(language: Language) {
+    internal fun selectLanguage(language: Language) {
         if (downloadMode) {
             val selectedCodes = selectedLanguages.map { it.code }
             val isDownloaded = selectedCodes.contains(language.code)
@@ -189,7 +193,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
             // A language is downloaded only when it is not downloaded before this screen opened,
             // not added during this visit, and has an ML Kit code; otherwise a notice is shown
             // instead.
-            if (!isDownloaded && !isAdded && language.mlKitCode.isNotEmpty()) {
+            if (!isDownloaded && !isAdded && language.offlineLangCode.isNotEmpty()) {
                 downloadLanguage(language)
             } else {
                 Notice(this as Context, null as LinearLayout?, null as SwitchCompat?).show()
@@ -215,27 +219,27 @@ class LanguageSelectionActivity : AppCompatActivity() {
             // and target never end up the same.
             if (languageNumber == 1) {
                 if (language.code == currentTargetCode) {
-                    (languageManager.secondary as PreferencesManager).saveString("LangCode2", currentSourceCode)
+                    languageManager.prefsHelper.putString("LangCode2", currentSourceCode)
                 }
-                (languageManager.secondary as PreferencesManager).saveString("LangCode1", language.code)
+                languageManager.prefsHelper.putString("LangCode1", language.code)
             } else {
                 if (language.code == currentSourceCode) {
-                    (languageManager.secondary as PreferencesManager).saveString("LangCode1", currentTargetCode)
+                    languageManager.prefsHelper.putString("LangCode1", currentTargetCode)
                 }
-                (languageManager.secondary as PreferencesManager).saveString("LangCode2", language.code)
+                languageManager.prefsHelper.putString("LangCode2", language.code)
             }
 
             finish()
         }
     }
 
-    private fun markLanguageDownloaded(languageCode: String) {
+    internal fun markLanguageDownloaded(languageCode: String) {
         addedLanguages.add(languageCode)
         // Building a set of codes means a language downloaded twice is stored once.
         val currentDownloaded = languageManager.getLanguages().map { it.code }.toMutableSet()
         currentDownloaded.add(languageCode)
         val updatedLanguages = currentDownloaded.map { code ->
-            LanguageList.getByCode(this, code).apply { isDownloaded = true }
+            LanguageList.getLanguage(this, code).apply { isOfflineDownloaded = true }
         }
         languageManager.saveDownloadedLanguages(updatedLanguages)
     }
