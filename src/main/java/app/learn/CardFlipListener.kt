@@ -27,22 +27,22 @@ class CardFlipListener(
         // The speak button follows the language of the side about to be shown, and is hidden when
         // that language has no speech support.
         if (isShowingFirst)
-            if (LanguageList.findLanguage(activity, word.translationLanguage).isTextToSpeechSupported)
+            if (LanguageList.getLanguage(activity, word.langCode2).isTextToSpeechSupported)
                 button.visibility = View.VISIBLE
             else
                 button.visibility = View.GONE
         else
-            if (LanguageList.findLanguage(activity, word.wordLanguage).isTextToSpeechSupported)
+            if (LanguageList.getLanguage(activity, word.langCode1).isTextToSpeechSupported)
                 button.visibility = View.VISIBLE
             else
                 button.visibility = View.GONE
 
         if (isShowingFirst) {
             imageView.setImageResource(R.drawable.ic_settings)
-            activity.setCardText(textView, word.translation)
+            activity.setCardText(textView, word.text2)
         } else {
             imageView.setImageResource(R.drawable.ic_common)
-            activity.setCardText(textView, word.word)
+            activity.setCardText(textView, word.text1)
         }
 
         // Left edge-on at -90 so a following animation can turn the new side into view.

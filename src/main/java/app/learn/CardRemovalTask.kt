@@ -3,14 +3,11 @@ package app.learn
 import android.view.View
 import android.widget.FrameLayout
 import app.helper.TextToSpeechManager
-import io.appmetrica.analytics.impl.lc
-import io.appmetrica.analytics.locationapi.internal.LocationControllerObserver
 import kotlin.math.max
 import russian.english.translator.ui.activity.LearnActivity
 
 /**
- * One runnable for two jobs; the public constructors fix kind, and the second one swaps its
- * arguments into view and target.
+ * Ends a card swipe in the learn activity; the public constructor fixes kind 0.
  */
 class CardRemovalTask private constructor(
     private val view: Any,
@@ -26,12 +23,6 @@ class CardRemovalTask private constructor(
         cardLayout, activity, isSwipedRight, 0
     )
 
-    constructor(
-        controller: lc,
-        observer: LocationControllerObserver,
-        enabled: Boolean
-    ) : this(observer, controller, enabled, 1)
-
     override fun run() {
         when (kind) {
             0 -> {
@@ -45,14 +36,14 @@ class CardRemovalTask private constructor(
                         // Indexes favorites with the current index, so that index must still be in
                         // range when the swipe ends.
                         val trans = favorites[viewModel.currentIndex]
-                        viewModel.updateScore(trans, trans.score + 1)
+                        viewModel.updateScore(trans, trans.progress + 1)
                     } else {
                         val trans = favorites[viewModel.currentIndex]
                         // A left swipe lowers the score but never below zero: 0 stays 0, 3 becomes
                         // 2.
                         viewModel.updateScore(
                             trans,
-                            max(trans.score - 1, 0)
+                            max(trans.progress - 1, 0)
                         )
                     }
 
@@ -65,8 +56,6 @@ class CardRemovalTask private constructor(
                     isSwiping = false
                 }
             }
-
-            else -> lc.a(target as lc, view as LocationControllerObserver, isSwipedRight)
         }
     }
 }

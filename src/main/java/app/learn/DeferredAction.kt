@@ -3,18 +3,14 @@ package app.learn
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.internal.EnumDescriptor
-import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.namingStrategy
 import russian.english.translator.ui.activity.LearnActivity
 
 class DeferredAction(val source: Any, val kind: Int, val extra: Any) : () -> Any? {
 
     /**
-     * Kind 0 finishes the learn activity, kind 1 builds or returns an enum descriptor, and every
-     * other kind collects JSON alternative names.
+     * Kind 0 finishes the learn activity; every other kind collects JSON alternative names.
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -27,30 +23,10 @@ class DeferredAction(val source: Any, val kind: Int, val extra: Any) : () -> Any
                 activity.finish()
                 return kotlin.Unit
             }
-            1 -> {
-                val serializer = source as EnumSerializer<*>
-                var descriptor = serializer.overriddenDescriptor
-                // An overridden descriptor wins; otherwise one is built with an element per enum
-                // constant, in declaration order, each marked as not optional.
-                if (descriptor == null) {
-                    val values = serializer.values
-                    val size = values.size
-                    // Here extra is the serial name of the enum, not an activity.
-                    val activity = extra as String
-                    val flags = EnumDescriptor(activity, size)
-                    val arr = values
-                    for (value in arr) {
-                        val e = value
-                        flags.addElement(e.name, false)
-                    }
-                    descriptor = flags
-                }
-                return descriptor
-            }
             else -> {
                 // Collects the names declared with @JsonNames and rejects names used twice
                 val map: MutableMap<String, Int> = LinkedHashMap()
-                (source as SerialDescriptor).namingStrategy(extra as Json)
+                (extra as Json).configuration.namingStrategy
                 val i = (source as SerialDescriptor).elementsCount
                 var index = 0
                 while (index < i) {

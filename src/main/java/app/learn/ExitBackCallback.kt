@@ -5,7 +5,6 @@ import android.util.Log
 import app.ads.ExitAdListener
 import app.yandex.YandexAdEventListener
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import russian.english.translator.ui.activity.LearnActivity
@@ -88,32 +87,17 @@ class ExitBackCallback(val kind: Int, val owner: Any, enabled: Boolean = false) 
                     }
                 }
             }
-            1 -> {
-                val fragmentManager = owner as FragmentManager
-                // Pending transactions run first so the enabled check and the pop see the current
-                // back stack.
-                fragmentManager.execPendingActions(true)
-                if (!fragmentManager.mOnBackPressedCallback.isEnabled) {
-                    // With the fragment callback disabled the press goes to the dispatcher so that
-                    // other handlers can act.
-                    fragmentManager.mOnBackPressedDispatcher.onBackPressed()
-                } else {
-                    fragmentManager.popBackStackImmediate()
-                }
-            }
             else -> {
-                val controllerImpl = (owner as NavController).impl
+                val controller = owner as NavController
 
-                // An empty back queue makes the press do nothing.
-                if (controllerImpl.backQueue.isNotEmpty()) {
-                    val destination = controllerImpl.currentDestination
+                // An empty back stack makes the press do nothing.
+                if (controller.currentBackStack.value.isNotEmpty()) {
+                    val destination = controller.currentDestination
                     checkNotNull(destination)
 
                     // Listeners are notified only when the pop actually removed the current
                     // destination.
-                    if (controllerImpl.popBackStackInternal(destination.id, true, false)) {
-                        controllerImpl.dispatchOnDestinationChanged()
-                    }
+                    controller.popBackStack(destination.id, true)
                 }
             }
         }

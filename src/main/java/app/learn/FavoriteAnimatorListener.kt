@@ -6,9 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.translate.UpdateTranslationTime
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
+import app.helper.TextToSpeechManager as LearnDatabaseHolder
 import russian.english.translator.ui.activity.LearnActivity
 
 class FavoriteAnimatorListener private constructor(val kind: Int, val show: Boolean, val target: View, val host: KeyEvent.Callback) : AnimatorListenerAdapter() {
@@ -45,14 +43,14 @@ class FavoriteAnimatorListener private constructor(val kind: Int, val show: Bool
                     // The favorite is read before the index moves, so the score change applies to
                     // the card that was just animated.
                     val favorite = activity.favorites.get(viewModel.currentIndex)
-                    viewModel.viewModelScope.launch(block = UpdateTranslationTime(viewModel, favorite, favorite.score + 1, null))
+                    viewModel.updateScore(favorite, favorite.progress + 1)
                 } else {
                     val viewModel = activity.viewModel
                     val favorite = activity.favorites.get(viewModel.currentIndex)
                     // The score never drops below zero: a score of 0 stays 0, a score of 3 becomes
                     // 2.
-                    val i = favorite.score - 1
-                    viewModel.viewModelScope.launch(block = UpdateTranslationTime(viewModel, favorite, if (i >= 0) i else 0, null))
+                    val i = favorite.progress - 1
+                    viewModel.updateScore(favorite, if (i >= 0) i else 0)
                 }
 
                 val view1 = target.findViewById<LinearLayout>(2131296823)

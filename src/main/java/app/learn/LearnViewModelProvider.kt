@@ -1,6 +1,7 @@
 package app.learn
 
 import app.translate.LearnViewModel
+import app.translate.refreshTranslations
 import russian.english.translator.ui.activity.LearnActivity
 
 class LearnViewModelProvider(
