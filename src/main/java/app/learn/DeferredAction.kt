@@ -1,5 +1,6 @@
 package app.learn
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
@@ -12,6 +13,7 @@ class DeferredAction(val source: Any, val kind: Int, val extra: Any) : () -> Any
     /**
      * Kind 0 finishes the learn activity; every other kind collects JSON alternative names.
      */
+    @OptIn(ExperimentalSerializationApi::class)
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
