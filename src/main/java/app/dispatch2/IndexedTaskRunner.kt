@@ -2,9 +2,7 @@ package app.dispatch2
 
 import russian.english.translator.ui.fragment.DialogFragment
 
-import android.view.View
-
-import com.google.android.material.sidesheet.SideSheetBehavior
+import androidx.core.content.res.ResourcesCompat
 
 class IndexedTaskRunner(
     val index: Int,
@@ -19,18 +17,9 @@ class IndexedTaskRunner(
     override fun run() {
         when (action) {
             0 -> {
-                val callback = (target as ResultCallback)
+                val callback = (target as ResourcesCompat.FontCallback)
                 val position = index
-                callback.onResultCode(position)
-            }
-            1 -> {
-                val behavior = (target as SideSheetBehavior<View>)
-                val position = index
-                // If get() returns null, nothing is moved.
-                val view = (behavior.p.get() as View?)
-                if (view != null) {
-                    behavior.z(view, position, false)
-                }
+                callback.onFontRetrievalFailed(position)
             }
             else -> {
                 val position = index
@@ -40,7 +29,7 @@ class IndexedTaskRunner(
                     val fragment = (target as DialogFragment)
                     val messageAdapter = fragment.messageAdapter
                     if (position < messageAdapter.itemCount) {
-                        (fragment.binding!!).messageList.u0(position)
+                        (fragment.binding!!).rvMessages.smoothScrollToPosition(position)
                     }
                 }
             }

@@ -13,9 +13,9 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         if (sheet != null) {
             val behavior = BottomSheetBehavior.from(sheet)
             // State 3 is BottomSheetBehavior's expanded state, so the sheet opens fully expanded.
-            behavior.J(3)
-            behavior.J = true
-            behavior.G(true)
+            behavior.state = 3
+            behavior.skipCollapsed = true
+            behavior.isHideable = true
         }
     }
 }

@@ -6,9 +6,10 @@ import android.net.Uri
 import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.Toast
-import app.util.LearnDatabaseHolder
+import app.helper.TextToSpeechManager as LearnDatabaseHolder
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.DialogFragment
+import russian.english.translator.ui.fragment.InputBottomSheetDialogFragment as InputBottomSheetDialog
 
 class DialogClickListener(
     val fragment: DialogFragment,
@@ -25,7 +26,7 @@ class DialogClickListener(
                 // The swapped flag is set first so the opened input or result handler knows which
                 // language side it serves.
                 fragment.swapped = isSource
-                InputBottomSheetDialog().show(fragment.parentFragmentManager, "InputBottomSheetDialogFragment")
+                InputBottomSheetDialog().show(fragment.childFragmentManager, "InputBottomSheetDialogFragment")
             }
 
             1 -> {
@@ -60,7 +61,7 @@ class DialogClickListener(
 
             else -> {
                 fragment.swapped = isSource
-                InputBottomSheetDialog().show(fragment.parentFragmentManager, "InputBottomSheetDialogFragment")
+                InputBottomSheetDialog().show(fragment.childFragmentManager, "InputBottomSheetDialogFragment")
             }
         }
     }

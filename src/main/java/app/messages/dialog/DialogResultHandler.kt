@@ -5,9 +5,6 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import russian.english.translator.ui.fragment.DialogFragment
 
 class DialogResultHandler(val fragment: DialogFragment) : ActivityResultCallback<ActivityResult> {
@@ -19,23 +16,19 @@ class DialogResultHandler(val fragment: DialogFragment) : ActivityResultCallback
         val messageId = bundle.getLong("arg_message_id", -1L)
         if (messageId != -1L) {
             if (text != null) {
-                val index = fragment.viewModel.items.indexOfFirst { (it as Message).id == messageId }
+                val index = fragment.viewModel.items.indexOfFirst { it.id == messageId }
                 if (index != -1) {
-                    val message = fragment.viewModel.items[index] as Message
-                    message.text = text
                     // The old translation is cleared since it no longer matches the edited text.
-                    message.translation = ""
-                    message.isLoading = false
-                    message.isDone = true
+                    val message = fragment.viewModel.items[index].copy(
+                        original = text,
+                        translatedText = "",
+                        isLoadingTranslation = false
+                    )
                     // Direction is taken from the message's language so the retranslation runs the
                     // right way.
-                    fragment.swapped = message.language == fragment.language1.code
-                    fragment.messageAdapter.notifyItemChanged(index)
-                    // Saving runs on IO in the view's lifecycle scope, after the list shows the
-                    // change.
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                        fragment.saveTranslation(message)
-                    }
+                    fragment.swapped = message.langCodeFrom == fragment.language1.code
+                    // updateMessage shows the change, translates it again and saves it.
+                    fragment.updateMessage(message)
                 }
             }
         } else {

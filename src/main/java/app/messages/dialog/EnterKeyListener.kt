@@ -2,6 +2,7 @@ package app.messages.dialog
 
 import android.view.KeyEvent
 import android.view.View
+import russian.english.translator.ui.fragment.InputBottomSheetDialogFragment as MessageDialogFragment
 
 class EnterKeyListener(private val fragment: MessageDialogFragment) : View.OnKeyListener {
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {

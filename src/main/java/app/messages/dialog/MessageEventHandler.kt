@@ -4,6 +4,7 @@ import android.os.Bundle
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import russian.english.translator.ui.fragment.DialogFragment
+import russian.english.translator.ui.fragment.InputBottomSheetDialogFragment as MessageDialogFragment
 
 class MessageEventHandler(
     private val kind: Int,
@@ -17,7 +18,7 @@ class MessageEventHandler(
             0 -> {
                 val enabled = value as Boolean
                 // Stores the auto-play switch under "AutoPlayEnabled".
-                fragment.spHelper.setBoolean("AutoPlayEnabled", enabled)
+                fragment.spHelper.putBoolean("AutoPlayEnabled", enabled)
             }
 
             1 -> fragment.updateMessage(value as Message)
@@ -25,14 +26,14 @@ class MessageEventHandler(
             2 -> {
                 val message = value as Message
                 val messageId = message.id
-                val text = message.text
+                val text = message.original
                 // Opens the edit sheet with the message id and text as arguments.
                 val dialog = MessageDialogFragment()
                 dialog.arguments = Bundle().apply {
                     putLong("arg_message_id", messageId)
                     putString("arg_message_text", text)
                 }
-                dialog.show(fragment.parentFragmentManager, "InputBottomSheetDialogFragment")
+                dialog.show(fragment.childFragmentManager, "InputBottomSheetDialogFragment")
             }
 
             else -> {

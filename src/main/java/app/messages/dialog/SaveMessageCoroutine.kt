@@ -1,6 +1,10 @@
 package app.messages.dialog
 
+import android.content.Context
+import app.translate.WordListViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import russian.english.translator.ui.fragment.DialogFragment
 
@@ -11,4 +15,9 @@ suspend fun saveMessage(fragment: DialogFragment, message: Message) {
     withContext(Dispatchers.IO) {
         fragment.viewModel.deleteOlder(message.id)
     }
+}
+
+/** Stores [message] (its translation once it has one) in the messages table, off the main thread. */
+class SaveMessageCoroutine(private val context: Context, private val message: Message) {
+    fun start() = CoroutineScope(Dispatchers.IO).launch { WordListViewModel(context).insertItem(message) }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.withContext
 import russian.english.translator.ui.fragment.DialogFragment
 
 /**
- * Inserts in the caller's context, then switches to Main for persistMessage.
+ * Inserts in the caller's context, then switches to Main to show it (applyMessageUpdate).
  */
 suspend fun sendMessage(fragment: DialogFragment, message: Message) {
     fragment.viewModel.insertItem(message)
     withContext(Dispatchers.Main) {
-        persistMessage(fragment, message)
+        applyMessageUpdate(fragment, message)
     }
 }

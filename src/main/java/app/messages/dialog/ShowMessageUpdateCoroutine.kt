@@ -11,9 +11,9 @@ suspend fun showMessageUpdate(fragment: DialogFragment, message: Message) {
         fragment.viewModel.items[index] = message
         fragment.messageAdapter.notifyItemChanged(index)
         // Auto-play runs only for unread messages and only when the setting is on.
-        if (!message.isRead) {
+        if (message.shouldPlayOriginalTts) {
             if (fragment.spHelper.isAutoPlayEnabled()) {
-                DialogFragment.trackMessage(fragment, message)
+                fragment.trackMessage(message)
             }
         }
         fragment.scrollToPosition(index)

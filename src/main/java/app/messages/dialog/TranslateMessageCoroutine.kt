@@ -16,9 +16,9 @@ suspend fun translateMessage(fragment: DialogFragment, message: Message) {
     try {
         // A null result still counts as success here: the message is stored with an empty
         // translation and isError set.
-        val pair = TranslateClient.translate(message.text, message.sourceLang, message.targetLang)
+        val pair = TranslateClient.translate(message.original, message.langCodeFrom, message.langCodeTo)
         val reply = message.copy(
-            translation = pair?.translation ?: "",
+            translatedText = pair?.translatedText ?: "",
             isError = pair == null,
         )
         // The message is stored twice under the same id, before and after translating.

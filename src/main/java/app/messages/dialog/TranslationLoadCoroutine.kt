@@ -11,12 +11,12 @@ suspend fun loadTranslation(
     position: Int,
     query: String
 ) {
-    // The insert runs on the IO dispatcher, and the id it returns becomes the payload of every
+    // The insert runs on the IO dispatcher, and the id it returns becomes the id of every
     // later copy, so the update and error paths refer to the same stored row.
     val id = withContext(Dispatchers.IO) {
         fragment.viewModel.insert(originalTranslation)
     }
-    val loadingAd = originalTranslation.copy(payload = id)
+    val loadingAd = originalTranslation.copy(id = id)
     fragment.viewModel.items[position] = loadingAd
 
     try {
@@ -26,9 +26,9 @@ suspend fun loadTranslation(
         val toCode = if (fragment.swapped) fragment.language2.code else fragment.language1.code
         val translationResult = TranslateClient.translate(query, fromCode, toCode)
 
-        // A null result is not thrown; it becomes empty text with translationFailed set. Only an
+        // A null result is not thrown; it becomes empty text with isError set. Only an
         // exception reaches the catch block.
-        val updatedAd = loadingAd.copy(text = translationResult?.translation ?: "", isTranslating = false, translationFailed = translationResult == null)
+        val updatedAd = loadingAd.copy(translatedText = translationResult?.translatedText ?: "", isLoadingTranslation = false, isError = translationResult == null)
         fragment.viewModel.insertItem(updatedAd)
 
         withContext(Dispatchers.Main) {
@@ -37,7 +37,7 @@ suspend fun loadTranslation(
     } catch (e: Exception) {
         e.printStackTrace()
         // The error copy keeps the original text and only clears the loading flag.
-        val errorAd = loadingAd.copy(isTranslating = false, translationFailed = true)
+        val errorAd = loadingAd.copy(isLoadingTranslation = false, isError = true)
         fragment.viewModel.insertItem(errorAd)
 
         withContext(Dispatchers.Main) {

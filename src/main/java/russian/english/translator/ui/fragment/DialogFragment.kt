@@ -22,44 +22,51 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import russian.english.translator.R
-import A0.MultiModeDelegate
+import app.delegate.MultiModeDelegate
+import app.dispatch3.DialogBuilder
 import app.translate.ViewModelFactory
 import app.translate.WordListViewModel
-import P6.MessageAdapter
+import app.ui.list.MessageAdapter
+import app.messages.dialog.ClearMessagesAction
+import app.messages.dialog.DialogResultHandler
 import app.messages.dialog.Message
-import R6.Language
-import R6.LanguageList
-import V6.ReferenceHolder
-import X6.LearnDatabaseHolder
-import X6.SharedPrefsHelper
+import app.messages.dialog.MessageEventHandler
+import app.messages.dialog.SaveMessageCoroutine
+import app.messages.dialog.refreshMessages
+import app.language.Language
+import app.language.LanguageList
+import databinding.FragmentDialogBinding as ReferenceHolder
+import app.helper.TextToSpeechManager as LearnDatabaseHolder
+import app.prefs.PrefsStore as SharedPrefsHelper
+import russian.english.translator.ui.activity.VoiceInputActivity
 
 class DialogFragment: Fragment() {
 
     private var savedLayoutState: Parcelable? = null
 
-    private lateinit var viewModel: WordListViewModel
+    lateinit var viewModel: WordListViewModel
 
-    private lateinit var spHelper: SharedPrefsHelper
-    private lateinit var messageAdapter: MessageAdapter
+    lateinit var spHelper: SharedPrefsHelper
+    lateinit var messageAdapter: MessageAdapter
     private lateinit var rvMessages: RecyclerView
     private lateinit var btnMyMic: FloatingActionButton
     private lateinit var btnOtherMic: FloatingActionButton
     private lateinit var btnKeyboardMy: FloatingActionButton
     private lateinit var btnKeyboardOther: FloatingActionButton
-    private var swapped = false
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    var swapped = false
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var languageManager: MultiModeDelegate
-    private lateinit var language1: Language
-    private lateinit var language2: Language
+    lateinit var language1: Language
+    lateinit var language2: Language
 
     private var _binding: ReferenceHolder? = null
-    private val binding get() = _binding
+    val binding get() = _binding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         val activity = requireActivity()
-        val factory = ViewModelFactory { WordListViewModel() }
+        val factory = ViewModelFactory { WordListViewModel(context.applicationContext) }
 
         // The view model is scoped to the activity, so the message list outlives this fragment's
         // view and the fragment itself.
@@ -128,6 +135,9 @@ class DialogFragment: Fragment() {
             // speech-to-text.
             val isOriginalLang = data.getBooleanExtra("is_original_lang", true)
             val speechToText = data.getBooleanExtra("speech_to_text", false)
+            // The side that gave the text sets the direction: the original language's side
+            // translates from language1.
+            swapped = isOriginalLang
 
             if (speechToText) {
                 val spokenText = data.getStringExtra("voice_text") ?: return@registerForActivityResult
@@ -137,8 +147,6 @@ class DialogFragment: Fragment() {
             } else {
                 // A result without speech only records the direction and shows the other card. No
                 // message is sent.
-                swapped = !isOriginalLang
-
                 binding!!.cardOther.visibility = View.VISIBLE
             }
         }
@@ -151,7 +159,10 @@ class DialogFragment: Fragment() {
             { position: Int -> scrollToPosition(position) },
             { message: Message -> updateMessage(message) },
             { message: Message -> trackMessage(message) },
-            { text: String -> sendMessage(text) }
+            { text: String -> sendMessage(text) },
+            MessageEventHandler(0, this),
+            MessageEventHandler(2, this),
+            MessageEventHandler(3, this)
         )
 
         rvMessages.layoutManager = LinearLayoutManager(requireContext()).apply {
@@ -181,6 +192,21 @@ class DialogFragment: Fragment() {
 
         updateEmptyState()
 
+        // Stored messages come back when the list is empty, as on the screen's first opening.
+        if (viewModel.items.isEmpty()) {
+            viewLifecycleOwner.lifecycleScope.launch { refreshMessages(this@DialogFragment) }
+        }
+
+        binding!!.btnClearDialog.setOnClickListener {
+            DialogBuilder(requireContext()).apply {
+                title = getString(R.string.dialog_clear_title)
+                message = getString(R.string.dialog_clear_message)
+                positiveText = getString(R.string.dialog_clear_positive)
+                negativeText = getString(R.string.cancel)
+                onPositive = ClearMessagesAction(0, this@DialogFragment)
+            }.show()
+        }
+
         childFragmentManager.setFragmentResultListener(
             "InputBottomSheetDialogFragment_REQUEST_KEY",
             this
@@ -189,9 +215,10 @@ class DialogFragment: Fragment() {
             // A result without text is ignored completely, and swapped stays unchanged.
             val text = bundle.getString(InputBottomSheetDialogFragment.KEY_TEXT) ?: return@setFragmentResultListener
 
-            swapped = !originalLang
+            swapped = originalLang
 
-            sendMessage(text)
+            // A result with a message id is an edit; any other is a new message.
+            DialogResultHandler(this).handleMessageResult(bundle)
         }
     }
 
@@ -204,8 +231,8 @@ class DialogFragment: Fragment() {
     }
 
     fun updateLanguageLabels() {
-        language1 = languageManager.source
-        language2 = languageManager.target
+        language1 = languageManager.getSourceLanguage()
+        language2 = languageManager.getTargetLanguage()
 
         binding!!.tvLanguage1Title.text = language1.name
         binding!!.tvLanguage1.text = language1.name
@@ -223,7 +250,7 @@ class DialogFragment: Fragment() {
 
         messageAdapter.notifyItemChanged(idx)
 
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch {
             val toLat = updatedMessage.isDirectionOriginalToLatin
             // When isDirectionOriginalToLatin is false the from and to codes trade places, so the
             // text is translated back the other way.
@@ -250,6 +277,8 @@ class DialogFragment: Fragment() {
                 launch(Dispatchers.Main) {
                     messageAdapter.notifyItemChanged(currentIdx)
                 }
+
+                SaveMessageCoroutine(context = requireActivity(), message = viewModel.items[currentIdx]).start()
             }
         }
 
@@ -258,7 +287,7 @@ class DialogFragment: Fragment() {
     fun trackMessage(message: Message) {
         // Nothing is spoken unless auto-play is enabled in preferences.
         if (spHelper.isAutoPlayEnabled()) {
-            LearnDatabaseHolder.getInstance(requireContext()).speak(message.original, message.direction)
+            LearnDatabaseHolder.getInstance(requireContext()).speak(message.original, message.langCodeFrom)
         }
     }
 
@@ -293,9 +322,9 @@ class DialogFragment: Fragment() {
         }
 
         // The speech support flag is taken from the target language of the new message.
-        val supportedLanguage = LanguageList.findLanguage(requireContext(), langCodeTo)
+        val supportedLanguage = LanguageList.getLanguage(requireContext(), langCodeTo)
 
-        val newMessage = Message(
+        var newMessage = Message(
             langCodeFrom,
             langCodeTo,
             0L,
@@ -322,7 +351,13 @@ class DialogFragment: Fragment() {
 
         updateEmptyState()
 
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The stored row's id is written back, so each message has an id of its own.
+            val storedMessage = newMessage.copy(id = viewModel.insert(newMessage))
+            val storedIdx = viewModel.items.indexOfFirst { it === newMessage }
+            if (storedIdx != -1) viewModel.items[storedIdx] = storedMessage
+            newMessage = storedMessage
+
             val translateMessages = TranslateMessages(
                 text,
                 newMessage.langCodeFrom.toLatinCode(), newMessage.langCodeTo.toLatinCode(), newMessage.isDirectionOriginalToLatin,
@@ -364,7 +399,7 @@ class DialogFragment: Fragment() {
                 messageAdapter.notifyItemChanged(currentIdx)
             }
 
-            SaveMessageCoroutine(context = requireActivity(), message = newMessage).start()
+            SaveMessageCoroutine(context = requireActivity(), message = viewModel.items[currentIdx]).start()
         }
 
     }
