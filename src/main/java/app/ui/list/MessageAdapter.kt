@@ -30,8 +30,8 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 /**
  * The Dialog screen's conversation: a bubble per message in [items] (my side's at the end, the
- * other side's at the start) and, while [hasItems], the auto-play switch ([isChecked]) after them.
- * A newly bound message asks to be scrolled to and played while its flags say so.
+ * other side's at the start) and, when there are any, the auto-play switch ([isChecked]) after
+ * them. A newly bound message asks to be scrolled to and played while its flags say so.
  */
 class MessageAdapter(
     private val items: ArrayList<Message>,
@@ -48,9 +48,11 @@ class MessageAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var swapped = false
-    var hasItems = true
 
-    override fun getItemCount() = items.size + if (hasItems) 1 else 0
+    /** Whether the list has messages; the screen keeps it (with a full redraw) as they come and go. */
+    var hasItems = false
+
+    override fun getItemCount() = items.size + if (items.isEmpty()) 0 else 1
 
     override fun getItemViewType(position: Int) = if (position < items.size) 0 else 1
 

@@ -252,8 +252,8 @@ class DialogFragment: Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             val toLat = updatedMessage.isDirectionOriginalToLatin
-            // When isDirectionOriginalToLatin is false the from and to codes trade places, so the
-            // text is translated back the other way.
+            // translate takes the language2 side's code first and the language1 side's second,
+            // whichever way the message goes; the flag gives the way.
             val langCodeTo = if (toLat) updatedMessage.langCodeTo.toLatinCode() else updatedMessage.langCodeFrom.toLatinCode()
             val langCodeFrom = if (toLat) updatedMessage.langCodeFrom.toLatinCode() else updatedMessage.langCodeTo.toLatinCode()
             val translationResult = translate(updatedMessage.original, langCodeTo, langCodeFrom, toLat)
