@@ -3,6 +3,8 @@ package app.ui.list;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import russian.english.translator.R;
+
 /**
  * The choice value picks which menu id is sent. Any value other than 0 or 1 sends add.
  */

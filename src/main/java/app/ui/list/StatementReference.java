@@ -1,0 +1,8 @@
+package app.ui.list;
+
+/**
+ * Receives the menu id chosen in a message's popup (PopupClickListener).
+ */
+public interface StatementReference {
+    void invoke(int menuId);
+}
