@@ -15,24 +15,38 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import russian.english.translator.ui.activity.MainActivity
+import russian.english.translator.ui.fragment.DialogFragment
 import russian.english.translator.ui.fragment.TranslatorFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @Test
-    fun startsWithStoredThemeAndTranslatorScreen() {
+    fun startsWithStoredThemeAndSwitchesScreensThroughBottomNavigation() {
         PrefsStore.instance = null
-        PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putString("app_theme", "DARK")
+        val prefs = PrefsStore.getInstance(RuntimeEnvironment.getApplication())
+        prefs.putString("app_theme", "DARK")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is TranslatorFragment)
+        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(screen() is TranslatorFragment)
         val nav = activity.requireViewById<BottomNavigationView>(R.id.nav_view)
         assertEquals(View.VISIBLE, nav.visibility)
+        nav.selectedItemId = R.id.dialogFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen() is DialogFragment)
+        nav.selectedItemId = R.id.translatorFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen() is TranslatorFragment)
+
+        // Each close is counted
+        val closes = prefs.prefs.getInt("app_launch_count", 0)
         controller.pause().stop().destroy()
-        assertEquals(1, PrefsStore.getInstance(activity).prefs.getInt("app_launch_count", 0))
+        assertEquals(closes + 1, prefs.prefs.getInt("app_launch_count", 0))
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 }

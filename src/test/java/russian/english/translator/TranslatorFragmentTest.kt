@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import app.helper.TextToSpeechManager
 import app.prefs.PrefsStore
 import app.translate.SettingsViewModel
@@ -19,6 +20,10 @@ import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.speech.RecognizerIntent
+import android.util.TypedValue
+import androidx.core.os.bundleOf
+import model.Translation
+import russian.english.translator.ui.activity.LanguageSelectionActivity
 import androidx.lifecycle.ViewModelProvider
 import app.ui.list.WordViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -116,6 +121,15 @@ class TranslatorFragmentTest {
         translate("")
         assertEquals("I want to read", f.tvOutput.text.toString())
         assertEquals(before + 1, history().size)
+
+        // A translation opened from elsewhere is shown, in its languages, and not saved again
+        f.findNavController().navigate(R.id.translatorFragment, bundleOf("translation" to Translation("en", "ru", "yes", "да")))
+        idle()
+        f = f.parentFragmentManager.primaryNavigationFragment as TranslatorFragment
+        assertEquals("yes", f.etInput.text.toString())
+        assertEquals("да", f.tvOutput.text.toString())
+        assertEquals("English", f.tvlang1.text.toString())
+        assertEquals(before + 1, history().size)
     }
 
     @Test
@@ -133,7 +147,7 @@ class TranslatorFragmentTest {
 
         f.tvlang2.performClick()
         val picker = shadowOf(activity).nextStartedActivity
-        assertEquals("russian.english.translator.ui.activity.LanguageSelectionActivity", picker.component!!.className)
+        assertEquals(LanguageSelectionActivity::class.java.name, picker.component!!.className)
         assertEquals(2, picker.getIntExtra("language_number", 0))
     }
 
@@ -255,10 +269,10 @@ class TranslatorFragmentTest {
     fun textSizeFollowsSettings() {
         prefs.edit().putFloat("text_size", 24f).commit()
         launch()
-        val density = activity.resources.displayMetrics.scaledDensity
-        assertEquals(24f * density, f.etInput.textSize, 0.1f)
+        fun sp(size: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, activity.resources.displayMetrics)
+        assertEquals(sp(24f), f.etInput.textSize, 0.1f)
         ViewModelProvider(activity)[SettingsViewModel::class.java].textSize.value = 30f
-        assertEquals(30f * density, f.tvOutput.textSize, 0.1f)
+        assertEquals(sp(30f), f.tvOutput.textSize, 0.1f)
     }
 
     @Test

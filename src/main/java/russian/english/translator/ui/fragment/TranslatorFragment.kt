@@ -49,6 +49,7 @@ import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
 import kotlinx.coroutines.launch
 import russian.english.translator.R
 import russian.english.translator.ui.activity.FullscreenTextActivity
+import russian.english.translator.ui.activity.LanguageSelectionActivity
 import app.ui.list.WordListAdapter as WordsAdapter
 import databinding.TranslatorBinding
 import app.delegate.MultiModeDelegate
@@ -258,7 +259,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         etInput.postDelayed({ etInput.requestFocus() }, 200)
         etInput.postDelayed({ etInput.setSelection(etInput.text.length) }, 250)
 
-        etInput.postDelayed({ updateInputButtons(etInput.text.toString()) }, 250)
+        // A re-created activity (e.g. the stored night mode applied at start) detaches this fragment first
+        etInput.postDelayed({ if (isAdded) updateInputButtons(etInput.text.toString()) }, 250)
         try {
             // The recognizer returned here is discarded. Exceptions, such as a language that is
             // not yet initialised, are swallowed.
@@ -998,7 +1000,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
             // Pick the first or the second language
             R.id.tvLanguage1, R.id.tvLanguage2 -> startActivity(
-                Intent().setClassName(requireContext(), "russian.english.translator.ui.activity.LanguageSelectionActivity")
+                Intent(requireContext(), LanguageSelectionActivity::class.java)
                     .putExtra("language_number", if (v.id == R.id.tvLanguage1) 1 else 2)
             )
 
