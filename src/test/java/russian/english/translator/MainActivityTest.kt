@@ -6,8 +6,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
 import app.prefs.PrefsStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,24 @@ import russian.english.translator.ui.fragment.TranslatorFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    companion object {
+        /**
+         * Activities that earlier test classes left running stay in AppCompat's static list and
+         * would be re-created by a night-mode change here, in a looper Robolectric has reset.
+         */
+        fun forgetEarlierActivities() {
+            val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            field.isAccessible = true
+            (field.get(null) as MutableCollection<*>).clear()
+        }
+    }
+
+    @Before
+    fun setUp() = forgetEarlierActivities()
+
+    @After
+    fun tearDown() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     @Test
     fun startsWithStoredThemeAndSwitchesScreensThroughBottomNavigation() {
@@ -47,6 +67,5 @@ class MainActivityTest {
         val closes = prefs.prefs.getInt("app_launch_count", 0)
         controller.pause().stop().destroy()
         assertEquals(closes + 1, prefs.prefs.getInt("app_launch_count", 0))
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 }

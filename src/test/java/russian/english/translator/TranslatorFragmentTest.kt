@@ -64,6 +64,7 @@ class TranslatorFragmentTest {
         PrefsStore.instance = null
         TextToSpeechManager.instance = null
         TranslationService.start()
+        MainActivityTest.forgetEarlierActivities()
     }
 
     @After
