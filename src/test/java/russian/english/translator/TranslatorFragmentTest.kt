@@ -21,6 +21,8 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.speech.RecognizerIntent
 import android.util.TypedValue
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import model.Translation
 import russian.english.translator.ui.activity.LanguageSelectionActivity
@@ -207,7 +209,10 @@ class TranslatorFragmentTest {
         f.btnFullScreen.performClick()
         val full = shadowOf(activity).nextStartedActivity
         assertEquals(FullscreenTextActivity::class.java.name, full.component!!.className)
-        assertEquals("thank you", full.getStringExtra("FullscreenText"))
+        val screen = Robolectric.buildActivity(FullscreenTextActivity::class.java, full).setup().get()
+        assertEquals("thank you", screen.requireViewById<TextView>(R.id.text_view_fullscreen).text.toString())
+        screen.requireViewById<View>(R.id.fab_close_view).performClick()
+        assertTrue(screen.isFinishing)
 
         // With text the same button clears
         f.btnCleanPasteInput.performClick()
@@ -216,8 +221,11 @@ class TranslatorFragmentTest {
     }
 
     @Test
-    fun bottomBarHidesAndShowsWithPreference() {
+    fun bottomBarAndKeyboardFollowPreferences() {
+        prefs.edit().putBoolean("ShowKeyboard", true).commit()
         launch()
+        assertTrue(f.etInput.hasFocus())
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         val nav = activity.requireViewById<BottomNavigationView>(R.id.nav_view)
         f.btnHideShowBottomBar.performClick()
         assertEquals(View.GONE, nav.visibility)
