@@ -47,7 +47,7 @@ class HistoryRepository(private val db: RoomDatabase) : HistoryDao {
 			performSuspending(db, true, false, SearchQueryLambda(pattern, 1)) as List<HistoryItem>
 
 	override suspend fun insert(item: HistoryItem) {
-		performSuspending(db, false, true) { historyStore.insertEntity(it, item) }
+		performSuspending(db, false, true, MixedCallbackLambda(this, 1, item))
 	}
 
 	override suspend fun delete(id: Long) {

@@ -51,7 +51,7 @@ class LanguageRepository(private val db: RoomDatabase) : FavoritesDao {
 			performSuspending(db, false, true) { it.execSQL("UPDATE favorites SET progress = 0") }
 
 	override suspend fun insert(item: FavoriteItem) =
-			performSuspending(db, false, true) { favoriteStore.insertEntity(it, item) }
+			performSuspending(db, false, true, MixedCallbackLambda(this, 0, item)) as Long
 
 	override suspend fun delete(id: Long) {
 		performSuspending(db, false, true, DeleteByIdLambda(id, 0))

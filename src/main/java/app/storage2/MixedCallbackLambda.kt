@@ -77,7 +77,7 @@ class MixedCallbackLambda(
 					// An empty result with no search text means there are no favorites at all, so
 					// the empty view shows and the clear button hides; with search text the empty
 					// view stays hidden and clear stays visible.
-					if(fragment.searchQuery.isEmpty()) {
+					if(fragment.query.isEmpty()) {
 						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.VISIBLE
 						(fragment.binding!!.fab as ExtendedFloatingActionButton).visibility = android.view.View.VISIBLE
 						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.GONE
@@ -112,7 +112,7 @@ class MixedCallbackLambda(
 				val fragment = argument as HistoryFragment
 				if(newList.isEmpty()) {
 					// Mirrors branch 2 but leaves hasItems and the fab untouched.
-					if(fragment.searchQuery.isEmpty()) {
+					if(fragment.query.isEmpty()) {
 						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.VISIBLE
 						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.GONE
 					} else {

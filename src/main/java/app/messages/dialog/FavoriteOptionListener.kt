@@ -4,12 +4,12 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.data.LanguagePair
+import androidx.navigation.fragment.NavHostFragment
 import entities.FavoriteItem
 import kotlinx.coroutines.launch
+import model.Translation
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.FavoritesFragment
-import u2.h0
 
 class FavoriteOptionListener(
     private val dialog: Dialog,
@@ -22,19 +22,19 @@ class FavoriteOptionListener(
             0 -> {
                 dialog.dismiss()
                 val bundle = Bundle()
-                // Favorites carry no tags, so the pair passed to the dialog screen gets an empty
+                // Favorites carry no words, so the pair passed to the translator gets an empty
                 // list.
-                val pair = LanguagePair(
-                    text = favorite.text,
-                    sourceLang = favorite.sourceLang,
-                    targetLang = favorite.targetLang,
-                    translation = favorite.translation,
-                    tags = emptyList()
+                val pair = Translation(
+                    sourceText = favorite.text1,
+                    sourceLangCode = favorite.langCode1,
+                    targetLangCode = favorite.langCode2,
+                    translatedText = favorite.text2,
+                    words = emptyList()
                 )
-                // The dialog destination reads the pair under the key "translation", so the key
-                // must match there.
+                // The translator reads the pair under the key "translation", so the key must
+                // match there.
                 bundle.putSerializable("translation", pair)
-                h0.a(fragment).a(R.id.dialogFragment, bundle, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.translatorFragment, bundle)
                 return
             }
 

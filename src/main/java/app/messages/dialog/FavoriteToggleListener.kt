@@ -2,15 +2,15 @@ package app.messages.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.data.LanguagePair
 import app.mapper.FavoriteMapper
+import model.Translation
 import russian.english.translator.ui.fragment.HistoryFragment
 
 class FavoriteToggleListener(
     private val dialog: Dialog,
     private val isFavorite: Boolean,
     private val fragment: HistoryFragment,
-    private val translation: LanguagePair
+    private val translation: Translation
 ) : View.OnClickListener {
     /**
      * isFavorite was captured when the dialog opened, so a click toggles against that earlier

@@ -3,7 +3,6 @@ package app.messages.dialog
 import android.content.Intent
 import android.view.View
 import app.dispatch3.DialogBuilder
-import com.google.android.gms.internal.ads.c8
 import russian.english.translator.R
 import russian.english.translator.ui.activity.LearnActivity
 import russian.english.translator.ui.fragment.FavoritesFragment
@@ -28,14 +27,14 @@ class FavoritesClickListener(
                         )
                     )
                 } else {
-                    val dialogBuilder = c8(fragment.requireActivity())
-                    dialogBuilder.d = fragment.getString(R.string.full_version)
-                    dialogBuilder.e = fragment.getString(R.string.dialog_available_in_full_version)
+                    val dialogBuilder = DialogBuilder(fragment.requireActivity())
+                    dialogBuilder.title = fragment.getString(R.string.full_version)
+                    dialogBuilder.message = fragment.getString(R.string.dialog_available_in_full_version)
                     // The !! throws if the drawable cannot be loaded, and the dialog is not shown.
-                    dialogBuilder.b = fragment.requireActivity().getDrawable(R.drawable.ic_baseline_lock_24)!!
-                    dialogBuilder.c = fragment.getString(R.string.analytics_backend_authenticate_positive_button_text)
-                    dialogBuilder.h = null
-                    dialogBuilder.m()
+                    dialogBuilder.icon = fragment.requireActivity().getDrawable(R.drawable.ic_baseline_lock_24)!!
+                    dialogBuilder.positiveText = fragment.getString(R.string.analytics_backend_authenticate_positive_button_text)
+                    dialogBuilder.onPositive = null
+                    dialogBuilder.show()
                 }
                 return
             }

@@ -3,6 +3,7 @@ package app.messages.dialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import entities.HistoryItem as HistoryEntity
+import app.translate.searchTranslations
 import kotlinx.coroutines.launch
 import russian.english.translator.ui.fragment.HistoryFragment
 
@@ -28,7 +29,7 @@ class HistoryActionHandler(
                 val text = p1 as String
                 fragment.query = text
                 val vm = fragment.viewModel
-                vm.viewModelScope.launch { vm.search(text) }
+                vm.viewModelScope.launch { vm.searchTranslations(text) }
                 return Unit
             }
         }

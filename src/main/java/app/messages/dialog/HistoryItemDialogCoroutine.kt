@@ -4,10 +4,10 @@ import android.app.Dialog
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.data.LanguagePair
 import entities.HistoryItem as HistoryEntity
 import app.mapper.FavoriteMapper
 import app.ui.list.DialogActionListener
+import model.Translation
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.HistoryFragment
 
@@ -16,12 +16,12 @@ import russian.english.translator.ui.fragment.HistoryFragment
  * for the existence check.
  */
 suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragment) {
-    val key = LanguagePair(
-        text = entity.textInput,
-        sourceLang = entity.sourceLanguage,
-        targetLang = entity.targetLanguage,
-        translation = entity.translation,
-        tags = entity.tags
+    val key = Translation(
+        sourceText = entity.text1,
+        sourceLangCode = entity.langCode1,
+        targetLangCode = entity.langCode2,
+        translatedText = entity.text2,
+        words = entity.words
     )
     // This suspends before any view is built, so the dialog appears only after the favorite status
     // is known.

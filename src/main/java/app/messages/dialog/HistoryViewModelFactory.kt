@@ -3,6 +3,7 @@ package app.messages.dialog
 import androidx.lifecycle.viewModelScope
 import app.translate.TranslationViewModel
 import app.translate.TranslationViewModel2
+import app.translate.clearTranslations
 import kotlinx.coroutines.launch
 import russian.english.translator.ui.fragment.HistoryFragment
 
@@ -19,7 +20,7 @@ class HistoryViewModelFactory(
             1 -> return TranslationViewModel(fragment.requireActivity())
             else -> {
                 val vm = fragment.viewModel
-                vm.viewModelScope.launch { vm.clear() }
+                vm.viewModelScope.launch { vm.clearTranslations() }
                 return Unit
             }
         }

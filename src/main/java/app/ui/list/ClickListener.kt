@@ -5,17 +5,15 @@ import app.messages.dialog.FavoritesActionHandler
 import app.messages.dialog.HistoryActionHandler
 import app.messages.dialog.SettingsDialogFragment
 import app.messages.dialog.SettingsSelectionHandler
-import media.LearnDatabaseHolder
 import entities.FavoriteItem
 import entities.HistoryItem
 import settings.AppTheme
-import settings.Message
 import settings.PlaybackSpeed
 
 /**
  * Row click handler; [kind] selects what [owner] does with [payload]:
- * 0 speed, 1 favorite, 2 history entry, 3 checkbox toggle, 4 message, 5 image load, 6 theme,
- * any other value stores a language code in the settings dialog.
+ * 0 speed, 1 favorite, 2 history entry, 6 theme, any other value stores a language code in the
+ * settings dialog.
  */
 class ClickListener(val owner: Any, val kind: Int, val payload: Any): View.OnClickListener {
 
@@ -31,33 +29,10 @@ class ClickListener(val owner: Any, val kind: Int, val payload: Any): View.OnCli
             // Kinds 1 and 2 keep their item-click handler in options.
             1 -> (optionsAdapter().options as FavoritesActionHandler).invoke(payload as FavoriteItem)
             2 -> (optionsAdapter().options as HistoryActionHandler).invoke(payload as HistoryItem)
-            // Flips the adapter's flag first, then mirrors it onto the checkbox and notifies
-            // onToggle with the new value.
-            3 -> adapter().apply {
-                isChecked = !(isChecked)
-                (payload as CheckableViewHolder).checkBox.isChecked = isChecked
-                onToggle(isChecked)
-            }
-            4 -> adapter().onMessageClick(payload as Message)
-            // Here owner is the image holder and payload the message; its url, title and the
-            // holder's views drive the load.
-            5 -> LearnDatabaseHolder.speedLookup.learnDatabase(holder().itemView.context).load(
-                message().url,
-                message().title,
-                holder().imageView,
-                holder().progressBar,
-                null
-            )
             6 -> (optionsAdapter().items as SettingsSelectionHandler).invoke(payload as AppTheme)
             else -> (owner as SettingsDialogFragment).pendingCardLanguageCode = payload as String
         }
     }
 
-    private fun adapter() = owner as MessageAdapter
-
     private fun optionsAdapter() = owner as OptionsAdapter
-
-    private fun holder() = owner as ImageViewHolder
-
-    private fun message() = payload as Message
 }

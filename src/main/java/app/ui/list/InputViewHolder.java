@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import russian.english.translator.R;
+
 /**
  * Caches the input field so binding avoids repeated view lookups.
  */
@@ -13,6 +15,6 @@ public final class InputViewHolder extends RecyclerView.ViewHolder {
 
     public InputViewHolder(View view) {
         super(view);
-        this.inputField = view.findViewById(R.id.input);
+        this.inputField = view.findViewById(R.id.option_search_box);
     }
 }

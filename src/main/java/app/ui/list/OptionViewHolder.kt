@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import russian.english.translator.R
 
 /**
  * Row holder for plain option lists, with a title and a selection icon.

@@ -7,6 +7,7 @@ import app.messages.dialog.FavoritesActionHandler
 import app.messages.dialog.HistoryActionHandler
 import app.messages.dialog.SettingsSelectionHandler
 import kotlin.enums.EnumEntries
+import russian.english.translator.R
 import entities.FavoriteItem
 import entities.HistoryItem
 import search.SearchTextWatcher
@@ -114,12 +115,12 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
             }
 
-            3 -> SizeViewHolder(
+            3 -> OptionViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_option, parent, false)
             )
 
-            else -> ThemeViewHolder(
+            else -> OptionViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_option, parent, false)
             )
@@ -162,8 +163,8 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // List row n maps to items[n - 1] because position 0 is the search box.
                     val item: FavoriteItem = (items as ArrayList<*>)[position - 1] as FavoriteItem
                     val rowHolder: TwoLineViewHolder = holder as TwoLineViewHolder
-                    rowHolder.title.text = item.title.trim()
-                    rowHolder.subtitle.text = item.url.trim()
+                    rowHolder.title.text = item.text1.trim()
+                    rowHolder.subtitle.text = item.text2.trim()
                     rowHolder.itemView.setOnClickListener(ClickListener(rowHolder.adapter, 1, item))
                 } else {
                     val searchViewHolder: SearchViewHolder = holder as SearchViewHolder
@@ -179,9 +180,9 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (position != 0) {
                     val entry: HistoryItem = (items as ArrayList<*>)[position - 1] as HistoryItem
                     val resultHolder: ResultViewHolder = holder as ResultViewHolder
-                    resultHolder.title.text = entry.title.trim()
-                    resultHolder.subtitle.text = entry.subtitle.trim()
-                    resultHolder.itemView.setOnClickListener(ClickListener(resultHolder.adapter, 2, entry))
+                    resultHolder.titleView.text = entry.text1.trim()
+                    resultHolder.subtitleView.text = entry.text2.trim()
+                    resultHolder.itemView.setOnClickListener(ClickListener(resultHolder.onItemClick, 2, entry))
                 } else {
                     val inputHolder: InputViewHolder = holder as InputViewHolder
                     inputHolder.inputField.addTextChangedListener(
@@ -191,7 +192,7 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             3 -> {
-                val sizeHolder: SizeViewHolder = holder as SizeViewHolder
+                val sizeHolder: OptionViewHolder = holder as OptionViewHolder
                 val option: TextSize = (options as EnumEntries<*>)[position] as TextSize
                 // Text size selection lives in items, matching the swapped fields set by its
                 // constructor.
@@ -199,14 +200,14 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 sizeHolder.title.text = option.label
                 // Each row previews its own size by setting the title's text size to the option's
                 // scale.
-                sizeHolder.title.textSize = option.scale
+                sizeHolder.title.textSize = option.size
                 sizeHolder.icon.visibility = (if (isSelected) 0 else 8)
                 // Uses its own listener type with the row position rather than ClickListener.
-                sizeHolder.itemView.setOnClickListener(SizeClickListener(this, option, position))
+                sizeHolder.itemView.setOnClickListener(SelectItemClickListener(this, option, position))
             }
 
             else -> {
-                val themeHolder: ThemeViewHolder = holder as ThemeViewHolder
+                val themeHolder: OptionViewHolder = holder as OptionViewHolder
                 val theme: AppTheme = (options as EnumEntries<*>)[position] as AppTheme
                 val isSelected: Boolean = theme === value
                 themeHolder.title.text = (themeHolder.itemView.context.getString(theme.labelRes))

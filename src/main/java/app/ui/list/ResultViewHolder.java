@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import russian.english.translator.R;
+
 /**
  * Holds the title and subtitle views and the adapter that handles item clicks.
  */

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 
 import androidx.recyclerview.widget.RecyclerView
+import russian.english.translator.R
 
 /**
  * Holder for the search box shown as the first row of the favorites list.

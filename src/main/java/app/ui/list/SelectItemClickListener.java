@@ -2,7 +2,8 @@ package app.ui.list;
 
 import android.view.View;
 
-import models.TextSize;
+import app.messages.dialog.SettingsSelectionHandler;
+import settings.TextSize;
 
 /**
  * Moves the selection to newItem and refreshes both the old row and the new one.
@@ -23,11 +24,12 @@ public final class SelectItemClickListener implements View.OnClickListener {
         OptionsAdapter OptionsAdapter = this.adapter;
         // The old index must be read before items is reassigned. If the old item is not found,
         // indexOf gives -1.
-        int indexOf = OptionsAdapter.options.indexOf(OptionsAdapter.items);
-        TextSize textSize = OptionsAdapter.items = this.newItem;
+        int indexOf = ((java.util.List<?>) OptionsAdapter.getOptions()).indexOf(OptionsAdapter.getItems());
+        TextSize textSize = this.newItem;
+        OptionsAdapter.setItems(textSize);
 
         OptionsAdapter.notifyItemChanged(indexOf);
         OptionsAdapter.notifyItemChanged(this.position);
-        OptionsAdapter.selection.invoke(textSize);
+        ((SettingsSelectionHandler) OptionsAdapter.getValue()).invoke(textSize);
     }
 }

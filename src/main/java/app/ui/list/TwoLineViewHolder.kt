@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import russian.english.translator.R
 
 /**
  * Keeps its adapter so a row's click listener can reach the adapter's handlers.
