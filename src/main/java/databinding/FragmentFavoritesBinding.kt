@@ -11,10 +11,10 @@ import russian.english.translator.R
 
 /** The views of fragment_favorites (hand-written view binding). */
 class FragmentFavoritesBinding(val root: View) {
-    val emptyLayout: LinearLayout = root.findViewById(R.id.emptyLayout)
-    val clearButton: ImageButton = root.findViewById(R.id.clearButton)
-    val fab: ExtendedFloatingActionButton = root.findViewById(R.id.fab)
-    val list: RecyclerView = root.findViewById(R.id.list)
+    val emptyLayout: LinearLayout = root.requireViewById(R.id.emptyLayout)
+    val clearButton: ImageButton = root.requireViewById(R.id.clearButton)
+    val fab: ExtendedFloatingActionButton = root.requireViewById(R.id.fab)
+    val list: RecyclerView = root.requireViewById(R.id.list)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =

@@ -30,8 +30,8 @@ class FavoritesActionHandler(
                 // The transparent window background lets the shape drawn by the layout show
                 // instead of the default dialog frame.
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                val open = dialog.findViewById<LinearLayout>(R.id.layout_open)
-                val delete = dialog.findViewById<LinearLayout>(R.id.layout_remove)
+                val open = dialog.requireViewById<LinearLayout>(R.id.layout_open)
+                val delete = dialog.requireViewById<LinearLayout>(R.id.layout_remove)
                 // Both options share one listener class; 0 opens the item and 1 deletes it, and
                 // each listener dismisses the dialog itself.
                 open.setOnClickListener(FavoriteOptionListener(dialog, fragment, item, 0))

@@ -30,12 +30,12 @@ suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragme
     val dialog = Dialog(context)
     dialog.setContentView(R.layout.layout_history_dialog)
     dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-    val openLayout = dialog.findViewById<LinearLayout>(R.id.layout_open)
-    val favoriteLayout = dialog.findViewById<LinearLayout>(R.id.layout_favorite)
-    val removeLayout = dialog.findViewById<LinearLayout>(R.id.layout_remove)
+    val openLayout = dialog.requireViewById<LinearLayout>(R.id.layout_open)
+    val favoriteLayout = dialog.requireViewById<LinearLayout>(R.id.layout_favorite)
+    val removeLayout = dialog.requireViewById<LinearLayout>(R.id.layout_remove)
 
-    val icon = dialog.findViewById<ImageView>(R.id.image_favorite)
-    val label = dialog.findViewById<TextView>(R.id.text_favorite)
+    val icon = dialog.requireViewById<ImageView>(R.id.image_favorite)
+    val label = dialog.requireViewById<TextView>(R.id.text_favorite)
     // The icon and label show the action a click will take: remove if already a favorite, add
     // otherwise.
     if (isFav) {

@@ -4,10 +4,10 @@ import android.app.Dialog
 import android.media.MediaPlayer
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
-import app.model.AppTheme
-import app.model.PlaybackSpeed
-import app.model.TextSize
-import app.util.LearnDatabaseHolder
+import settings.AppTheme
+import settings.PlaybackSpeed
+import settings.TextSize
+import app.helper.TextToSpeechManager as LearnDatabaseHolder
 import app.util.PlayerCompletionListener
 import app.util.PlayerPreparedListener
 import russian.english.translator.ui.fragment.SettingsFragment
@@ -47,15 +47,15 @@ class SettingsSelectionHandler(
             }
             // Pushing the size through the view model lets other screens observing the event
             // resize their text without rereading preferences.
-            fragment.textSizeViewModel.textSizeEvent.value = newSize.size
-            fragment.binding!!.tvTextSize.text = newSize.label
+            fragment.viewModel.textSize.value = newSize.size
+            fragment.tvTextSize.text = newSize.label
             dialog.dismiss()
         }
 
         else -> {
             val speed = selected as PlaybackSpeed
             fragment.spHelper.prefs.edit { putFloat("playSpeed", speed.speed) }
-            fragment.binding!!.tvPlaySpeed.text = speed.label
+            fragment.tvAudioSpeed.text = speed.label
             // Play a sample at the chosen speed
             val db = LearnDatabaseHolder.getInstance(fragment.requireContext())
             // Any sample still playing is stopped and the player marked not ready before a new one
@@ -70,10 +70,12 @@ class SettingsSelectionHandler(
                 } else {
                     // The sample is resolved through the holder's context reference; when that
                     // reference has been cleared, nothing plays but the dialog still closes.
+                    // create() returns the player already prepared, so no prepared event follows:
+                    // the prepared step runs at once.
                     val mp = MediaPlayer.create(context, speed.soundRes)
-                    mp.setOnPreparedListener(PlayerPreparedListener(db, mp, 1))
                     mp.setOnCompletionListener(PlayerCompletionListener(1, mp))
                     db.setPlayer(mp)
+                    PlayerPreparedListener(db, mp, 1).onPrepared(mp)
                 }
             }
             dialog.dismiss()

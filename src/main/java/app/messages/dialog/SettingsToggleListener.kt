@@ -42,7 +42,7 @@ class SettingsToggleListener(
             }
 
             else -> {
-                if (fragment.spHelper.isAutoPlayEnabled) {
+                if (fragment.spHelper.isAutoPlayEnabled()) {
                     fragment.spHelper.putBoolean("AutoPlayEnabled", false)
                 } else {
                     fragment.spHelper.putBoolean("AutoPlayEnabled", true)

@@ -11,6 +11,6 @@ import russian.english.translator.R
  * Row holder for plain option lists, with a title and a selection icon.
  */
 class OptionViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    val title: TextView = view.findViewById(R.id.option_title)
-    val icon: ImageView = view.findViewById(R.id.option_icon)
+    val title: TextView = view.requireViewById(R.id.option_title)
+    val icon: ImageView = view.requireViewById(R.id.option_icon)
 }

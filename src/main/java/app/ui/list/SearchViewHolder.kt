@@ -10,5 +10,5 @@ import russian.english.translator.R
  * Holder for the search box shown as the first row of the favorites list.
  */
 class SearchViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    val searchBox: EditText = view.findViewById(R.id.option_search_box)
+    val searchBox: EditText = view.requireViewById(R.id.option_search_box)
 }

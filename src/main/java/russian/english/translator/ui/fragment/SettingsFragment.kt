@@ -2,15 +2,15 @@ package russian.english.translator.ui.fragment
 
 import app.delegate.MultiModeDelegate
 
-import feedback.FeedbackDialog
+import rating.FeedbackDialog
 
-import model.AppTheme
-import model.PlaybackSpeed
-import model.TextSize
+import settings.AppTheme
+import settings.PlaybackSpeed
+import settings.TextSize
 
 import databinding.FragmentSettingsBinding
 
-import preferences.SharedPrefsHelper
+import app.prefs.PrefsStore as SharedPrefsHelper
 
 import app.messages.dialog.ClickListener
 import app.messages.dialog.SettingsSelectionHandler
@@ -20,9 +20,9 @@ import app.translate.SettingsViewModel
 
 import app.ui.list.OptionsAdapter
 
-import callback.Callback
+import app.callback.Callback
 
-import offline.OfflineDownloadDialog
+import dialog.OfflineDownloadDialog
 
 import russian.english.translator.R
 
@@ -45,7 +45,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.ads.c8
+import app.dispatch3.DialogBuilder
 
 class SettingsFragment : Fragment(), View.OnClickListener {
     var _binding: FragmentSettingsBinding? = null
@@ -91,8 +91,8 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         if (!languageManager.hasBothLanguages())
             binding.layoutOfflineTranslation.isVisible = false
         // The audio speed row only matters when one of the languages can be spoken
-        if (!languageManager.getSourceLanguage().isSpeechSupported())
-            if (!languageManager.getTargetLanguage().isSpeechSupported())
+        if (!languageManager.getSourceLanguage().isTextToSpeechSupported)
+            if (!languageManager.getTargetLanguage().isTextToSpeechSupported)
                 binding.layoutAudioSpeed.isVisible = false
 
         // The stored value is applied before the change listeners are attached, so setting it here
@@ -111,7 +111,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         switchClipboardSearch.isChecked =
             spHelper.prefs.getBoolean("ClipboardSearch", false)
 
-        switchDialogAutoPlay.isChecked = spHelper.isDialogAutoPlay()
+        switchDialogAutoPlay.isChecked = spHelper.isAutoPlayEnabled()
 
         binding.layoutTheme.setOnClickListener(this)
         binding.layoutOfflineTranslation.setOnClickListener(this)
@@ -188,7 +188,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         } catch (e: IllegalArgumentException) {
             AppTheme.SYSTEM
         }
-        tvTheme.text = getString(theme.label)
+        tvTheme.text = getString(theme.labelRes)
     }
 
     /**
@@ -225,23 +225,23 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 }
-                val textTitle = dialog.findViewById<TextView>(R.id.tvTitle)
-                val imageIcon = dialog.findViewById<ImageView>(R.id.imageIcon)
+                val textTitle = dialog.requireViewById<TextView>(R.id.tvTitle)
+                val imageIcon = dialog.requireViewById<ImageView>(R.id.imageIcon)
                 textTitle.text = getString(R.string.text_size)
                 imageIcon.setImageResource(R.drawable.icon_text_size_dialog)
 
                 val recyclerView: RecyclerView =
-                    dialog.findViewById(R.id.recyclerView)
+                    dialog.requireViewById(R.id.recyclerView)
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 val textSize = spHelper.getTextSize()
                 // An unknown stored size preselects NORMAL, so the list always has a current item.
                 val currentSize =
-                    TextSize.entries.firstOrNull { it.value == textSize } ?: TextSize.NORMAL
+                    TextSize.entries.firstOrNull { it.size == textSize } ?: TextSize.NORMAL
 
                 val adapter = OptionsAdapter(
-                    options = TextSize.entries,
-                    currentValue = currentSize,
-                    onItemSelected = SettingsSelectionHandler(
+                    TextSize.entries,
+                    currentSize,
+                    SettingsSelectionHandler(
                         this, dialog, 1
                     )
                 )
@@ -261,13 +261,13 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 }
-                val textTitle = dialog.findViewById<TextView>(R.id.tvTitle)
-                val imageIcon = dialog.findViewById<ImageView>(R.id.imageIcon)
+                val textTitle = dialog.requireViewById<TextView>(R.id.tvTitle)
+                val imageIcon = dialog.requireViewById<ImageView>(R.id.imageIcon)
                 textTitle.text = getString(R.string.playback_speed)
                 imageIcon.setImageResource(R.drawable.icon_audio_speed_dialog)
 
                 val recyclerView: RecyclerView =
-                    dialog.findViewById(R.id.recyclerView)
+                    dialog.requireViewById(R.id.recyclerView)
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 val currentSpeed = spHelper.prefs.getFloat(
                     "playSpeed",
@@ -277,9 +277,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                 val currentSettings = PlaybackSpeed.fromSpeed(currentSpeed)
 
                 val adapter = OptionsAdapter(
-                    options = PlaybackSpeed.entries,
-                    currentValue = currentSettings,
-                    onItemSelected = SettingsSelectionHandler(
+                    PlaybackSpeed.entries,
+                    currentSettings,
+                    SettingsSelectionHandler(
                         this, dialog, 2
                     )
                 )
@@ -307,19 +307,19 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.layoutRefundPolicy -> {
-                val dialogBuilder = c8(requireActivity())
-                dialogBuilder.d = getString(R.string.refund_policies)
-                dialogBuilder.e = getString(R.string.refund_policy_description)
-                dialogBuilder.b = requireActivity().getDrawable(R.drawable.settings24)!!
-                dialogBuilder.c = getString(R.string.text_continue)
+                val dialogBuilder = DialogBuilder(requireActivity())
+                dialogBuilder.title = getString(R.string.refund_policies)
+                dialogBuilder.message = getString(R.string.refund_policy_description)
+                dialogBuilder.icon = requireActivity().getDrawable(R.drawable.settings24)!!
+                dialogBuilder.positiveText = getString(R.string.text_continue)
                 // Callback code 7 ties the continue action to this fragment.
-                dialogBuilder.h = Callback(
+                dialogBuilder.onPositive = Callback(
                     7,
                     this
                 )
-                dialogBuilder.g = getString(R.string.exit)
-                dialogBuilder.i = null
-                dialogBuilder.m()
+                dialogBuilder.negativeText = getString(R.string.exit)
+                dialogBuilder.onNegative = null
+                dialogBuilder.show()
             }
 
             R.id.layoutPrivacyPolicy -> {
@@ -344,13 +344,13 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 }
-                val textTitle = dialog.findViewById<TextView>(R.id.tvTitle)
-                val imageIcon = dialog.findViewById<ImageView>(R.id.imageIcon)
+                val textTitle = dialog.requireViewById<TextView>(R.id.tvTitle)
+                val imageIcon = dialog.requireViewById<ImageView>(R.id.imageIcon)
                 textTitle.text = getString(R.string.theme)
                 imageIcon.setImageResource(R.drawable.settings_icon_theme_dialog)
 
                 val recyclerView: RecyclerView =
-                    dialog.findViewById(R.id.recyclerView)
+                    dialog.requireViewById(R.id.recyclerView)
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 // Uses the same fallback as updateThemeLabel, so the preselected item always
                 // matches the displayed label.
@@ -364,9 +364,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                 }
 
                 val adapter = OptionsAdapter(
-                    options = AppTheme.entries,
-                    currentValue = theme,
-                    onItemSelected = SettingsSelectionHandler(
+                    AppTheme.entries,
+                    theme,
+                    SettingsSelectionHandler(
                         this, dialog, 0
                     )
                 )

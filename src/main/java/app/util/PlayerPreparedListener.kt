@@ -1,0 +1,16 @@
+package app.util
+
+import android.media.MediaPlayer
+import app.helper.TextToSpeechManager
+
+/** Kind 1: a settings sample is ready; it starts and the player is marked ready. */
+class PlayerPreparedListener(
+    private val holder: TextToSpeechManager,
+    private val player: MediaPlayer,
+    private val kind: Int
+) : MediaPlayer.OnPreparedListener {
+    override fun onPrepared(mp: MediaPlayer?) {
+        holder.setPlayerReady(true)
+        player.start()
+    }
+}
