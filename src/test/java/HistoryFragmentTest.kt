@@ -39,6 +39,7 @@ class HistoryFragmentTest {
 
     @Before
     fun twoTranslations() = runBlocking {
+        waitFor { screen.viewModel.translations.value != null }
         screen.viewModel.saveTranslation(hello)
         screen.viewModel.saveTranslation(cat)
     }
