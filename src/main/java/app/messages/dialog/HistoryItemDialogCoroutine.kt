@@ -12,7 +12,7 @@ import russian.english.translator.R
 import russian.english.translator.ui.fragment.HistoryFragment
 
 /**
- * Tags are copied from the history entry into the key, and the key is then mapped to a favorite
+ * Words are copied from the history entry into the key, and the key is then mapped to a favorite
  * for the existence check.
  */
 suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragment) {
