@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import russian.english.translator.R
+import russian.english.translator.ui.activity.LearnActivity
 import russian.english.translator.ui.fragment.FavoritesFragment
 
 /** The Favorites screen over two translations starred as the translator does. */
@@ -74,9 +75,12 @@ class FavoritesFragmentTest {
     }
 
     @Test
-    fun learnWithoutTheFullVersionShowsTheLockedDialog() {
+    fun learnShowsTheLockedDialogUnlessTheFullVersionIsSet() {
         screen.binding!!.fab.performClick()
         assertEquals("Full version", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         assertNull(shadowOf(screen.requireActivity()).nextStartedActivity)
+        screen.learnEnabled = true
+        screen.binding!!.fab.performClick()
+        assertEquals(LearnActivity::class.java.name, shadowOf(screen.requireActivity()).nextStartedActivity.component!!.className)
     }
 }

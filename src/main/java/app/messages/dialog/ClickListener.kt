@@ -2,6 +2,7 @@ package app.messages.dialog
 
 import android.content.Intent
 import android.view.View
+import russian.english.translator.ui.activity.LanguageSelectionActivity
 import russian.english.translator.ui.fragment.SettingsFragment
 
 /**
@@ -10,10 +11,7 @@ import russian.english.translator.ui.fragment.SettingsFragment
  */
 class ClickListener(private val fragment: SettingsFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val intent = Intent().setClassName(
-            fragment.requireContext(),
-            "russian.english.translator.ui.activity.LanguageSelectionActivity"
-        )
+        val intent = Intent(fragment.requireContext(), LanguageSelectionActivity::class.java)
         intent.putExtra("language_number", kind + 1)
         fragment.startActivity(intent)
     }

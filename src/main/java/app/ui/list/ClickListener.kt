@@ -12,8 +12,8 @@ import settings.PlaybackSpeed
 
 /**
  * Row click handler; [kind] selects what [owner] does with [payload]:
- * 0 speed, 1 favorite, 2 history entry, 6 theme, any other value stores a language code in the
- * settings dialog.
+ * 0 speed, 1 favorite, 2 history entry, 3 checkbox toggle, 6 theme, any other value stores a
+ * language code in the settings dialog.
  */
 class ClickListener(val owner: Any, val kind: Int, val payload: Any): View.OnClickListener {
 
@@ -29,10 +29,19 @@ class ClickListener(val owner: Any, val kind: Int, val payload: Any): View.OnCli
             // Kinds 1 and 2 keep their item-click handler in options.
             1 -> (optionsAdapter().options as FavoritesActionHandler).invoke(payload as FavoriteItem)
             2 -> (optionsAdapter().options as HistoryActionHandler).invoke(payload as HistoryItem)
+            // Flips the adapter's flag first, then mirrors it onto the checkbox and notifies
+            // onToggle with the new value.
+            3 -> adapter().apply {
+                isChecked = !(isChecked)
+                (payload as CheckableViewHolder).checkBox.isChecked = isChecked
+                onToggle(isChecked)
+            }
             6 -> (optionsAdapter().items as SettingsSelectionHandler).invoke(payload as AppTheme)
             else -> (owner as SettingsDialogFragment).pendingCardLanguageCode = payload as String
         }
     }
+
+    private fun adapter() = owner as MessageAdapter
 
     private fun optionsAdapter() = owner as OptionsAdapter
 }
