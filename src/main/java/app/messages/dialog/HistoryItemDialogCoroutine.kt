@@ -4,24 +4,24 @@ import android.app.Dialog
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.data.LanguagePair
 import entities.HistoryItem as HistoryEntity
 import app.mapper.FavoriteMapper
 import app.ui.list.DialogActionListener
+import model.Translation
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.HistoryFragment
 
 /**
- * Tags are copied from the history entry into the key, and the key is then mapped to a favorite
+ * Words are copied from the history entry into the key, and the key is then mapped to a favorite
  * for the existence check.
  */
 suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragment) {
-    val key = LanguagePair(
-        text = entity.textInput,
-        sourceLang = entity.sourceLanguage,
-        targetLang = entity.targetLanguage,
-        translation = entity.translation,
-        tags = entity.tags
+    val key = Translation(
+        sourceText = entity.text1,
+        sourceLangCode = entity.langCode1,
+        targetLangCode = entity.langCode2,
+        translatedText = entity.text2,
+        words = entity.words
     )
     // This suspends before any view is built, so the dialog appears only after the favorite status
     // is known.
@@ -30,12 +30,12 @@ suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragme
     val dialog = Dialog(context)
     dialog.setContentView(R.layout.layout_history_dialog)
     dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-    val openLayout = dialog.findViewById<LinearLayout>(R.id.layout_open)
-    val favoriteLayout = dialog.findViewById<LinearLayout>(R.id.layout_favorite)
-    val removeLayout = dialog.findViewById<LinearLayout>(R.id.layout_remove)
+    val openLayout = dialog.requireViewById<LinearLayout>(R.id.layout_open)
+    val favoriteLayout = dialog.requireViewById<LinearLayout>(R.id.layout_favorite)
+    val removeLayout = dialog.requireViewById<LinearLayout>(R.id.layout_remove)
 
-    val icon = dialog.findViewById<ImageView>(R.id.image_favorite)
-    val label = dialog.findViewById<TextView>(R.id.text_favorite)
+    val icon = dialog.requireViewById<ImageView>(R.id.image_favorite)
+    val label = dialog.requireViewById<TextView>(R.id.text_favorite)
     // The icon and label show the action a click will take: remove if already a favorite, add
     // otherwise.
     if (isFav) {

@@ -5,11 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import russian.english.translator.R
 
 /**
  * Row holder for plain option lists, with a title and a selection icon.
  */
 class OptionViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    val title: TextView = view.findViewById(R.id.option_title)
-    val icon: ImageView = view.findViewById(R.id.option_icon)
+    val title: TextView = view.requireViewById(R.id.option_title)
+    val icon: ImageView = view.requireViewById(R.id.option_icon)
 }

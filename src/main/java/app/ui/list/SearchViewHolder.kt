@@ -4,10 +4,11 @@ import android.view.View
 import android.widget.EditText
 
 import androidx.recyclerview.widget.RecyclerView
+import russian.english.translator.R
 
 /**
  * Holder for the search box shown as the first row of the favorites list.
  */
 class SearchViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    val searchBox: EditText = view.findViewById(R.id.option_search_box)
+    val searchBox: EditText = view.requireViewById(R.id.option_search_box)
 }
