@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import russian.english.translator.ui.activity.MainActivity
 import russian.english.translator.ui.fragment.DialogFragment
+import russian.english.translator.ui.fragment.FavoritesFragment
+import russian.english.translator.ui.fragment.HistoryFragment
+import russian.english.translator.ui.fragment.SettingsFragment
 import russian.english.translator.ui.fragment.TranslatorFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +59,16 @@ class MainActivityTest {
         assertTrue(screen() is TranslatorFragment)
         val nav = activity.requireViewById<BottomNavigationView>(R.id.nav_view)
         assertEquals(View.VISIBLE, nav.visibility)
-        nav.selectedItemId = R.id.dialogFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen() is DialogFragment)
-        nav.selectedItemId = R.id.translatorFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen() is TranslatorFragment)
+        val screens = listOf(
+            R.id.dialogFragment to DialogFragment::class, R.id.historyFragment to HistoryFragment::class,
+            R.id.favoritesFragment to FavoritesFragment::class, R.id.settingsFragment to SettingsFragment::class,
+            R.id.translatorFragment to TranslatorFragment::class
+        )
+        for ((item, type) in screens) {
+            nav.selectedItemId = item
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(type.isInstance(screen()))
+        }
 
         // Each close is counted
         val closes = prefs.prefs.getInt("app_launch_count", 0)
