@@ -6,10 +6,7 @@
 # 4. writes Robolectric's test_config.properties.
 set -eu
 B=$(pwd)/target; FW=${AAPT_FRAMEWORK:-/usr/share/android-framework-res/framework-res.apk}
-rm -rf "$B/aar" "$B/test-aar" "$B/generated-sources/r" "$B/main-src"
-# the sources compiled: src/main/java less the files pending-sources.txt names (one path under src/main/java a line)
-cp -r src/main/java "$B/main-src"
-[ -f pending-sources.txt ] && (cd "$B/main-src" && grep -v '^ *$' ../../pending-sources.txt | xargs -r rm -f)
+rm -rf "$B/aar" "$B/test-aar" "$B/generated-sources/r"
 mkdir -p "$B/aar/_compat/res/values" "$B/generated-sources/r" "$B/classes" "$B/assets" "$B/test-classes/com/android/tools"
 # android:lStar (API 31) is unknown to API 29 aapt: use a plain attr of the same R field name instead
 echo '<resources><attr name="android_lStar" format="float"/></resources>' > "$B/aar/_compat/res/values/compat.xml"
