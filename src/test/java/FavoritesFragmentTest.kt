@@ -39,8 +39,9 @@ class FavoritesFragmentTest {
     @Before
     fun starred() = runBlocking {
         waitFor { screen.viewModel.favorites.value != null }
-        screen.viewModel.addRemoveFromFavorites(dog.toFavoriteItem())
-        screen.viewModel.addRemoveFromFavorites(Translation("ru", "en", "кот", "cat").toFavoriteItem())
+        screen.viewModel.storage.insert(dog.toFavoriteItem())
+        screen.viewModel.storage.insert(Translation("ru", "en", "кот", "cat").toFavoriteItem())
+        screen.viewModel.search("")
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.storage2
 
 import androidx.room.RoomDatabase
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import dao.FavoritesDao
@@ -12,30 +11,8 @@ class LanguageRepository(private val db: RoomDatabase) : FavoritesDao {
 
 	val favoriteStore = EntityStore(0)
 
-	override suspend fun getAll(): List<FavoriteItem> = performSuspending(db, true, false) { connection ->
-		connection.prepare("SELECT * FROM favorites ORDER BY id DESC").use { statement ->
-			val idIndex = getColumnIndexOrThrow(statement, "id")
-			val langCode1Index = getColumnIndexOrThrow(statement, "langCode1")
-			val langCode2Index = getColumnIndexOrThrow(statement, "langCode2")
-			val text1Index = getColumnIndexOrThrow(statement, "text1")
-			val text2Index = getColumnIndexOrThrow(statement, "text2")
-			val progressIndex = getColumnIndexOrThrow(statement, "progress")
-			ArrayList<FavoriteItem>().apply {
-				while(statement.step()) {
-					add(
-							FavoriteItem(
-									id = statement.getLong(idIndex),
-									langCode1 = statement.getText(langCode1Index),
-									langCode2 = statement.getText(langCode2Index),
-									text1 = statement.getText(text1Index),
-									text2 = statement.getText(text2Index),
-									progress = statement.getLong(progressIndex).toInt()
-							)
-					)
-				}
-			}
-		}
-	}
+	/** Every row, newest first: the search with a pattern that matches any text. */
+	override suspend fun getAll(): List<FavoriteItem> = search("%")
 
 	@Suppress("UNCHECKED_CAST")
 	override suspend fun search(pattern: String) =

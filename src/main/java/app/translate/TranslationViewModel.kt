@@ -4,11 +4,9 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.mapper.toFavoriteItem
 import dao.FavoritesDao
 import entities.FavoriteItem
 import kotlinx.coroutines.launch
-import model.Translation
 import russian.english.translator.database.AppDatabase
 
 /** The favorites: the list the Favorites screen shows and the translator's star. */
@@ -18,9 +16,6 @@ class TranslationViewModel(context: Context) : ViewModel() {
 
     /** The favorites matching [query], newest first; filled by [search] and every change. */
     val favorites = MutableLiveData<List<FavoriteItem>>()
-
-    /** Whether the translator's current result is a favorite. */
-    val isFavorite = MutableLiveData(false)
 
     private var query = ""
 
@@ -50,22 +45,6 @@ class TranslationViewModel(context: Context) : ViewModel() {
 
     suspend fun clearAll() {
         storage.deleteAll()
-        refresh()
-    }
-
-    suspend fun updateFavoriteStatus(translation: Translation) {
-        isFavorite.value = exists(translation.toFavoriteItem())
-    }
-
-    /** Adds [item], or removes it when it is already a favorite. */
-    suspend fun addRemoveFromFavorites(item: FavoriteItem) {
-        val remove = exists(item)
-        if (remove) {
-            storage.deleteByContent(item.text1, item.text2, item.langCode1, item.langCode2)
-        } else {
-            storage.insert(item)
-        }
-        isFavorite.value = !remove
         refresh()
     }
 
