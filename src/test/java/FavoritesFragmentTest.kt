@@ -1,3 +1,5 @@
+import russian.english.translator.waitFor
+import russian.english.translator.host
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View

@@ -1,3 +1,4 @@
+import russian.english.translator.waitFor
 import android.app.AlertDialog
 import android.os.Looper
 import android.os.SystemClock
@@ -8,7 +9,6 @@ import app.messages.dialog.SettingsDialogFragment
 import com.google.android.gms.ads.AdRequest
 import entities.FavoriteItem
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,22 +43,13 @@ class LearnActivityTest {
     private fun progress(id: Long) = runBlocking { dao.getAll() }.single { it.id == id }.progress
 
     /** Runs the main looper until [done] holds (Room answers on its own threads). */
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        fail("timed out")
-    }
-
     private fun start(): LearnActivity {
         runBlocking {
             dao.deleteAll()
             for (word in listOf("one", "two", "three")) dao.insert(FavoriteItem(0, "en", "ru", word, word.reversed()))
         }
         val activity = Robolectric.buildActivity(LearnActivity::class.java).setup().get()
-        until { activity.binding.cardContainer.childCount > 0 }
+        waitFor { activity.binding.cardContainer.childCount > 0 }
         return activity
     }
 
@@ -94,7 +84,7 @@ class LearnActivityTest {
         val activity = start()
         val card = activity.top()
         touch(card, 100f, 100f)
-        until { card.text() == activity.favorites[0].text2 && card.rotationY == 0f }
+        waitFor { card.text() == activity.favorites[0].text2 && card.rotationY == 0f }
         assertEquals(false, card.tag)
     }
 
@@ -103,7 +93,7 @@ class LearnActivityTest {
         val activity = start()
         val first = activity.favorites[0]
         touch(activity.top(), 100f, 200f, 300f, 300f)
-        until { progress(first.id) == 1 }
+        waitFor { progress(first.id) == 1 }
         assertEquals(1, activity.viewModel.currentIndex)
         assertEquals(activity.favorites[1].text1, activity.top().text())
     }
@@ -115,7 +105,7 @@ class LearnActivityTest {
         // The round started at 0; a stored 5 shows when the swipe's own write lands.
         runBlocking { dao.updateProgress(5, first.id) }
         touch(activity.top(), 300f, 200f, 100f, 100f)
-        until { progress(first.id) != 5 }
+        waitFor { progress(first.id) != 5 }
         assertEquals(0, progress(first.id))
         assertEquals(activity.favorites[1].text1, activity.top().text())
     }
@@ -126,11 +116,11 @@ class LearnActivityTest {
         val activity = start()
         val card = activity.top()
         touch(card, 100f, 100f)
-        until { card.tag == false && card.rotationY == 0f }
+        waitFor { card.tag == false && card.rotationY == 0f }
         val audio = File(activity.cacheDir, "speech.mp3")
         audio.delete()
         card.requireViewById<View>(R.id.cardSpeak).performClick()
-        until { audio.exists() }
+        waitFor { audio.exists() }
         val item = activity.favorites[0]
         assertArrayEquals(TranslateClient.fetchBytes(item.langCode2, item.text2), audio.readBytes())
     }
@@ -138,10 +128,10 @@ class LearnActivityTest {
     @Test
     fun fabShowsTheFavoritesLanguagesAndPicksOne() {
         val activity = start()
-        until { activity.binding.fab.visibility == View.VISIBLE }
+        waitFor { activity.binding.fab.visibility == View.VISIBLE }
         activity.binding.fab.performClick()
         var dialog: SettingsDialogFragment? = null
-        until {
+        waitFor {
             dialog = activity.supportFragmentManager.fragments.filterIsInstance<SettingsDialogFragment>().firstOrNull()
             dialog?.dialog?.isShowing == true
         }
@@ -165,7 +155,7 @@ class LearnActivityTest {
     @Test
     fun backShowsAdMobInterstitialThenFinishes() {
         val activity = start()
-        until { activity.adsManager.adMobManager.interstitialAd != null }
+        waitFor { activity.adsManager.adMobManager.interstitialAd != null }
         backFinishesAfterTheAd(activity)
         assertNull(activity.adsManager.adMobManager.interstitialAd)
     }
@@ -174,7 +164,7 @@ class LearnActivityTest {
     fun backShowsYandexInterstitialWhenAdMobFailed() {
         AdRequest.failLoads = true
         val activity = start()
-        until { activity.adsManager.yandexAdsController.interstitialReady }
+        waitFor { activity.adsManager.yandexAdsController.interstitialReady }
         backFinishesAfterTheAd(activity)
     }
 

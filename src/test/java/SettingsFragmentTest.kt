@@ -1,3 +1,5 @@
+import russian.english.translator.waitFor
+import russian.english.translator.host
 import android.content.Intent
 import android.media.AudioManager
 import android.view.View

@@ -1,7 +1,7 @@
 package dialog
 
+import russian.english.translator.waitFor
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -29,14 +29,6 @@ class OfflineDownloadTest {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun downloadRecordsLanguagesAndLocksSwitchThenShowsDownloaded() {
         val prefs = PrefsStore.getInstance(activity)
@@ -47,7 +39,7 @@ class OfflineDownloadTest {
         OfflineDownloadDialog(activity, tab, switch).show()
         assertTrue(prefs.prefs.getBoolean("DownloadQuestionShowed", false))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { switch.isChecked }
+        waitFor { switch.isChecked }
         assertTrue(switch.isChecked)
         assertFalse(switch.isEnabled)
         assertTrue(prefs.prefs.getBoolean("OfflineFileDownloaded", false))

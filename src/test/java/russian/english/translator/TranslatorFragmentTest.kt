@@ -83,18 +83,10 @@ class TranslatorFragmentTest {
     }
 
     /** Runs the main looper until [done] (background work posts back to it). */
-    private fun idle(done: () -> Boolean = { true }) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun translate(text: String) {
         f.etInput.setText(text)
         f.btnTranslate.performClick()
-        idle { f.pbTranslating.visibility == View.GONE }
+        waitFor { f.pbTranslating.visibility == View.GONE }
     }
 
     private fun history() = runBlocking { TranslationViewModel2(app).storage.getAll() }
@@ -109,15 +101,15 @@ class TranslatorFragmentTest {
         assertEquals("I want to read", f.tvOutput.text.toString())
         assertEquals(View.VISIBLE, f.scrollViewOutPut.visibility)
         assertEquals(View.GONE, f.btnWarningSwapLang.visibility)
-        idle { history().size == before + 1 }
+        waitFor { history().size == before + 1 }
         assertEquals("Я хочу читать", history().first().text1)
 
         val favorite = FavoriteItem(0, "ru", "en", "Я хочу читать", "I want to read", 0)
         f.btnAddRemoveToFavorites.performClick()
-        idle { isFavorite(favorite) }
+        waitFor { isFavorite(favorite) }
         assertTrue(f.isInitialized)
         f.btnAddRemoveToFavorites.performClick()
-        idle { !isFavorite(favorite) }
+        waitFor { !isFavorite(favorite) }
         assertFalse(f.isInitialized)
 
         // An empty input starts nothing and leaves the result
@@ -127,7 +119,7 @@ class TranslatorFragmentTest {
 
         // A translation opened from elsewhere is shown, in its languages, and not saved again
         f.findNavController().navigate(R.id.translatorFragment, bundleOf("translation" to Translation("en", "ru", "yes", "да")))
-        idle()
+        waitFor { true }
         f = f.parentFragmentManager.primaryNavigationFragment as TranslatorFragment
         assertEquals("yes", f.etInput.text.toString())
         assertEquals("да", f.tvOutput.text.toString())
@@ -142,7 +134,7 @@ class TranslatorFragmentTest {
         assertEquals(View.VISIBLE, f.btnWarningSwapLang.visibility)
         assertEquals(activity.getString(R.string.warning_swap_languages, "Russian"), f.btnWarningSwapLang.text.toString())
         f.btnWarningSwapLang.performClick()
-        idle { f.pbTranslating.visibility == View.GONE }
+        waitFor { f.pbTranslating.visibility == View.GONE }
         assertEquals(View.GONE, f.btnWarningSwapLang.visibility)
         assertEquals("English", f.tvlang1.text.toString())
         assertEquals("en", PrefsStore.getInstance(app).getLangCode1())
@@ -162,7 +154,7 @@ class TranslatorFragmentTest {
         assertEquals(View.VISIBLE, f.linLayTranslationError.visibility)
         TranslationService.start()
         f.linLayTranslationError.performClick()
-        idle { f.pbTranslating.visibility == View.GONE }
+        waitFor { f.pbTranslating.visibility == View.GONE }
         assertEquals(View.GONE, f.linLayTranslationError.visibility)
         assertEquals("thank you", f.tvOutput.text.toString())
     }
@@ -173,14 +165,14 @@ class TranslatorFragmentTest {
         translate("привет")
         assertEquals(View.VISIBLE, f.rvWords.visibility)
         assertEquals(View.GONE, f.scrollViewOutPut.visibility)
-        idle { f.rvWords.adapter != null }
+        waitFor { f.rvWords.adapter != null }
         f.rvWords.measure(0, 0)
         f.rvWords.layout(0, 0, 1000, 2000)
         // The whole sentence first, then the terms without the repeated "hello"
         assertEquals(listOf("hello", "hi"), f.wordsAdapter!!.words.map { it.word.translatedText })
         val row = f.rvWords.findViewHolderForAdapterPosition(1) as WordViewHolder
         row.expandIcon.performClick()
-        idle { isFavorite(FavoriteItem(0, "ru", "en", "привет", "hi", 0)) }
+        waitFor { isFavorite(FavoriteItem(0, "ru", "en", "привет", "hi", 0)) }
         assertTrue(f.wordsAdapter!!.words[1].expanded)
     }
 
@@ -191,7 +183,7 @@ class TranslatorFragmentTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("", "спасибо"))
         // Paste into the empty input translates the clipboard
         f.btnCleanPasteInput.performClick()
-        idle { f.tvOutput.text.isNotEmpty() }
+        waitFor { f.tvOutput.text.isNotEmpty() }
         assertEquals("спасибо", f.etInput.text.toString())
         assertEquals("thank you", f.tvOutput.text.toString())
 
@@ -238,17 +230,17 @@ class TranslatorFragmentTest {
     @Test
     fun startupTasksFillSharedSelectedAndClipboardText() {
         launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "спасибо"))
-        idle { f.tvOutput.text.isNotEmpty() }
+        waitFor { f.tvOutput.text.isNotEmpty() }
         assertEquals("thank you", f.tvOutput.text.toString())
 
         launch(Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "да"))
-        idle { f.tvOutput.text.isNotEmpty() }
+        waitFor { f.tvOutput.text.isNotEmpty() }
         assertEquals("yes", f.tvOutput.text.toString())
 
         prefs.edit().putBoolean("ClipboardSearch", true).commit()
         app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "нет"))
         launch()
-        idle { f.tvOutput.text.isNotEmpty() }
+        waitFor { f.tvOutput.text.isNotEmpty() }
         assertEquals("no", f.tvOutput.text.toString())
     }
 
@@ -264,7 +256,7 @@ class TranslatorFragmentTest {
         val offer = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(activity.getString(R.string.premium_title), shadowOf(offer).title)
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        waitFor { true }
         assertFalse(prefs.getBoolean("offer_shown", true))
         ShadowAlertDialog.reset()
         launch()
@@ -293,7 +285,7 @@ class TranslatorFragmentTest {
         assertEquals("ru-RU", request.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         val result = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("спасибо"))
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
-        idle { f.tvOutput.text.isNotEmpty() }
+        waitFor { f.tvOutput.text.isNotEmpty() }
         assertEquals("thank you", f.tvOutput.text.toString())
     }
 
@@ -311,7 +303,7 @@ class TranslatorFragmentTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idle { f.etInput.text.contains("HELLO") && f.pbTranslating.visibility == View.GONE }
+        waitFor { f.etInput.text.contains("HELLO") && f.pbTranslating.visibility == View.GONE }
         assertEquals("HELLO", f.etInput.text.toString().trim())
     }
 
@@ -324,7 +316,7 @@ class TranslatorFragmentTest {
         f.etInput.setText("спасибо")
         f.btnPlayInput.performClick()
         assertEquals(View.VISIBLE, f.pbLoadingAudioInput.visibility)
-        idle { f.pbLoadingAudioInput.visibility == View.GONE }
+        waitFor { f.pbLoadingAudioInput.visibility == View.GONE }
         assertTrue(File(app.cacheDir, "speech.mp3").length() > 44)
         assertFalse(TextToSpeechManager.getInstance(app).ready)
     }
@@ -338,7 +330,7 @@ class TranslatorFragmentTest {
         PrefsStore.getInstance(app).putCodes("downloaded_languages", listOf("ru", "en"))
         TranslationService.stop()
         translate("спасибо")
-        idle { f.tvOutput.text.isNotEmpty() }
+        waitFor { f.tvOutput.text.isNotEmpty() }
         assertEquals("thank you", f.tvOutput.text.toString())
     }
 }

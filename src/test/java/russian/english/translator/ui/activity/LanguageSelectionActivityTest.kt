@@ -1,7 +1,7 @@
 package russian.english.translator.ui.activity
 
+import russian.english.translator.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
@@ -53,14 +53,6 @@ class LanguageSelectionActivityTest {
             .first { it.findViewById<View>(R.id.language_action_image) != null && it.requireViewById<TextView>(R.id.language_name_text).text == name }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun pickingForSlot1TheLanguageOfSlot2SwapsThemAndFinishes() {
         val activity = launch("language_number" to 1)
@@ -110,7 +102,7 @@ class LanguageSelectionActivityTest {
         assertEquals("Download a language", activity.requireViewById<TextView>(R.id.title_text_view).text.toString())
         row(activity, "German").performClick()
         assertEquals(View.VISIBLE, row(activity, "German").requireViewById<View>(R.id.language_progress).visibility)
-        idleUntil { prefs.getDownloadedModels().isNotEmpty() }
+        waitFor { prefs.getDownloadedModels().isNotEmpty() }
         assertEquals(listOf("de"), prefs.getDownloadedModels())
         val german = row(activity, "German")
         assertEquals(View.GONE, german.requireViewById<View>(R.id.language_progress).visibility)
@@ -126,7 +118,7 @@ class LanguageSelectionActivityTest {
     @Test
     fun fromHomePageDownloadsBothCurrentLanguages() {
         launch("download_mode" to true, "from_home_page" to true)
-        idleUntil { prefs.getDownloadedModels().size == 2 }
+        waitFor { prefs.getDownloadedModels().size == 2 }
         assertEquals(setOf("ru", "en"), prefs.getDownloadedModels().toSet())
     }
 }

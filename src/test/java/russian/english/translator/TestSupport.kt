@@ -1,4 +1,7 @@
+package russian.english.translator
+
 import android.os.Looper
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination
@@ -7,7 +10,6 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import russian.english.translator.R
 
 /** The app's graph with its fragment screens recorded instead of shown. */
 @Navigator.Name("fragment")
@@ -27,10 +29,13 @@ fun <F : Fragment> host(fragment: F): Pair<F, NavHostController> {
     return fragment to nav
 }
 
-/** Runs the main looper until [done] holds (database work finishes on Room's own threads). */
+/**
+ * Runs the main looper, 10 ms of its clock at a time, until [done] holds (database, service and
+ * model work finishes on threads of their own).
+ */
 fun waitFor(done: () -> Boolean) {
-    repeat(400) {
-        shadowOf(Looper.getMainLooper()).idle()
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (done()) return
         Thread.sleep(5)
     }
