@@ -1,4 +1,6 @@
 import russian.english.translator.waitFor
+import russian.english.translator.host
+import russian.english.translator.ui.fragment.FavoritesFragment
 import android.app.AlertDialog
 import android.os.Looper
 import android.os.SystemClock
@@ -29,7 +31,7 @@ import russian.english.translator.ui.activity.LearnActivity
 import translate.TranslateClient
 import translation.service.TranslationService
 
-/** Learn, started directly (FavoritesClickListener checks learnEnabled before it starts it). */
+/** Learn, opened from Favorites behind the full-version check (learnEnabled, set by the test). */
 @RunWith(RobolectricTestRunner::class)
 class LearnActivityTest {
     private val dao get() = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).favoritesDao
@@ -42,13 +44,17 @@ class LearnActivityTest {
 
     private fun progress(id: Long) = runBlocking { dao.getAll() }.single { it.id == id }.progress
 
-    /** Runs the main looper until [done] holds (Room answers on its own threads). */
+    /** Opens Learn from Favorites, with the full version set by the test itself. */
     private fun start(): LearnActivity {
         runBlocking {
             dao.deleteAll()
             for (word in listOf("one", "two", "three")) dao.insert(FavoriteItem(0, "en", "ru", word, word.reversed()))
         }
-        val activity = Robolectric.buildActivity(LearnActivity::class.java).setup().get()
+        val favorites = host(FavoritesFragment()).first
+        favorites.learnEnabled = true
+        favorites.binding!!.fab.performClick()
+        val intent = shadowOf(favorites.requireActivity()).nextStartedActivity
+        val activity = Robolectric.buildActivity(LearnActivity::class.java, intent).setup().get()
         waitFor { activity.binding.cardContainer.childCount > 0 }
         return activity
     }
