@@ -25,7 +25,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import model.Translation
-import russian.english.translator.ui.activity.LanguageSelectionActivity
 import androidx.lifecycle.ViewModelProvider
 import app.ui.list.WordViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -128,7 +127,7 @@ class TranslatorFragmentTest {
     }
 
     @Test
-    fun unknownWordShowsSwapWarningAndLanguageLabelsOpenPicker() {
+    fun unknownWordShowsSwapWarningAndLanguageLabelsSwap() {
         launch()
         translate("thanks")
         assertEquals(View.VISIBLE, f.btnWarningSwapLang.visibility)
@@ -140,10 +139,13 @@ class TranslatorFragmentTest {
         assertEquals("en", PrefsStore.getInstance(app).getLangCode1())
         assertEquals("спасибо", f.tvOutput.text.toString())
 
+        // A language label swaps the languages too and translates the input the other way
         f.tvlang2.performClick()
-        val picker = shadowOf(activity).nextStartedActivity
-        assertEquals(LanguageSelectionActivity::class.java.name, picker.component!!.className)
-        assertEquals(2, picker.getIntExtra("language_number", 0))
+        waitFor { f.pbTranslating.visibility == View.GONE }
+        assertEquals("Russian", f.tvlang1.text.toString())
+        assertEquals("English", f.tvlang2.text.toString())
+        assertEquals("ru", PrefsStore.getInstance(app).getLangCode1())
+        assertEquals("thanks", f.tvOutput.text.toString())
     }
 
     @Test

@@ -49,7 +49,6 @@ import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
 import kotlinx.coroutines.launch
 import russian.english.translator.R
 import russian.english.translator.ui.activity.FullscreenTextActivity
-import russian.english.translator.ui.activity.LanguageSelectionActivity
 import app.ui.list.WordListAdapter as WordsAdapter
 import databinding.TranslatorBinding
 import app.delegate.MultiModeDelegate
@@ -996,13 +995,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         when(v?.id){
 
             // Swap languages
-            R.id.btnSwap -> swapLanguages()
-
-            // Pick the first or the second language
-            R.id.tvLanguage1, R.id.tvLanguage2 -> startActivity(
-                Intent(requireContext(), LanguageSelectionActivity::class.java)
-                    .putExtra("language_number", if (v.id == R.id.tvLanguage1) 1 else 2)
-            )
+            R.id.btnSwap, R.id.tvLanguage1, R.id.tvLanguage2 -> swapLanguages()
 
             R.id.btnPlayInput -> playAudio(true)
 
