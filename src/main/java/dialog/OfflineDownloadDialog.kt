@@ -2,6 +2,7 @@ package dialog
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -13,12 +14,14 @@ import com.google.mlkit.common.model.DownloadConditions
 import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.TranslatorOptions
 import russian.english.translator.R
+import russian.english.translator.ui.activity.LanguageSelectionActivity
 
 /**
  * The offline-translation dialog (also imported as app.dialog.OfflineDownloadDialog,
  * offline.OfflineDownloadDialog and notice.Notice): asks to download the offline (ML Kit) models
  * of both current languages, downloads them while progressTab shows a progress row, then records
- * them, checks and locks switchOfflineTranslation, and shows the downloaded state.
+ * them, checks and locks switchOfflineTranslation, and shows the downloaded state, with a way into
+ * the language screen's download mode.
  */
 class OfflineDownloadDialog(
     val context: Context,
@@ -89,6 +92,15 @@ class OfflineDownloadDialog(
                 languageManager.getLanguages().joinToString { it.name }
             )
             positiveText = context.getString(android.R.string.ok)
+            // The way into the download screen, except on that screen itself
+            if (context !is LanguageSelectionActivity) {
+                negativeText = context.getString(R.string.title_download_language)
+                onNegative = {
+                    context.startActivity(
+                        Intent(context, LanguageSelectionActivity::class.java).putExtra("download_mode", true)
+                    )
+                }
+            }
         }.show()
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import russian.english.translator.R
+import russian.english.translator.ui.activity.LanguageSelectionActivity
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadTest {
@@ -30,7 +31,7 @@ class OfflineDownloadTest {
     }
 
     @Test
-    fun downloadRecordsLanguagesAndLocksSwitchThenShowsDownloaded() {
+    fun downloadRecordsLanguagesAndLocksSwitchThenShowsDownloadedWithTheDownloadScreen() {
         val prefs = PrefsStore.getInstance(activity)
         val tab = LinearLayout(activity).apply { visibility = View.GONE }
         val switch = SwitchCompat(activity)
@@ -54,5 +55,13 @@ class OfflineDownloadTest {
             activity.getString(R.string.offline_downloaded, "Russian, English"),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
         )
+        // Its second button opens the language screen in download mode
+        val download = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(activity.getString(R.string.title_download_language), download.text.toString())
+        download.performClick()
+        waitFor { true }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LanguageSelectionActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("download_mode", false))
     }
 }
