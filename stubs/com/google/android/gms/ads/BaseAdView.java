@@ -55,6 +55,7 @@ public class BaseAdView extends FrameLayout {
             box.setText("Ad");
             box.setGravity(Gravity.CENTER);
             box.setBackgroundColor(Color.rgb(255, 213, 79));
+            box.setTextColor(Color.BLACK);
             addView(box, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density), Gravity.CENTER));
             if (adListener != null) adListener.onAdLoaded();
         });
