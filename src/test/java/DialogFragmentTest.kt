@@ -3,6 +3,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import app.messages.dialog.DialogClickListener
 import app.ui.list.CheckableViewHolder
 import app.ui.list.MessageViewHolder
 import kotlinx.coroutines.runBlocking
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import russian.english.translator.R
 import russian.english.translator.database.AppDatabase
 import russian.english.translator.ui.activity.VoiceInputActivity
@@ -125,6 +127,13 @@ class DialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.viewModel.items.isEmpty())
         assertEquals(View.VISIBLE, screen.binding!!.layoutEmpty.visibility)
+    }
+
+    @Test
+    fun withoutRecognizerOrStoreTheMicSaysSo() {
+        shadowOf(app).checkActivities(true)
+        DialogClickListener(screen, true, 1).onClick(screen.binding!!.btnMyMic)
+        assertEquals(app.getString(R.string.speech_not_supported), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import russian.english.translator.R
 import russian.english.translator.ui.activity.LearnActivity
 import russian.english.translator.ui.fragment.FavoritesFragment
+import search.SearchTextWatcher
 
 /** The Favorites screen over two translations starred as the translator does. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,10 @@ class FavoritesFragmentTest {
     @Test
     fun starredTranslationsShowAndSearchLeavesTheMatch() {
         waitFor { titles() == listOf("кот", "dog") }
+        // A rebound search row keeps one watcher
+        list.adapter!!.notifyDataSetChanged()
+        waitFor { !list.hasPendingAdapterUpdates() }
+        assertEquals(1, shadowOf(list.getChildAt(0) as EditText).watchers.count { it is SearchTextWatcher })
         (list.getChildAt(0) as EditText).setText("соба")
         waitFor { titles() == listOf("dog") }
     }

@@ -14,10 +14,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.HistoryFragment
+import search.SearchTextWatcher
 
 /** The History screen over two saved translations. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +51,10 @@ class HistoryFragmentTest {
     @Test
     fun listsNewestFirstAndSearchLeavesTheMatch() {
         waitFor { titles() == listOf("cat", "привет мир") }
+        // A rebound search row keeps one watcher
+        list.adapter!!.notifyDataSetChanged()
+        waitFor { !list.hasPendingAdapterUpdates() }
+        assertEquals(1, shadowOf(list.getChildAt(0) as EditText).watchers.count { it is SearchTextWatcher })
         (list.getChildAt(0) as EditText).setText("world")
         waitFor { titles() == listOf("привет мир") }
     }

@@ -8,5 +8,5 @@ import com.google.android.material.color.MaterialColors;
 public final class ThemeColors {
     public static int resolveColor(View view, int attr) { return MaterialColors.getColor(view, attr); }
 
-    public static int layer(float alpha, int background, int overlay) { return MaterialColors.layer(background, overlay, alpha); }
+    public static int layer(float alpha, int overlay, int background) { return MaterialColors.layer(background, overlay, alpha); }
 }

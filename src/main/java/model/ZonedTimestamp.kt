@@ -36,7 +36,7 @@ class ZonedTimestamp(
      * Raw offset is truncated to whole minutes, ignoring daylight saving; e.g. +3600000 ms
      * subtracts 3600000 from time.
      */
-    val utcTime = time - (zone.rawOffset / 60) * 60 * 1000
+    val utcTime = time - (zone.rawOffset / 60000) * 60 * 1000
     override fun equals(other: Any?) = if (this === other) true else other is ZonedTimestamp && utcTime == other.utcTime
     override fun hashCode() = utcTime.hashCode()
     /**

@@ -18,9 +18,9 @@ class DeferredAction(val source: Any, val kind: Int, val extra: Any) : () -> Any
         when (kind) {
             0 -> {
                 val backCallback = source as ExitBackCallback
-                // Re-enabling the back callback before finish lets a repeated back press reach
-                // this handler again instead of the default behaviour.
-                backCallback.isEnabled = true
+                // Disabling the back callback before finish lets a repeated back press take the
+                // default behaviour instead of reaching this handler again.
+                backCallback.isEnabled = false
                 val activity = extra as LearnActivity
                 activity.finish()
                 return kotlin.Unit

@@ -110,7 +110,7 @@ class DispatchRunnable(
 }
 
 internal fun updateEmptyView(holder: EmptyStateHolder) {
-    holder.emptyView.visibility = if (holder.adapter.itemCount == 0) View.GONE else View.VISIBLE
+    holder.emptyView.visibility = if (holder.adapter.itemCount == 0) View.VISIBLE else View.GONE
 }
 
 internal fun recreateActivity(activity: Activity) {

@@ -2,6 +2,7 @@ package ui.drawable
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter
+import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 
@@ -11,11 +12,30 @@ import support.RoundingUtils
 class ScaledDrawable(
     val drawable: Drawable,
     val scaleX: Float
-) : Drawable(), Animatable {
+) : Drawable(), Animatable, Drawable.Callback {
     /**
      * The vertical factor always equals the horizontal one, so scaling keeps the aspect ratio.
      */
     val scaleY = scaleX
+
+    init {
+        // The wrapped drawable's invalidations and frame schedules reach this wrapper's view.
+        drawable.callback = this
+    }
+
+    override fun invalidateDrawable(who: Drawable) = invalidateSelf()
+
+    override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) = scheduleSelf(what, `when`)
+
+    override fun unscheduleDrawable(who: Drawable, what: Runnable) = unscheduleSelf(what)
+
+    /** The wrapped drawable gets the bounds that draw's scale maps back onto these. */
+    override fun onBoundsChange(bounds: Rect) {
+        drawable.setBounds(
+            RoundingUtils.round(bounds.left / scaleX), RoundingUtils.round(bounds.top / scaleY),
+            RoundingUtils.round(bounds.right / scaleX), RoundingUtils.round(bounds.bottom / scaleY)
+        )
+    }
 
     override fun draw(canvas: Canvas) {
         // Saving first lets the finally block undo the scale even if the wrapped drawable throws.

@@ -43,7 +43,7 @@ class DialogClickListener(
 
                 val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 speechIntent.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, languageCode)
-                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, languageCode)
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageCode)
                 speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, languageCode)
                 speechIntent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, languageCode)
@@ -55,7 +55,11 @@ class DialogClickListener(
                     Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show()
                     val installTTSIntent = Intent(Intent.ACTION_VIEW)
                     installTTSIntent.data = Uri.parse("market://details?id=com.google.android.tts")
-                    fragment.startActivity(installTTSIntent)
+                    try {
+                        fragment.startActivity(installTTSIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No store app either: the message above is all the user gets.
+                    }
                 }
             }
 

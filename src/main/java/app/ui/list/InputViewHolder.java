@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,8 @@ import russian.english.translator.R;
  */
 public final class InputViewHolder extends RecyclerView.ViewHolder {
     public final EditText inputField;
+    /** The search watcher added to inputField on the first bind. */
+    public TextWatcher watcher;
 
     public InputViewHolder(View view) {
         super(view);

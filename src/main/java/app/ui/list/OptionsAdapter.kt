@@ -168,11 +168,12 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     rowHolder.itemView.setOnClickListener(ClickListener(rowHolder.adapter, 1, item))
                 } else {
                     val searchViewHolder: SearchViewHolder = holder as SearchViewHolder
-                    // A watcher is added on every bind of this row, so rebinding the same view
-                    // stacks more watchers.
-                    searchViewHolder.searchBox.addTextChangedListener(
-                        SearchTextWatcher(1, value as FavoritesActionHandler)
-                    )
+                    // The watcher is added on the first bind of this row only, so rebinding the
+                    // same view keeps one watcher.
+                    if (searchViewHolder.watcher == null) {
+                        searchViewHolder.watcher = SearchTextWatcher(1, value as FavoritesActionHandler)
+                        searchViewHolder.searchBox.addTextChangedListener(searchViewHolder.watcher)
+                    }
                 }
             }
 
@@ -185,9 +186,10 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     resultHolder.itemView.setOnClickListener(ClickListener(resultHolder.onItemClick, 2, entry))
                 } else {
                     val inputHolder: InputViewHolder = holder as InputViewHolder
-                    inputHolder.inputField.addTextChangedListener(
-                        SearchTextWatcher(2, value as HistoryActionHandler)
-                    )
+                    if (inputHolder.watcher == null) {
+                        inputHolder.watcher = SearchTextWatcher(2, value as HistoryActionHandler)
+                        inputHolder.inputField.addTextChangedListener(inputHolder.watcher)
+                    }
                 }
             }
 

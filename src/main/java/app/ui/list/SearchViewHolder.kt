@@ -1,5 +1,6 @@
 package app.ui.list
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 
@@ -11,4 +12,7 @@ import russian.english.translator.R
  */
 class SearchViewHolder(view: View): RecyclerView.ViewHolder(view) {
     val searchBox: EditText = view.requireViewById(R.id.option_search_box)
+
+    /** The search watcher added to [searchBox] on the first bind. */
+    var watcher: TextWatcher? = null
 }

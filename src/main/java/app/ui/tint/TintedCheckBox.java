@@ -39,7 +39,7 @@ public final class TintedCheckBox extends CompatCheckBox {
             int colorSurface = ThemeColors.resolveColor(this, 2130903323);
             int colorOnSurface = ThemeColors.resolveColor(this, 2130903346);
             // Checked.
-            tintColors[0] = ThemeColors.layer(1f, colorOnSurface, colorPrimary);
+            tintColors[0] = ThemeColors.layer(1f, colorPrimary, colorSurface);
             // Unchecked.
             tintColors[1] = ThemeColors.layer(0.54f, colorOnSurface, colorSurface);
             // Disabled checked.
