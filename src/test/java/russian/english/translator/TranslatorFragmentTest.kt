@@ -18,6 +18,7 @@ import entities.FavoriteItem
 import kotlinx.coroutines.runBlocking
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.speech.RecognizerIntent
 import android.util.TypedValue
@@ -30,7 +31,9 @@ import app.ui.list.WordViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
 import java.awt.Font
 import java.awt.image.BufferedImage
@@ -102,6 +105,19 @@ class TranslatorFragmentTest {
         assertEquals(View.GONE, f.btnWarningSwapLang.visibility)
         waitFor { history().size == before + 1 }
         assertEquals("Я хочу читать", history().first().text1)
+        // The input has the screen's one watcher
+        assertEquals(1, shadowOf(f.etInput).watchers.count { it.javaClass.enclosingClass == TranslatorFragment::class.java })
+
+        // Back from another screen the result shows again and is not saved again
+        val nav = activity.requireViewById<BottomNavigationView>(R.id.nav_view)
+        nav.selectedItemId = R.id.historyFragment
+        waitFor { true }
+        nav.selectedItemId = R.id.translatorFragment
+        waitFor { true }
+        f = f.parentFragmentManager.primaryNavigationFragment as TranslatorFragment
+        assertEquals("I want to read", f.tvOutput.text.toString())
+        repeat(40) { waitFor { true }; Thread.sleep(10) }
+        assertEquals(before + 1, history().size)
 
         val favorite = FavoriteItem(0, "ru", "en", "Я хочу читать", "I want to read", 0)
         f.btnAddRemoveToFavorites.performClick()
@@ -159,6 +175,16 @@ class TranslatorFragmentTest {
         waitFor { f.pbTranslating.visibility == View.GONE }
         assertEquals(View.GONE, f.linLayTranslationError.visibility)
         assertEquals("thank you", f.tvOutput.text.toString())
+
+        // Online, downloaded models leave the failure shown too
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        PrefsStore.getInstance(app).putCodes("downloaded_languages", listOf("ru", "en"))
+        TranslationService.stop()
+        translate("да")
+        assertEquals(View.VISIBLE, f.linLayTranslationError.visibility)
     }
 
     @Test
@@ -289,6 +315,11 @@ class TranslatorFragmentTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
         waitFor { f.tvOutput.text.isNotEmpty() }
         assertEquals("thank you", f.tvOutput.text.toString())
+
+        // Without a recognizer or a store app a message says so
+        shadowOf(app).checkActivities(true)
+        f.btnVoiceRecognizer.performClick()
+        assertEquals(activity.getString(R.string.no_speech_recognizer), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -307,6 +338,12 @@ class TranslatorFragmentTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor { f.etInput.text.contains("HELLO") && f.pbTranslating.visibility == View.GONE }
         assertEquals("HELLO", f.etInput.text.toString().trim())
+
+        // A cancelled pick does not recognize the earlier picture again
+        f.btnImageRecognizer.performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.llGallery).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(activity.getString(R.string.no_image), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

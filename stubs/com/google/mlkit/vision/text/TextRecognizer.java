@@ -35,6 +35,9 @@ public class TextRecognizer {
         return Tasks.<Void>forResult(null).continueWith(BACKGROUND, start -> new Text(recognize(image.getData())));
     }
 
+    public void close() {
+    }
+
     private String recognize(byte[] data) throws Exception {
         BufferedImage picture = ImageIO.read(new ByteArrayInputStream(data));
         if (picture == null) throw new IOException("The image format is not readable");

@@ -146,17 +146,21 @@ class MainActivity : AppCompatActivity() {
         // Clearing the shared instance makes the next getInstance build a fresh manager rather
         // than reuse the released one.
         super.onDestroy()
-        val resourceManager = ResourceManager.getInstance(applicationContext)
-        resourceManager.release()
-        resourceManager.isActive = false
-        ResourceManager.instance = null
-        val usagePrefs = UsageTracker.getInstance(applicationContext).prefs
-        // The launch count is incremented when the main activity is destroyed, so it counts closes
-        // rather than starts; apply writes it asynchronously.
-        val launchCount = usagePrefs.getInt("app_launch_count", 0) + 1
-        val editor = usagePrefs.edit()
-        editor.putInt("app_launch_count", launchCount)
-        editor.apply()
+        // A configuration change re-creates the activity at once: it is no close, and the player
+        // stays in use.
+        if (!isChangingConfigurations) {
+            val resourceManager = ResourceManager.getInstance(applicationContext)
+            resourceManager.release()
+            resourceManager.isActive = false
+            ResourceManager.instance = null
+            val usagePrefs = UsageTracker.getInstance(applicationContext).prefs
+            // The launch count is incremented when the main activity is destroyed, so it counts closes
+            // rather than starts; apply writes it asynchronously.
+            val launchCount = usagePrefs.getInt("app_launch_count", 0) + 1
+            val editor = usagePrefs.edit()
+            editor.putInt("app_launch_count", launchCount)
+            editor.apply()
+        }
         adsManager?.onDestroy()
     }
 }

@@ -140,15 +140,21 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     lateinit var tvOutput: TextView
 
     val cameraLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()) { _ ->
+        ActivityResultContracts.StartActivityForResult()) { result ->
 
+        // A cancelled camera leaves its reserved entry empty: it is removed and nothing is recognized
+        if (result.resultCode != Activity.RESULT_OK) {
+            imageUri?.let { requireActivity().contentResolver.delete(it, null, null) }
+            imageUri = null
+        }
         recognizeImage()
     }
 
     val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result ->
 
-        result.data?.data?.let { imageUri = it }
+        // A cancelled pick gives no image, so an earlier one is not recognized again
+        imageUri = result.data?.data
         recognizeImage()
     }
 
@@ -261,9 +267,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         // A re-created activity (e.g. the stored night mode applied at start) detaches this fragment first
         etInput.postDelayed({ if (isAdded) updateInputButtons(etInput.text.toString()) }, 250)
         try {
-            // The recognizer returned here is discarded. Exceptions, such as a language that is
-            // not yet initialised, are swallowed.
-            createTranslator()
+            // The recognizer returned here is closed at once. Exceptions, such as a language that
+            // is not yet initialised, are swallowed.
+            createTranslator().close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -278,11 +284,6 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // bindViews already ran in onCreateView, so this second run re-creates the delegate and
-        // the rate helper and adds a second TextWatcher to the same EditText.
-        bindViews()
-
-
         textSizeViewModel = ViewModelProvider(
             requireActivity().viewModelStore,
             requireActivity().defaultViewModelProviderFactory,
@@ -325,7 +326,10 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // to history.
             translation = null
         }else if(viewModelTranslation.currentTranslation.value != null){
+            // Replayed like a passed item, so the re-created view does not save it to history again
+            translation = viewModelTranslation.currentTranslation.value
             showTranslation(viewModelTranslation.currentTranslation.value)
+            translation = null
         }
     }
 
@@ -606,10 +610,10 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             val langCode1 = prefsHelper.getLangCode1()
             val langCode2 = prefsHelper.getLangCode2()
             val downloadedModels = prefsHelper.getDownloadedModels()
-            // Without a result, the offline retry runs only when models for both language codes
-            // are downloaded; otherwise the error row is shown, and tapping it calls translate()
-            // again.
-            if (downloadedModels.contains(langCode1) && downloadedModels.contains(langCode2)) {
+            // Without a result, the offline retry runs only without a connection and when models
+            // for both language codes are downloaded; otherwise the error row is shown, and
+            // tapping it calls translate() again.
+            if (downloadedModels.contains(langCode1) && downloadedModels.contains(langCode2) && languageManager.isOfflineMode()) {
                 val text = etInput.text.toString()
 
                 if (languageManager.isOfflineMode()) {
@@ -630,9 +634,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                             translator.translate(text)
                                 .addOnSuccessListener { translatedText -> tvOutput.text = translatedText }
                                 .addOnFailureListener { downloadDialog.show() }
+                                .addOnCompleteListener { translator.close() }
                         }
                         .addOnFailureListener {
                             pbTranslating.visibility = View.GONE
+                            translator.close()
                         }
                 }
             }else{
@@ -785,9 +791,12 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 }
                 .addOnFailureListener { _ ->
                     // Task failed with an exception
+                    Toast.makeText(requireActivity(), getString(2131951776), Toast.LENGTH_SHORT).show()
                 }
+                .addOnCompleteListener { recognizer.close() }
         }catch (e: IOException){
             e.printStackTrace()
+            recognizer.close()
             Toast.makeText(requireActivity(), getString(2131951776), Toast.LENGTH_SHORT).show()
         }
     }
@@ -1052,7 +1061,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 val speechCode = language1.speechToTextLangCode
                 val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                 intent.putExtra("android.speech.action.RECOGNIZE_SPEECH", speechCode)
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", speechCode)
+                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
                 intent.putExtra("android.speech.extra.LANGUAGE", speechCode)
                 intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", speechCode)
                 intent.putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", speechCode)
@@ -1066,7 +1075,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     Toast.makeText(requireActivity(), getString(2131952296), Toast.LENGTH_SHORT).show()
                     val marketIntent = Intent(Intent.ACTION_VIEW)
                     marketIntent.data = Uri.parse("market://details?id=com.google.android.tts")
-                    startActivity(marketIntent)
+                    try {
+                        startActivity(marketIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No store app either: the message above is all the user gets.
+                    }
                 }
             }
 
