@@ -616,31 +616,29 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             if (downloadedModels.contains(langCode1) && downloadedModels.contains(langCode2) && languageManager.isOfflineMode()) {
                 val text = etInput.text.toString()
 
-                if (languageManager.isOfflineMode()) {
-                    val downloadDialog = OfflineDownloadDialog(requireActivity(), null, null)
-                    val source = language1
-                    val target = language2
+                val downloadDialog = OfflineDownloadDialog(requireActivity(), null, null)
+                val source = language1
+                val target = language2
 
-                    val options = TranslatorOptions.Builder()
-                        .setSourceLanguage(source.offlineLangCode)
-                        .setTargetLanguage(target.offlineLangCode)
-                        .build()
-                    val translator = com.google.mlkit.nl.translate.Translation.getClient(options)
-                    translator.downloadModelIfNeeded()
-                        .addOnSuccessListener {
-                            // If the translate call fails after the model is present, the download
-                            // dialog is shown. If the model download itself fails, only the
-                            // progress bar is hidden.
-                            translator.translate(text)
-                                .addOnSuccessListener { translatedText -> tvOutput.text = translatedText }
-                                .addOnFailureListener { downloadDialog.show() }
-                                .addOnCompleteListener { translator.close() }
-                        }
-                        .addOnFailureListener {
-                            pbTranslating.visibility = View.GONE
-                            translator.close()
-                        }
-                }
+                val options = TranslatorOptions.Builder()
+                    .setSourceLanguage(source.offlineLangCode)
+                    .setTargetLanguage(target.offlineLangCode)
+                    .build()
+                val translator = com.google.mlkit.nl.translate.Translation.getClient(options)
+                translator.downloadModelIfNeeded()
+                    .addOnSuccessListener {
+                        // If the translate call fails after the model is present, the download
+                        // dialog is shown. If the model download itself fails, only the
+                        // progress bar is hidden.
+                        translator.translate(text)
+                            .addOnSuccessListener { translatedText -> tvOutput.text = translatedText }
+                            .addOnFailureListener { downloadDialog.show() }
+                            .addOnCompleteListener { translator.close() }
+                    }
+                    .addOnFailureListener {
+                        pbTranslating.visibility = View.GONE
+                        translator.close()
+                    }
             }else{
                 linLayTranslationError.visibility = View.VISIBLE
                 scrollViewOutPut.visibility = View.GONE
