@@ -277,7 +277,8 @@ object TranslateClient {
             }
             translated
         } catch (e: Exception) {
-            null
+            // A body that doesn't parse is handed back to translate, which tries the next source.
+            throw e
         }
     }
 
