@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import model.WordItem
 
-/** A translation in the history; its words are stored as JSON text (S6.WordListJson). */
+/** A translation in the history; its words are stored as JSON text (app.storage2.WordListJson). */
 @Entity(tableName = "history")
 data class HistoryItem(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,

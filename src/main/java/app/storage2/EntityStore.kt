@@ -2,7 +2,6 @@ package app.storage2
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import S6.WordListJson
 import entities.FavoriteItem
 import entities.HistoryItem
 import entities.MessageItem

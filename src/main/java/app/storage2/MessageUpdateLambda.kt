@@ -1,7 +1,6 @@
 package app.storage2
 
 import androidx.sqlite.SQLiteConnection
-import J3.SpeedLookup
 import entities.MessageItem
 import androidx.room.util.getTotalChangedRows
 
@@ -27,7 +26,7 @@ class MessageUpdateLambda(
 								"`isMyMessage` = ?,`isLoadingTranslation` = ?,`isError` = ?" +
 								" WHERE `id` = ?"
 				).use { statement ->
-					SpeedLookup.bindUpdate(statement, value)
+					MessageUpdateBinder.bindUpdate(statement, value)
 					statement.step()
 				}
 				// The change count is read but discarded; this branch returns Unit whether or not

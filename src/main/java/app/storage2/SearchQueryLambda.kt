@@ -1,8 +1,6 @@
 package app.storage2
 
 import androidx.sqlite.SQLiteConnection
-import S6.WordListJson
-import S6.WordListType
 import entities.FavoriteItem
 import entities.HistoryItem
 import androidx.room.util.getColumnIndexOrThrow

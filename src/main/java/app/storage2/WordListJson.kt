@@ -1,4 +1,4 @@
-package S6
+package app.storage2
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
