@@ -2,7 +2,7 @@ package dao
 
 import entities.FavoriteItem
 
-/** The favorites table; implemented by app.storage2.LanguageRepository (FavoritesDao_Impl). */
+/** The favorites table; implemented by app.storage2.FavoriteRepository (FavoritesDao_Impl). */
 interface FavoritesDao {
     suspend fun getAll(): List<FavoriteItem>
 

@@ -35,7 +35,7 @@ class MixedCallbackLambda(
 
 			/* 0 ********************************/
 			0 -> {
-				val repository = target as LanguageRepository
+				val repository = target as FavoriteRepository
 				val connection = o1 as SQLiteConnection
 				val entity = argument as FavoriteItem
 				repository.favoriteStore.insertEntity(connection, entity)

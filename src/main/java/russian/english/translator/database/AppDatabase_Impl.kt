@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
-import app.storage2.LanguageRepository as FavoritesDao_Impl
+import app.storage2.FavoriteRepository as FavoritesDao_Impl
 import app.storage2.HistoryRepository as HistoryDao_Impl
 import app.storage2.MessageRepository as MessagesDao_Impl
 import dao.FavoritesDao

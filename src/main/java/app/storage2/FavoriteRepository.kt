@@ -7,7 +7,7 @@ import dao.FavoritesDao
 import entities.FavoriteItem
 
 /** Room's implementation of FavoritesDao (FavoritesDao_Impl), over the statement bodies here. */
-class LanguageRepository(private val db: RoomDatabase) : FavoritesDao {
+class FavoriteRepository(private val db: RoomDatabase) : FavoritesDao {
 
 	val favoriteStore = EntityStore(0)
 
