@@ -10,11 +10,11 @@ class DeleteByIdLambda(
 	/**
 	 * Each branch deletes at most one row; a missing id deletes nothing and raises no error.
 	 */
-	override fun invoke(o: Any?): Any? {
+	override fun invoke(connection: Any?): Any? {
 		return when(branch) {
 
 			0 -> {
-				val statement = (o as SQLiteConnection).prepare("DELETE FROM favorites WHERE id = ?")
+				val statement = (connection as SQLiteConnection).prepare("DELETE FROM favorites WHERE id = ?")
 				try {
 					statement.bindLong(1, id)
 					statement.step()
@@ -26,7 +26,7 @@ class DeleteByIdLambda(
 			}
 
 			1 -> {
-				val statement = (o as SQLiteConnection).prepare("DELETE FROM messages WHERE id = ?")
+				val statement = (connection as SQLiteConnection).prepare("DELETE FROM messages WHERE id = ?")
 				try {
 					statement.bindLong(1, id)
 					statement.step()
@@ -38,7 +38,7 @@ class DeleteByIdLambda(
 
 
 			else -> {
-				val statement = (o as SQLiteConnection).prepare("DELETE FROM history WHERE id = ?")
+				val statement = (connection as SQLiteConnection).prepare("DELETE FROM history WHERE id = ?")
 				try {
 					statement.bindLong(1, id)
 					statement.step()

@@ -44,8 +44,8 @@ class EntityStore(kind: Int) {
 
 
 		@JvmStatic
-		suspend fun runInTransaction(database: PooledConnection, text: String) {
-			database.usePrepared(text) { it.step() }
+		suspend fun executeStatement(connection: PooledConnection, sql: String) {
+			connection.usePrepared(sql) { it.step() }
 		}
 
 	}
@@ -60,26 +60,25 @@ class EntityStore(kind: Int) {
 		when(this@EntityStore.kind) {
 			1 -> {
 				val messageEntity = value as MessageItem
-				val c = statement
-				c.bindLong(1, messageEntity.id)
-				c.bindText(2, messageEntity.langCode1)
-				c.bindText(3, messageEntity.langCode2)
-				c.bindText(4, messageEntity.text1)
-				c.bindText(5, messageEntity.text2)
+				statement.bindLong(1, messageEntity.id)
+				statement.bindText(2, messageEntity.langCode1)
+				statement.bindText(3, messageEntity.langCode2)
+				statement.bindText(4, messageEntity.text1)
+				statement.bindText(5, messageEntity.text2)
 				// Booleans are stored as 1 or 0 because SQLite has no boolean type.
-				c.bindLong(
+				statement.bindLong(
 						6,
 						if(messageEntity.isTextToSpeachSupported) 1L else 0L
 				)
-				c.bindLong(
+				statement.bindLong(
 						7,
 						if(messageEntity.isMyMessage) 1L else 0L
 				)
-				c.bindLong(
+				statement.bindLong(
 						8,
 						if(messageEntity.isLoadingTranslation) 1L else 0L
 				)
-				c.bindLong(
+				statement.bindLong(
 						9,
 						if(messageEntity.isError) 1L else 0L
 				)
@@ -87,37 +86,35 @@ class EntityStore(kind: Int) {
 
 			0 -> {
 				val favoriteEntity = value as FavoriteItem
-				val c = statement
-				c.bindLong(1, favoriteEntity.id)
-				val textTransformer =
+				statement.bindLong(1, favoriteEntity.id)
+				val langCode1 =
 						favoriteEntity.langCode1
-				c.bindText(2, textTransformer)
-				val abstractChildReference =
+				statement.bindText(2, langCode1)
+				val langCode2 =
 						favoriteEntity.langCode2
-				c.bindText(3, abstractChildReference)
-				val trimSend = favoriteEntity.text1
-				c.bindText(4, trimSend)
-				val cloudMessage = favoriteEntity.text2
-				c.bindText(5, cloudMessage)
-				val textButton = favoriteEntity.progress
-				c.bindLong(6, textButton.toLong())
+				statement.bindText(3, langCode2)
+				val text1 = favoriteEntity.text1
+				statement.bindText(4, text1)
+				val text2 = favoriteEntity.text2
+				statement.bindText(5, text2)
+				val progress = favoriteEntity.progress
+				statement.bindLong(6, progress.toLong())
 			}
 
 			else -> {
 				val historyEntity = value as HistoryItem
-				val c = statement
-				c.bindLong(1, historyEntity.id)
-				c.bindText(2, historyEntity.langCode1)
-				c.bindText(3, historyEntity.langCode2)
-				c.bindText(4, historyEntity.text1)
-				c.bindText(5, historyEntity.text2)
+				statement.bindLong(1, historyEntity.id)
+				statement.bindText(2, historyEntity.langCode1)
+				statement.bindText(3, historyEntity.langCode2)
+				statement.bindText(4, historyEntity.text1)
+				statement.bindText(5, historyEntity.text2)
 				// The words list is stored as a JSON string and parsed back with WordListJson when
 				// read.
-				val wordListTypeAdapter =
+				val wordsJson =
 						WordListJson.gson.toJson(
 								historyEntity.words
 						)
-				c.bindText(6, wordListTypeAdapter)
+				statement.bindText(6, wordsJson)
 			}
 		}
 	}

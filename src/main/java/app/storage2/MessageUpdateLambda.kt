@@ -10,36 +10,32 @@ class MessageUpdateLambda(
 		val branch: Int
 ) : (Any?) -> Any? {
 
-	override fun invoke(o: Any?): Any? {
-		val o2 = o as SQLiteConnection
+	override fun invoke(arg: Any?): Any? {
+		val connection = arg as SQLiteConnection
 
 		return when(branch) {
 
 			// Binding must fill both the SET id and the WHERE id placeholder, ten parameters in
 			// all.
 			0 -> {
-				val connection = o2
-				val value = entity
 				connection.prepare(
 						"UPDATE OR ABORT `messages` SET `id` = ?,`langCode1` = ?,`langCode2`" +
 								" = ?,`text1` = ?,`text2` = ?,`isTextToSpeachSupported` = ?," +
 								"`isMyMessage` = ?,`isLoadingTranslation` = ?,`isError` = ?" +
 								" WHERE `id` = ?"
 				).use { statement ->
-					MessageUpdateBinder.bindUpdate(statement, value)
+					MessageUpdateBinder.bindUpdate(statement, entity)
 					statement.step()
 				}
 				// The change count is read but discarded; this branch returns Unit whether or not
 				// a row matched.
-				getTotalChangedRows(o2)
+				getTotalChangedRows(connection)
 				Unit
 			}
 
 			else -> {
-				val connection = o2
-				val value = entity
 				// Returns the rowid from insertEntity, or -1 when no row changed.
-				owner.messageStore.insertEntity(connection, value)
+				owner.messageStore.insertEntity(connection, entity)
 			}
 		}
 	}

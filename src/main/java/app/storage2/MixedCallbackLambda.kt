@@ -30,25 +30,25 @@ class MixedCallbackLambda(
 		val argument: Any?
 ) : (Any?) -> Any? {
 
-	override fun invoke(o1: Any?): Any? {
+	override fun invoke(arg: Any?): Any? {
 		return when(branch) {
 
 			/* 0 ********************************/
 			0 -> {
 				val repository = target as FavoriteRepository
-				val connection = o1 as SQLiteConnection
+				val connection = arg as SQLiteConnection
 				val entity = argument as FavoriteItem
 				repository.favoriteStore.insertEntity(connection, entity)
 			}
 
 			/* 1 ********************************/
 			1 -> {
-				o1 as SQLiteConnection
+				arg as SQLiteConnection
 				val owner = target as HistoryRepository
 				val entity = argument as HistoryItem
 				// nullif turns an id of 0 into NULL so SQLite assigns a new rowid; a nonzero id
 				// replaces the existing row with that id.
-				o1.prepare("INSERT OR REPLACE INTO `history` (`id`,`langCode1`,`langCode2`,`text1`,`text2`,`words`) VALUES (nullif(?, 0),?,?,?,?,?)")
+				arg.prepare("INSERT OR REPLACE INTO `history` (`id`,`langCode1`,`langCode2`,`text1`,`text2`,`words`) VALUES (nullif(?, 0),?,?,?,?,?)")
 						.use { statement ->
 							owner.historyStore.bindEntity(statement, entity)
 							statement.step()
@@ -59,7 +59,7 @@ class MixedCallbackLambda(
 
 			/* 2 ********************************/
 			2 -> {
-				val newList = o1 as List<Any?>
+				val newList = arg as List<Any?>
 				val adapter = target as OptionsAdapter
 				val items = adapter.items as ArrayList<Any?>
 				// The diff must be computed against the old contents before items is cleared,
@@ -99,7 +99,7 @@ class MixedCallbackLambda(
 
 			/* 3 ********************************/
 			3 -> {
-				val newList = o1 as List<Any?>
+				val newList = arg as List<Any?>
 				val adapter = target as OptionsAdapter
 				val items = adapter.items as ArrayList<Any?>
 				// Same diff-then-replace order as branch 2, with mode 1 passed to ItemDiffCallback
@@ -128,17 +128,17 @@ class MixedCallbackLambda(
 
 			/* 5 ********************************/
 			5 -> {
-				val q = o1 as NavOptionsBuilder
-				// Both animations are reset before the check, so they are zero even when t is not a
+				val builder = arg as NavOptionsBuilder
+				// Both animations are reset before the check, so they are zero even when destination is not a
 				// NavGraph.
-				q.anim {
+				builder.anim {
 					enter = 0
 					exit = 0
 				}
-				val t = target as NavDestination
-				if(t is NavGraph) {
+				val destination = target as NavDestination
+				if(destination is NavGraph) {
 					val host = argument as NavController
-					val descendantRoutes = t.hierarchy.iterator()
+					val descendantRoutes = destination.hierarchy.iterator()
 					var matched = false
 					while(descendantRoutes.hasNext()) {
 						val from = descendantRoutes.next()
@@ -151,7 +151,7 @@ class MixedCallbackLambda(
 					}
 					// Only set when no element of the sequence equals the current destination's parent
 					if(!matched) {
-						q.popUpTo(host.graph.findStartDestination().id) {
+						builder.popUpTo(host.graph.findStartDestination().id) {
 							saveState = true
 						}
 					}

@@ -10,14 +10,14 @@ class SearchQueryLambda(
 		val branch: Int
 ) : (Any?) -> Any? {
 
-	override fun invoke(o: Any?): Any? {
+	override fun invoke(arg: Any?): Any? {
 		return when(branch) {
 
 			0 -> {
-				o as SQLiteConnection
+				arg as SQLiteConnection
 				// The caller supplies the LIKE pattern; no wildcards are added here, so a query
 				// without % matches whole values only. Newest rows come first.
-				val statement = o.prepare("SELECT * FROM favorites WHERE text1 LIKE ? OR text2 LIKE ? ORDER BY id DESC")
+				val statement = arg.prepare("SELECT * FROM favorites WHERE text1 LIKE ? OR text2 LIKE ? ORDER BY id DESC")
 				try {
 					statement.bindText(1, query)
 					statement.bindText(2, query)
@@ -48,8 +48,8 @@ class SearchQueryLambda(
 			}
 
 			1 -> {
-				o as SQLiteConnection
-				val statement = o.prepare(
+				arg as SQLiteConnection
+				val statement = arg.prepare(
 						"""
         SELECT * FROM history
         WHERE text1 LIKE ? OR text2 LIKE ?
@@ -88,7 +88,7 @@ class SearchQueryLambda(
 			}
 
 			2 -> {
-				val text = (o as String)
+				val text = (arg as String)
 				if(text.isBlank()) {
 					// For blank input the longer of text and query is returned; on equal length
 					// text wins.
@@ -96,7 +96,7 @@ class SearchQueryLambda(
 				} else query + text
 			}
 
-			else -> (o as String?) == query
+			else -> (arg as String?) == query
 		}
 	}
 
