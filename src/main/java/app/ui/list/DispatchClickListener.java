@@ -11,12 +11,12 @@ import app.language.Language;
 public final class DispatchClickListener implements View.OnClickListener {
     public final int action;
 
-    public final LanguageAdapter handler;
+    public final LanguageAdapter adapter;
     public final Language item;
 
-    public DispatchClickListener(LanguageAdapter languageAdapter, Language language, int i) {
-        this.action = i;
-        this.handler = languageAdapter;
+    public DispatchClickListener(LanguageAdapter languageAdapter, Language language, int action) {
+        this.action = action;
+        this.adapter = languageAdapter;
         this.item = language;
     }
 
@@ -24,16 +24,16 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                this.handler.selectListener.invoke(this.item);
+                this.adapter.selectListener.invoke(this.item);
                 break;
             case 1:
-                this.handler.actionListener.invoke(this.item);
+                this.adapter.actionListener.invoke(this.item);
                 break;
             case 2:
-                selectLanguage(this.handler, this.item);
+                selectLanguage(this.adapter, this.item);
                 break;
             default:
-                this.handler.actionListener.invoke(this.item);
+                this.adapter.actionListener.invoke(this.item);
         }
 
     }

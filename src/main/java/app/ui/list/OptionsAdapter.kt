@@ -183,7 +183,7 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val resultHolder: ResultViewHolder = holder as ResultViewHolder
                     resultHolder.titleView.text = entry.text1.trim()
                     resultHolder.subtitleView.text = entry.text2.trim()
-                    resultHolder.itemView.setOnClickListener(ClickListener(resultHolder.onItemClick, 2, entry))
+                    resultHolder.itemView.setOnClickListener(ClickListener(resultHolder.adapter, 2, entry))
                 } else {
                     val inputHolder: InputViewHolder = holder as InputViewHolder
                     if (inputHolder.watcher == null) {

@@ -9,13 +9,13 @@ import russian.english.translator.R;
  * The choice value picks which menu id is sent. Any value other than 0 or 1 sends add.
  */
 public final class PopupClickListener implements View.OnClickListener {
-    public final StatementReference callback;
+    public final PopupMenuCallback callback;
     public final PopupWindow popupWindow;
     public final int choice;
 
-    public PopupClickListener(final StatementReference message, final PopupWindow popupWindow, int i) {
-        this.choice = i;
-        this.callback = message;
+    public PopupClickListener(final PopupMenuCallback callback, final PopupWindow popupWindow, int choice) {
+        this.choice = choice;
+        this.callback = callback;
         this.popupWindow = popupWindow;
     }
 

@@ -13,23 +13,23 @@ public final class SelectItemClickListener implements View.OnClickListener {
     public final OptionsAdapter adapter;
     public final TextSize newItem;
 
-    public SelectItemClickListener(OptionsAdapter OptionsAdapter, TextSize TextSize, int i) {
-        this.adapter = OptionsAdapter;
-        this.newItem = TextSize;
-        this.position = i;
+    public SelectItemClickListener(OptionsAdapter adapter, TextSize newItem, int position) {
+        this.adapter = adapter;
+        this.newItem = newItem;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        OptionsAdapter OptionsAdapter = this.adapter;
+        OptionsAdapter adapter = this.adapter;
         // The old index must be read before items is reassigned. If the old item is not found,
         // indexOf gives -1.
-        int indexOf = ((java.util.List<?>) OptionsAdapter.getOptions()).indexOf(OptionsAdapter.getItems());
+        int indexOf = ((java.util.List<?>) adapter.getOptions()).indexOf(adapter.getItems());
         TextSize textSize = this.newItem;
-        OptionsAdapter.setItems(textSize);
+        adapter.setItems(textSize);
 
-        OptionsAdapter.notifyItemChanged(indexOf);
-        OptionsAdapter.notifyItemChanged(this.position);
-        ((SettingsSelectionHandler) OptionsAdapter.getValue()).invoke(textSize);
+        adapter.notifyItemChanged(indexOf);
+        adapter.notifyItemChanged(this.position);
+        ((SettingsSelectionHandler) adapter.getValue()).invoke(textSize);
     }
 }

@@ -19,11 +19,11 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final int action;
     public final WordViewHolder viewHolder;
     public final WordEntry listItem;
-    public final WordListAdapter presenter;
+    public final WordListAdapter adapter;
 
     public ToggleClickListener(WordListAdapter wordListAdapter, WordEntry wordEntry, final WordViewHolder wordViewHolder) {
         this.action = 0;
-        this.presenter = wordListAdapter;
+        this.adapter = wordListAdapter;
         this.listItem = wordEntry;
         this.viewHolder = wordViewHolder;
     }
@@ -32,14 +32,14 @@ public final class ToggleClickListener implements View.OnClickListener {
         this.action = 1;
         this.listItem = wordEntry;
         this.viewHolder = wordViewHolder;
-        this.presenter = wordListAdapter;
+        this.adapter = wordListAdapter;
     }
 
     @Override
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                TripleArgCallback playListener = this.presenter.playListener;
+                TripleArgCallback playListener = this.adapter.playListener;
                 WordEntry entry = this.listItem;
                 WordViewHolder holder = this.viewHolder;
                 ImageButton playButton = holder.playButton;
@@ -50,15 +50,15 @@ public final class ToggleClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                boolean flag;
+                boolean wasExpanded;
                 final int resId;
 
                 // Flips the expanded flag in place on the entry. The icon then shows the new
                 // state: an up arrow when expanded, a down arrow when collapsed.
-                flag = this.listItem.expanded;
-                this.listItem.expanded = !flag;
+                wasExpanded = this.listItem.expanded;
+                this.listItem.expanded = !wasExpanded;
 
-                if (!flag) {
+                if (!wasExpanded) {
                     resId = R.drawable.ic_arrow_up_large;
                 } else {
                     resId = R.drawable.ic_arrow_down_large;
@@ -68,7 +68,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 
                 // The toggle listener is notified with the word only after the entry and icon are
                 // already updated.
-                this.presenter.toggleListener.invoke(this.listItem.word);
+                this.adapter.toggleListener.invoke(this.listItem.word);
                 return;
             }
         }
