@@ -21,7 +21,7 @@ class ClearMessagesAction(
         fragment.messageAdapter.notifyDataSetChanged()
         // The list is emptied on screen first, then history is cleared off the main thread.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            reloadMessages(fragment)
+            clearStoredMessages(fragment)
         }
         fragment.updateEmptyState()
         return Unit

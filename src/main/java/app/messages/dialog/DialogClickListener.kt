@@ -6,10 +6,10 @@ import android.net.Uri
 import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.Toast
-import app.helper.TextToSpeechManager as LearnDatabaseHolder
+import app.helper.TextToSpeechManager
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.DialogFragment
-import russian.english.translator.ui.fragment.InputBottomSheetDialogFragment as InputBottomSheetDialog
+import russian.english.translator.ui.fragment.InputBottomSheetDialogFragment
 
 class DialogClickListener(
     val fragment: DialogFragment,
@@ -26,19 +26,18 @@ class DialogClickListener(
                 // The swapped flag is set first so the opened input or result handler knows which
                 // language side it serves.
                 fragment.swapped = isSource
-                InputBottomSheetDialog().show(fragment.childFragmentManager, "InputBottomSheetDialogFragment")
+                InputBottomSheetDialogFragment().show(fragment.childFragmentManager, "InputBottomSheetDialogFragment")
             }
 
             1 -> {
                 fragment.swapped = isSource
-                val swapped = isSource
 
-                val learnDatabaseHolder = LearnDatabaseHolder.getInstance(fragment.requireContext())
+                val textToSpeech = TextToSpeechManager.getInstance(fragment.requireContext())
                 // Playback is stopped so the player's audio is not picked up by the recognizer.
-                learnDatabaseHolder.stopPlayer()
+                textToSpeech.stopPlayer()
 
-                // With swapped true, language1 is the spoken language, otherwise language2.
-                var language = if (swapped) fragment.language1 else fragment.language2
+                // With isSource true, language1 is the spoken language, otherwise language2.
+                var language = if (isSource) fragment.language1 else fragment.language2
                 val languageCode = language.speechToTextLangCode
 
                 val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
@@ -65,7 +64,7 @@ class DialogClickListener(
 
             else -> {
                 fragment.swapped = isSource
-                InputBottomSheetDialog().show(fragment.childFragmentManager, "InputBottomSheetDialogFragment")
+                InputBottomSheetDialogFragment().show(fragment.childFragmentManager, "InputBottomSheetDialogFragment")
             }
         }
     }

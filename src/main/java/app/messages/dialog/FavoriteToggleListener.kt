@@ -20,11 +20,11 @@ class FavoriteToggleListener(
         dialog.dismiss()
         // The same mapper is used for the existence check, so add and remove match the entry that
         // was checked.
-        val nextKey = FavoriteMapper.toFavorite(translation)
+        val favorite = FavoriteMapper.toFavorite(translation)
         if (isFavorite) {
-            fragment.favoritesViewModel.removeEntry(nextKey)
+            fragment.favoritesViewModel.removeEntry(favorite)
         } else {
-            fragment.favoritesViewModel.addEntry(nextKey)
+            fragment.favoritesViewModel.addEntry(favorite)
         }
     }
 }

@@ -18,13 +18,13 @@ class FavoritesActionHandler(
     private val type: Int
 ) : Function1<Any?, Any> {
     /**
-     * The type is fixed when the handler is built. With 0, p1 must be a FavoriteItem; with any
-     * other value, p1 must be a String. A mismatch fails at the cast with ClassCastException.
+     * The type is fixed when the handler is built. With 0, arg must be a FavoriteItem; with any
+     * other value, arg must be a String. A mismatch fails at the cast with ClassCastException.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(arg: Any?): Any {
         when (type) {
             0 -> {
-                val item = p1 as FavoriteItem
+                val item = arg as FavoriteItem
                 val dialog = Dialog(fragment.requireContext())
                 dialog.setContentView(R.layout.layout_favorite_dialog)
                 // The transparent window background lets the shape drawn by the layout show
@@ -41,7 +41,7 @@ class FavoritesActionHandler(
             }
 
             else -> {
-                val text = p1 as String
+                val text = arg as String
                 // The query is stored before the search starts, so the fragment holds the text
                 // that produced the results.
                 fragment.query = text

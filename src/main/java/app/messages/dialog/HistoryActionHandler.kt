@@ -12,13 +12,13 @@ class HistoryActionHandler(
     private val type: Int
 ) : Function1<Any?, Any> {
     /**
-     * With type 0, p1 must be a HistoryEntity; with any other type, p1 must be a String search
+     * With type 0, arg must be a HistoryEntity; with any other type, arg must be a String search
      * query.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(arg: Any?): Any {
         when (type) {
             0 -> {
-                val historyEntity = p1 as HistoryEntity
+                val historyEntity = arg as HistoryEntity
                 // The dialog builder suspends to check favorite status, so it runs in the
                 // fragment's lifecycle scope and is cancelled with the view.
                 fragment.lifecycleScope.launch { showHistoryItemDialog(historyEntity, fragment) }
@@ -26,7 +26,7 @@ class HistoryActionHandler(
             }
 
             else -> {
-                val text = p1 as String
+                val text = arg as String
                 fragment.query = text
                 val vm = fragment.viewModel
                 vm.viewModelScope.launch { vm.searchTranslations(text) }

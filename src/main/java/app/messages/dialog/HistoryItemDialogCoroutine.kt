@@ -12,11 +12,11 @@ import russian.english.translator.R
 import russian.english.translator.ui.fragment.HistoryFragment
 
 /**
- * Words are copied from the history entry into the key, and the key is then mapped to a favorite
+ * Words are copied from the history entry into the translation, which is then mapped to a favorite
  * for the existence check.
  */
 suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragment) {
-    val key = Translation(
+    val translation = Translation(
         sourceText = entity.text1,
         sourceLangCode = entity.langCode1,
         targetLangCode = entity.langCode2,
@@ -25,7 +25,7 @@ suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragme
     )
     // This suspends before any view is built, so the dialog appears only after the favorite status
     // is known.
-    val isFav = fragment.favoritesViewModel.exists(FavoriteMapper.toFavorite(key))
+    val isFav = fragment.favoritesViewModel.exists(FavoriteMapper.toFavorite(translation))
     val context = fragment.requireContext()
     val dialog = Dialog(context)
     dialog.setContentView(R.layout.layout_history_dialog)
@@ -48,8 +48,8 @@ suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragme
 
     // Action 2 receives the language pair to open it; action 3 receives the entity itself to
     // remove the history row.
-    openLayout.setOnClickListener(DialogActionListener(dialog, fragment, key, 2))
-    favoriteLayout.setOnClickListener(FavoriteToggleListener(dialog, isFav, fragment, key))
+    openLayout.setOnClickListener(DialogActionListener(dialog, fragment, translation, 2))
+    favoriteLayout.setOnClickListener(FavoriteToggleListener(dialog, isFav, fragment, translation))
     removeLayout.setOnClickListener(DialogActionListener(dialog, fragment, entity, 3))
     dialog.show()
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import russian.english.translator.ui.fragment.DialogFragment
-import russian.english.translator.ui.fragment.InputBottomSheetDialogFragment as MessageDialogFragment
+import russian.english.translator.ui.fragment.InputBottomSheetDialogFragment
 
 class MessageEventHandler(
     private val kind: Int,
@@ -28,7 +28,7 @@ class MessageEventHandler(
                 val messageId = message.id
                 val text = message.original
                 // Opens the edit sheet with the message id and text as arguments.
-                val dialog = MessageDialogFragment()
+                val dialog = InputBottomSheetDialogFragment()
                 dialog.arguments = Bundle().apply {
                     putLong("arg_message_id", messageId)
                     putString("arg_message_text", text)
@@ -54,7 +54,7 @@ class MessageEventHandler(
                     // Storage is changed off the main thread after the list and adapter already
                     // reflect the removal.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        saveMessage(fragment, removed)
+                        deleteStoredMessage(fragment, removed)
                     }
                     fragment.updateEmptyState()
                 }

@@ -13,7 +13,7 @@ suspend fun showMessageUpdate(fragment: DialogFragment, message: Message) {
         // Auto-play runs only for unread messages and only when the setting is on.
         if (message.shouldPlayOriginalTts) {
             if (fragment.spHelper.isAutoPlayEnabled()) {
-                fragment.trackMessage(message)
+                fragment.autoPlayMessage(message)
             }
         }
         fragment.scrollToPosition(index)

@@ -16,10 +16,10 @@ suspend fun translateMessage(fragment: DialogFragment, message: Message) {
     try {
         // A null result still counts as success here: the message is stored with an empty
         // translation and isError set.
-        val pair = TranslateClient.translate(message.original, message.langCodeFrom, message.langCodeTo)
+        val result = TranslateClient.translate(message.original, message.langCodeFrom, message.langCodeTo)
         val reply = message.copy(
-            translatedText = pair?.translatedText ?: "",
-            isError = pair == null,
+            translatedText = result?.translatedText ?: "",
+            isError = result == null,
         )
         // The message is stored twice under the same id, before and after translating.
         fragment.viewModel.insertItem(reply)

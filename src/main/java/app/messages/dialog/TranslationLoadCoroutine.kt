@@ -7,17 +7,17 @@ import russian.english.translator.ui.fragment.DialogFragment
 
 suspend fun loadTranslation(
     fragment: DialogFragment,
-    originalTranslation: Message,
+    message: Message,
     position: Int,
     query: String
 ) {
     // The insert runs on the IO dispatcher, and the id it returns becomes the id of every
     // later copy, so the update and error paths refer to the same stored row.
     val id = withContext(Dispatchers.IO) {
-        fragment.viewModel.insert(originalTranslation)
+        fragment.viewModel.insert(message)
     }
-    val loadingAd = originalTranslation.copy(id = id)
-    fragment.viewModel.items[position] = loadingAd
+    val loadingMessage = message.copy(id = id)
+    fragment.viewModel.items[position] = loadingMessage
 
     try {
         // When swapped, language1 is the source and language2 the target; otherwise the other way
@@ -28,20 +28,20 @@ suspend fun loadTranslation(
 
         // A null result is not thrown; it becomes empty text with isError set. Only an
         // exception reaches the catch block.
-        val updatedAd = loadingAd.copy(translatedText = translationResult?.translatedText ?: "", isLoadingTranslation = false, isError = translationResult == null)
-        fragment.viewModel.insertItem(updatedAd)
+        val updatedMessage = loadingMessage.copy(translatedText = translationResult?.translatedText ?: "", isLoadingTranslation = false, isError = translationResult == null)
+        fragment.viewModel.insertItem(updatedMessage)
 
         withContext(Dispatchers.Main) {
-            showMessageUpdate(fragment, updatedAd)
+            showMessageUpdate(fragment, updatedMessage)
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // The error copy keeps the original text and only clears the loading flag.
-        val errorAd = loadingAd.copy(isLoadingTranslation = false, isError = true)
-        fragment.viewModel.insertItem(errorAd)
+        val errorMessage = loadingMessage.copy(isLoadingTranslation = false, isError = true)
+        fragment.viewModel.insertItem(errorMessage)
 
         withContext(Dispatchers.Main) {
-            notifyMessageChanged(fragment, errorAd)
+            notifyMessageChanged(fragment, errorMessage)
         }
     }
 }

@@ -35,8 +35,8 @@ import app.messages.dialog.SaveMessageCoroutine
 import app.messages.dialog.refreshMessages
 import app.language.Language
 import app.language.LanguageList
-import databinding.FragmentDialogBinding as ReferenceHolder
-import app.helper.TextToSpeechManager as LearnDatabaseHolder
+import databinding.FragmentDialogBinding
+import app.helper.TextToSpeechManager
 import app.prefs.PrefsStore as SharedPrefsHelper
 import russian.english.translator.ui.activity.VoiceInputActivity
 
@@ -59,7 +59,7 @@ class DialogFragment: Fragment() {
     lateinit var language1: Language
     lateinit var language2: Language
 
-    private var _binding: ReferenceHolder? = null
+    private var _binding: FragmentDialogBinding? = null
     val binding get() = _binding
 
     override fun onAttach(context: Context) {
@@ -75,7 +75,7 @@ class DialogFragment: Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ReferenceHolder.inflate(inflater, container, false)
+        _binding = FragmentDialogBinding.inflate(inflater, container, false)
 
         // binding is non-null only between onCreateView and onDestroyView. The !! uses elsewhere
         // rely on being called in that window.
@@ -158,7 +158,7 @@ class DialogFragment: Fragment() {
             { updateEmptyState() },
             { position: Int -> scrollToPosition(position) },
             { message: Message -> updateMessage(message) },
-            { message: Message -> trackMessage(message) },
+            { message: Message -> autoPlayMessage(message) },
             { text: String -> sendMessage(text) },
             MessageEventHandler(0, this),
             MessageEventHandler(2, this),
@@ -225,9 +225,9 @@ class DialogFragment: Fragment() {
     override fun onStop() {
         super.onStop()
 
-        // LearnDatabaseHolder is stopped each time the fragment stops. This includes anything
-        // started by trackMessage.
-        LearnDatabaseHolder.getInstance(requireContext()).stop()
+        // TextToSpeechManager is stopped each time the fragment stops. This includes anything
+        // started by autoPlayMessage.
+        TextToSpeechManager.getInstance(requireContext()).stop()
     }
 
     fun updateLanguageLabels() {
@@ -284,10 +284,10 @@ class DialogFragment: Fragment() {
 
     }
 
-    fun trackMessage(message: Message) {
+    fun autoPlayMessage(message: Message) {
         // Nothing is spoken unless auto-play is enabled in preferences.
         if (spHelper.isAutoPlayEnabled()) {
-            LearnDatabaseHolder.getInstance(requireContext()).speak(message.original, message.langCodeFrom)
+            TextToSpeechManager.getInstance(requireContext()).speak(message.original, message.langCodeFrom)
         }
     }
 
@@ -322,7 +322,7 @@ class DialogFragment: Fragment() {
         }
 
         // The speech support flag is taken from the target language of the new message.
-        val supportedLanguage = LanguageList.getLanguage(requireContext(), langCodeTo)
+        val targetLanguage = LanguageList.getLanguage(requireContext(), langCodeTo)
 
         var newMessage = Message(
             langCodeFrom,
@@ -330,7 +330,7 @@ class DialogFragment: Fragment() {
             0L,
             text,
             "",
-            supportedLanguage.isTextToSpeechSupported,
+            targetLanguage.isTextToSpeechSupported,
             swapped,
             true,
             false

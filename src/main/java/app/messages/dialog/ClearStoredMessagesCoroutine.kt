@@ -7,7 +7,7 @@ import russian.english.translator.ui.fragment.DialogFragment
 /**
  * Clears stored history on the IO dispatcher.
  */
-suspend fun reloadMessages(fragment: DialogFragment) {
+suspend fun clearStoredMessages(fragment: DialogFragment) {
     withContext(Dispatchers.IO) {
         fragment.viewModel.clearHistory()
     }
