@@ -2,12 +2,11 @@ package app.messages.dialog
 
 import android.view.KeyEvent
 import android.view.View
-import russian.english.translator.ui.fragment.InputBottomSheetDialogFragment as MessageDialogFragment
+import russian.english.translator.ui.fragment.InputBottomSheetDialogFragment
 
-class EnterKeyListener(private val fragment: MessageDialogFragment) : View.OnKeyListener {
+class EnterKeyListener(private val fragment: InputBottomSheetDialogFragment) : View.OnKeyListener {
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
-        // 66 = KEYCODE_ENTER, 0 = ACTION_DOWN
-        if (keyCode == 66 && event.action == 0) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
             val fab = fragment.binding.actionButton
             fab.performClick()
             return true

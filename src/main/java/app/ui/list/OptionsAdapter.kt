@@ -1,6 +1,7 @@
 package app.ui.list
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.messages.dialog.FavoritesActionHandler
@@ -152,9 +153,8 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Identity match against the current selection; a null selection marks no row.
                 val isSelected: Boolean = speed === value
                 speedHolder.title.text = speed.label
-                // 0 and 8 are View.VISIBLE and View.GONE, showing the icon only on the selected
-                // row.
-                speedHolder.icon.visibility = (if (isSelected) 0 else 8)
+                // The icon shows only on the selected row.
+                speedHolder.icon.visibility = (if (isSelected) View.VISIBLE else View.GONE)
                 speedHolder.itemView.setOnClickListener(ClickListener(this, 0, speed))
             }
 
@@ -203,7 +203,7 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Each row previews its own size by setting the title's text size to the option's
                 // scale.
                 sizeHolder.title.textSize = option.size
-                sizeHolder.icon.visibility = (if (isSelected) 0 else 8)
+                sizeHolder.icon.visibility = (if (isSelected) View.VISIBLE else View.GONE)
                 // Uses its own listener type with the row position rather than ClickListener.
                 sizeHolder.itemView.setOnClickListener(SelectItemClickListener(this, option, position))
             }
@@ -213,7 +213,7 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val theme: AppTheme = (options as EnumEntries<*>)[position] as AppTheme
                 val isSelected: Boolean = theme === value
                 themeHolder.title.text = (themeHolder.itemView.context.getString(theme.labelRes))
-                themeHolder.icon.visibility = (if (isSelected) 0 else 8)
+                themeHolder.icon.visibility = (if (isSelected) View.VISIBLE else View.GONE)
                 // Theme clicks use kind 6, which reads the handler from items like kind 0.
                 themeHolder.itemView.setOnClickListener(ClickListener(this, 6, theme))
             }
