@@ -12,8 +12,6 @@ class ActivityLearnBinding(val root: View) {
     /** The card stack: the current card on top, the next one underneath. */
     val cardContainer: FrameLayout = root.requireViewById(R.id.cardContainer)
 
-    /** The same stack, under the name the end of a swipe animation uses. */
-    val container: FrameLayout get() = cardContainer
     val emptyText: TextView = root.requireViewById(R.id.learnEmpty)
     val fab: FloatingActionButton = root.requireViewById(R.id.fab)
 

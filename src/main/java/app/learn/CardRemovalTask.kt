@@ -1,7 +1,6 @@
 package app.learn
 
 import android.view.View
-import android.widget.FrameLayout
 import app.helper.TextToSpeechManager
 import kotlin.math.max
 import russian.english.translator.ui.activity.LearnActivity
@@ -27,7 +26,7 @@ class CardRemovalTask private constructor(
         when (kind) {
             0 -> {
                 with (target as LearnActivity) {
-                    val container = binding.cardContainer as FrameLayout
+                    val container = binding.cardContainer
                     // The top card is the last child, so it is the one removed.
                     container.removeViewAt(container.childCount - 1)
                     TextToSpeechManager.getInstance(this).stop()

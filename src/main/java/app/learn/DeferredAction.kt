@@ -29,13 +29,12 @@ class DeferredAction(val source: Any, val kind: Int, val extra: Any) : () -> Any
                 // Collects the names declared with @JsonNames and rejects names used twice
                 val map: MutableMap<String, Int> = LinkedHashMap()
                 (extra as Json).configuration.namingStrategy
-                val i = (source as SerialDescriptor).elementsCount
+                val elementCount = (source as SerialDescriptor).elementsCount
                 var index = 0
-                while (index < i) {
-                    val it = (source as SerialDescriptor).getElementAnnotations(index)
+                while (index < elementCount) {
+                    val annotations = (source as SerialDescriptor).getElementAnnotations(index)
                     val matches: MutableList<JsonNames> = ArrayList()
-                    val set = it
-                    for (annotation in set) {
+                    for (annotation in annotations) {
                         if (annotation is JsonNames) {
                             matches.add(annotation)
                         }
@@ -44,25 +43,19 @@ class DeferredAction(val source: Any, val kind: Int, val extra: Any) : () -> Any
                     // or several, its names are skipped.
                     val alt = if (matches.size == 1) matches[0] else null
                     if (alt != null) {
-                        val s = alt.names
+                        val names = alt.names
                         run {
-                            val names = s
                             if (names != null) {
-                                for (element in names) {
-                                    val name = element
+                                for (name in names) {
                                     var thatDescription = if ((source as SerialDescriptor).kind == SerialKind.ENUM) "enum value" else "property"
                                     // A name already mapped to an earlier element is rejected,
                                     // even when the two elements share the same name list, so each
                                     // alternative name maps to exactly one index.
                                     if (map.containsKey(name)) {
-                                        val duplicate = name
-                                        val entity = thatDescription
                                         val elementName = (source as SerialDescriptor).getElementName(index)
-                                        val otherEntity = thatDescription
                                         val existingIndex = map.getValue(name)
                                         val existingName = (source as SerialDescriptor).getElementName(existingIndex)
-                                        val owner = source as SerialDescriptor
-                                        throw SerializationException(("" + "The suggested name '" + duplicate + "' for " + entity + " " + elementName + " is already one of the names for " + otherEntity + " " + existingName + " in " + owner))
+                                        throw SerializationException(("" + "The suggested name '" + name + "' for " + thatDescription + " " + elementName + " is already one of the names for " + thatDescription + " " + existingName + " in " + source))
                                     }
                                     map[name] = index
                                 }

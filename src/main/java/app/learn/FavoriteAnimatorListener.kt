@@ -4,9 +4,9 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.KeyEvent
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.helper.TextToSpeechManager as LearnDatabaseHolder
+import russian.english.translator.R
+import app.helper.TextToSpeechManager
 import russian.english.translator.ui.activity.LearnActivity
 
 class FavoriteAnimatorListener private constructor(val kind: Int, val show: Boolean, val target: View, val host: KeyEvent.Callback) : AnimatorListenerAdapter() {
@@ -31,12 +31,10 @@ class FavoriteAnimatorListener private constructor(val kind: Int, val show: Bool
             0 -> {
                 val activity = host as LearnActivity
                 activity.isAnimating = false
-                val view = activity.binding.container
-
-                (view as FrameLayout).removeView(target)
+                activity.binding.cardContainer.removeView(target)
 
                 // Every finished card swipe is recorded, whichever direction it went.
-                LearnDatabaseHolder.getInstance(activity).registerAction()
+                TextToSpeechManager.getInstance(activity).registerAction()
 
                 if (show) {
                     val viewModel = activity.viewModel
@@ -49,12 +47,12 @@ class FavoriteAnimatorListener private constructor(val kind: Int, val show: Bool
                     val favorite = activity.favorites.get(viewModel.currentIndex)
                     // The score never drops below zero: a score of 0 stays 0, a score of 3 becomes
                     // 2.
-                    val i = favorite.progress - 1
-                    viewModel.updateScore(favorite, if (i >= 0) i else 0)
+                    val lowered = favorite.progress - 1
+                    viewModel.updateScore(favorite, if (lowered >= 0) lowered else 0)
                 }
 
-                val view1 = target.findViewById<LinearLayout>(2131296823)
-                view1?.visibility = 8
+                val hintLayout = target.findViewById<LinearLayout>(R.id.swipeHintLayout)
+                hintLayout?.visibility = View.GONE
 
                 // The index moves only after the score update is launched, then the next card is
                 // shown.

@@ -3,7 +3,6 @@ package app.learn
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
@@ -22,7 +21,7 @@ class SwipeCardTouchListener(
     override fun onTouch(target: View, event: MotionEvent): Boolean {
         // The card lying underneath ignores touches unless it is the last one
         if (activity.viewModel.currentIndex + 1 != activity.favorites.size &&
-            target == (activity.binding.cardContainer as FrameLayout).getChildAt(0)
+            target == activity.binding.cardContainer.getChildAt(0)
         ) {
             return false
         }
