@@ -1,13 +1,10 @@
 package app.storage2
 
 import androidx.sqlite.SQLiteConnection
-import android.widget.ImageButton
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.list.OptionsAdapter
 import app.ui.list.ItemDiffCallback
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import russian.english.translator.ui.fragment.FavoritesFragment
 import russian.english.translator.ui.fragment.HistoryFragment
 import androidx.navigation.NavController
@@ -78,21 +75,21 @@ class MixedCallbackLambda(
 					// the empty view shows and the clear button hides; with search text the empty
 					// view stays hidden and clear stays visible.
 					if(fragment.query.isEmpty()) {
-						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.VISIBLE
-						(fragment.binding!!.fab as ExtendedFloatingActionButton).visibility = android.view.View.VISIBLE
-						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.GONE
+						fragment.binding!!.emptyLayout.visibility = android.view.View.VISIBLE
+						fragment.binding!!.fab.visibility = android.view.View.VISIBLE
+						fragment.binding!!.clearButton.visibility = android.view.View.GONE
 					} else {
-						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.GONE
-						(fragment.binding!!.fab as ExtendedFloatingActionButton).visibility = android.view.View.VISIBLE
-						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.VISIBLE
+						fragment.binding!!.emptyLayout.visibility = android.view.View.GONE
+						fragment.binding!!.fab.visibility = android.view.View.VISIBLE
+						fragment.binding!!.clearButton.visibility = android.view.View.VISIBLE
 					}
 				} else {
 					// The fab is visible in every case; only emptyLayout and clearButton depend on
 					// the list and query.
 					fragment.hasItems = true
-					(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.GONE
-					(fragment.binding!!.fab as ExtendedFloatingActionButton).visibility = android.view.View.VISIBLE
-					(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.VISIBLE
+					fragment.binding!!.emptyLayout.visibility = android.view.View.GONE
+					fragment.binding!!.fab.visibility = android.view.View.VISIBLE
+					fragment.binding!!.clearButton.visibility = android.view.View.VISIBLE
 				}
 				Unit
 			}
@@ -113,15 +110,15 @@ class MixedCallbackLambda(
 				if(newList.isEmpty()) {
 					// Mirrors branch 2 but leaves hasItems and the fab untouched.
 					if(fragment.query.isEmpty()) {
-						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.VISIBLE
-						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.GONE
+						fragment.binding!!.emptyLayout.visibility = android.view.View.VISIBLE
+						fragment.binding!!.clearButton.visibility = android.view.View.GONE
 					} else {
-						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.GONE
-						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.VISIBLE
+						fragment.binding!!.emptyLayout.visibility = android.view.View.GONE
+						fragment.binding!!.clearButton.visibility = android.view.View.VISIBLE
 					}
 				} else {
-					(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.GONE
-					(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.VISIBLE
+					fragment.binding!!.emptyLayout.visibility = android.view.View.GONE
+					fragment.binding!!.clearButton.visibility = android.view.View.VISIBLE
 				}
 				Unit
 			}
