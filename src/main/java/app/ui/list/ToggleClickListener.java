@@ -1,10 +1,6 @@
 package app.ui.list;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ProgressBar;
-
-import functions.TripleArgCallback;
 
 import models.WordEntry;
 
@@ -39,14 +35,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                TripleArgCallback playListener = this.adapter.playListener;
-                WordEntry entry = this.listItem;
-                WordViewHolder holder = this.viewHolder;
-                ImageButton playButton = holder.playButton;
-                ProgressBar progressBar = holder.progressBar;
                 // Passes the button and progress bar so the listener can show the playback state
                 // on this row.
-                playListener.invoke(entry.word, playButton, progressBar);
+                this.adapter.playListener.invoke(this.listItem.word, this.viewHolder.playButton, this.viewHolder.progressBar);
                 return;
             }
             default: {
