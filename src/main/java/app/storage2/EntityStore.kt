@@ -14,7 +14,7 @@ import androidx.room.util.getTotalChangedRows
 /**
  * Binds and inserts favorites (kind 0), messages (kind 1) or history entries (any other kind).
  */
-class EntityStore(kind: Int) {
+class EntityStore(val kind: Int) {
 
 	companion object {
 
@@ -49,8 +49,6 @@ class EntityStore(kind: Int) {
 		}
 
 	}
-
-	val kind = kind
 
 	/**
 	 * Parameter positions 1 to 9 (messages) or 1 to 6 (favorites, history) must match the column
