@@ -9,6 +9,5 @@ suspend fun refreshMessages(fragment: DialogFragment) {
     fragment.viewModel.loadItems()
     fragment.messageAdapter.hasItems = fragment.viewModel.items.isNotEmpty()
     fragment.messageAdapter.notifyDataSetChanged()
-    fragment.messageAdapter.notifyDataSetChanged()
     fragment.updateEmptyState()
 }
