@@ -34,15 +34,15 @@ class CardRemovalTask private constructor(
                     if (isSwipedRight) {
                         // Indexes favorites with the current index, so that index must still be in
                         // range when the swipe ends.
-                        val trans = favorites[viewModel.currentIndex]
-                        viewModel.updateScore(trans, trans.progress + 1)
+                        val favorite = favorites[viewModel.currentIndex]
+                        viewModel.updateScore(favorite, favorite.progress + 1)
                     } else {
-                        val trans = favorites[viewModel.currentIndex]
+                        val favorite = favorites[viewModel.currentIndex]
                         // A left swipe lowers the score but never below zero: 0 stays 0, 3 becomes
                         // 2.
                         viewModel.updateScore(
-                            trans,
-                            max(trans.progress - 1, 0)
+                            favorite,
+                            max(favorite.progress - 1, 0)
                         )
                     }
 

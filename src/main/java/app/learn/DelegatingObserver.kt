@@ -16,7 +16,7 @@ class DelegatingObserver(val delegate: (Any?) -> Unit, val kind: Int) : Observer
      * lambda registered twice matches one observer; kind plays no part.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && delegate == (other as FunctionAdapter).getFunctionDelegate()
+        other is Observer<*> && other is FunctionAdapter && delegate == other.getFunctionDelegate()
 
     override fun hashCode(): Int = delegate.hashCode()
 }
