@@ -12,7 +12,7 @@ import models.WordEntry
 import russian.english.translator.R
 
 /**
- * The translator's word list (also imported as adapter.WordsAdapter): each row shows a
+ * The translator's word list: each row shows a
  * translation, plays it ([playListener]) and toggles it as a favorite ([toggleListener]).
  */
 class WordListAdapter(
