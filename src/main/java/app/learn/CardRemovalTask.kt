@@ -1,7 +1,6 @@
 package app.learn
 
 import android.view.View
-import android.widget.FrameLayout
 import app.helper.TextToSpeechManager
 import kotlin.math.max
 import russian.english.translator.ui.activity.LearnActivity
@@ -27,7 +26,7 @@ class CardRemovalTask private constructor(
         when (kind) {
             0 -> {
                 with (target as LearnActivity) {
-                    val container = binding.cardContainer as FrameLayout
+                    val container = binding.cardContainer
                     // The top card is the last child, so it is the one removed.
                     container.removeViewAt(container.childCount - 1)
                     TextToSpeechManager.getInstance(this).stop()
@@ -35,15 +34,15 @@ class CardRemovalTask private constructor(
                     if (isSwipedRight) {
                         // Indexes favorites with the current index, so that index must still be in
                         // range when the swipe ends.
-                        val trans = favorites[viewModel.currentIndex]
-                        viewModel.updateScore(trans, trans.progress + 1)
+                        val favorite = favorites[viewModel.currentIndex]
+                        viewModel.updateScore(favorite, favorite.progress + 1)
                     } else {
-                        val trans = favorites[viewModel.currentIndex]
+                        val favorite = favorites[viewModel.currentIndex]
                         // A left swipe lowers the score but never below zero: 0 stays 0, 3 becomes
                         // 2.
                         viewModel.updateScore(
-                            trans,
-                            max(trans.progress - 1, 0)
+                            favorite,
+                            max(favorite.progress - 1, 0)
                         )
                     }
 

@@ -1,13 +1,10 @@
 package app.storage2
 
 import androidx.sqlite.SQLiteConnection
-import android.widget.ImageButton
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.list.OptionsAdapter
 import app.ui.list.ItemDiffCallback
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import russian.english.translator.ui.fragment.FavoritesFragment
 import russian.english.translator.ui.fragment.HistoryFragment
 import androidx.navigation.NavController
@@ -30,25 +27,25 @@ class MixedCallbackLambda(
 		val argument: Any?
 ) : (Any?) -> Any? {
 
-	override fun invoke(o1: Any?): Any? {
+	override fun invoke(arg: Any?): Any? {
 		return when(branch) {
 
 			/* 0 ********************************/
 			0 -> {
-				val repository = target as LanguageRepository
-				val connection = o1 as SQLiteConnection
+				val repository = target as FavoriteRepository
+				val connection = arg as SQLiteConnection
 				val entity = argument as FavoriteItem
 				repository.favoriteStore.insertEntity(connection, entity)
 			}
 
 			/* 1 ********************************/
 			1 -> {
-				o1 as SQLiteConnection
+				arg as SQLiteConnection
 				val owner = target as HistoryRepository
 				val entity = argument as HistoryItem
 				// nullif turns an id of 0 into NULL so SQLite assigns a new rowid; a nonzero id
 				// replaces the existing row with that id.
-				o1.prepare("INSERT OR REPLACE INTO `history` (`id`,`langCode1`,`langCode2`,`text1`,`text2`,`words`) VALUES (nullif(?, 0),?,?,?,?,?)")
+				arg.prepare("INSERT OR REPLACE INTO `history` (`id`,`langCode1`,`langCode2`,`text1`,`text2`,`words`) VALUES (nullif(?, 0),?,?,?,?,?)")
 						.use { statement ->
 							owner.historyStore.bindEntity(statement, entity)
 							statement.step()
@@ -59,7 +56,7 @@ class MixedCallbackLambda(
 
 			/* 2 ********************************/
 			2 -> {
-				val newList = o1 as List<Any?>
+				val newList = arg as List<Any?>
 				val adapter = target as OptionsAdapter
 				val items = adapter.items as ArrayList<Any?>
 				// The diff must be computed against the old contents before items is cleared,
@@ -78,28 +75,28 @@ class MixedCallbackLambda(
 					// the empty view shows and the clear button hides; with search text the empty
 					// view stays hidden and clear stays visible.
 					if(fragment.query.isEmpty()) {
-						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.VISIBLE
-						(fragment.binding!!.fab as ExtendedFloatingActionButton).visibility = android.view.View.VISIBLE
-						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.GONE
+						fragment.binding!!.emptyLayout.visibility = android.view.View.VISIBLE
+						fragment.binding!!.fab.visibility = android.view.View.VISIBLE
+						fragment.binding!!.clearButton.visibility = android.view.View.GONE
 					} else {
-						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.GONE
-						(fragment.binding!!.fab as ExtendedFloatingActionButton).visibility = android.view.View.VISIBLE
-						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.VISIBLE
+						fragment.binding!!.emptyLayout.visibility = android.view.View.GONE
+						fragment.binding!!.fab.visibility = android.view.View.VISIBLE
+						fragment.binding!!.clearButton.visibility = android.view.View.VISIBLE
 					}
 				} else {
 					// The fab is visible in every case; only emptyLayout and clearButton depend on
 					// the list and query.
 					fragment.hasItems = true
-					(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.GONE
-					(fragment.binding!!.fab as ExtendedFloatingActionButton).visibility = android.view.View.VISIBLE
-					(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.VISIBLE
+					fragment.binding!!.emptyLayout.visibility = android.view.View.GONE
+					fragment.binding!!.fab.visibility = android.view.View.VISIBLE
+					fragment.binding!!.clearButton.visibility = android.view.View.VISIBLE
 				}
 				Unit
 			}
 
 			/* 3 ********************************/
 			3 -> {
-				val newList = o1 as List<Any?>
+				val newList = arg as List<Any?>
 				val adapter = target as OptionsAdapter
 				val items = adapter.items as ArrayList<Any?>
 				// Same diff-then-replace order as branch 2, with mode 1 passed to ItemDiffCallback
@@ -113,32 +110,32 @@ class MixedCallbackLambda(
 				if(newList.isEmpty()) {
 					// Mirrors branch 2 but leaves hasItems and the fab untouched.
 					if(fragment.query.isEmpty()) {
-						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.VISIBLE
-						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.GONE
+						fragment.binding!!.emptyLayout.visibility = android.view.View.VISIBLE
+						fragment.binding!!.clearButton.visibility = android.view.View.GONE
 					} else {
-						(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.GONE
-						(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.VISIBLE
+						fragment.binding!!.emptyLayout.visibility = android.view.View.GONE
+						fragment.binding!!.clearButton.visibility = android.view.View.VISIBLE
 					}
 				} else {
-					(fragment.binding!!.emptyLayout as LinearLayout).visibility = android.view.View.GONE
-					(fragment.binding!!.clearButton as ImageButton).visibility = android.view.View.VISIBLE
+					fragment.binding!!.emptyLayout.visibility = android.view.View.GONE
+					fragment.binding!!.clearButton.visibility = android.view.View.VISIBLE
 				}
 				Unit
 			}
 
 			/* 5 ********************************/
 			5 -> {
-				val q = o1 as NavOptionsBuilder
-				// Both animations are reset before the check, so they are zero even when t is not a
+				val builder = arg as NavOptionsBuilder
+				// Both animations are reset before the check, so they are zero even when destination is not a
 				// NavGraph.
-				q.anim {
+				builder.anim {
 					enter = 0
 					exit = 0
 				}
-				val t = target as NavDestination
-				if(t is NavGraph) {
+				val destination = target as NavDestination
+				if(destination is NavGraph) {
 					val host = argument as NavController
-					val descendantRoutes = t.hierarchy.iterator()
+					val descendantRoutes = destination.hierarchy.iterator()
 					var matched = false
 					while(descendantRoutes.hasNext()) {
 						val from = descendantRoutes.next()
@@ -151,7 +148,7 @@ class MixedCallbackLambda(
 					}
 					// Only set when no element of the sequence equals the current destination's parent
 					if(!matched) {
-						q.popUpTo(host.graph.findStartDestination().id) {
+						builder.popUpTo(host.graph.findStartDestination().id) {
 							saveState = true
 						}
 					}
