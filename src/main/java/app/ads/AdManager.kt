@@ -261,7 +261,7 @@ class AdManager : nj {
                 activity,
                 activity.getString(R.string.ad_unit_id_interstitial),
                 request,
-                SaveTranslationCoroutine(this)
+                AdMobInterstitialLoadListener(this)
             )
         } catch (e: Exception) {
             Log.e("AdMob", "Error loading interstitial ad: " + e.message)

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /** AdMob interstitial load result: keeps the ad with its full-screen callback and tells AdsManager. */
-class SaveTranslationCoroutine(val manager: AdManager) : InterstitialAdLoadCallback() {
+class AdMobInterstitialLoadListener(val manager: AdManager) : InterstitialAdLoadCallback() {
     override fun onAdLoaded(ad: InterstitialAd) {
         Log.d("AdMob", "Interstitial ad loaded")
         manager.interstitialAd = ad
