@@ -2,13 +2,13 @@ package prefs
 
 import android.content.Intent
 import android.net.Uri
-import common.FeedbackDialog
+import common.ErrorDialog
 
 /**
  * The error dialog's button actions: kind 2 writes to the developer ("send feedback"), kind 3
  * closes the activity ("quit").
  */
-class PrefsListener(val dialog: FeedbackDialog, val kind: Int) : () -> Unit {
+class PrefsListener(val dialog: ErrorDialog, val kind: Int) : () -> Unit {
     override fun invoke() {
         val activity = dialog.activity
         when (kind) {

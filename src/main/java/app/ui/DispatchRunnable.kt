@@ -1,7 +1,7 @@
 package app.ui
 
 import common.TaskRunnable
-import common.FeedbackDialog
+import common.ErrorDialog
 
 import recycler.EmptyStateHolder
 
@@ -85,7 +85,7 @@ class DispatchRunnable(
             2 -> recreateActivity(obj as Activity)
             4 -> showKeyboard(obj as View)
             5 -> loadEmojiFont(obj as StatementReference)
-            6 -> showErrorDialog(obj as FeedbackDialog)
+            6 -> showErrorDialog(obj as ErrorDialog)
             7 -> invokeThunk(obj as Thunk)
             8 -> dispatchPauseAndStop(obj as L)
             9 -> runPending(obj as DeferredRunnable)
@@ -233,22 +233,22 @@ internal fun loadEmojiFont(reference: StatementReference) {
     reference.cleanUp()
 }
 
-internal fun showErrorDialog(feedbackDialog: FeedbackDialog) {
+internal fun showErrorDialog(errorDialog: ErrorDialog) {
     // The shown flag makes repeated posts show the dialog only once.
-    if (!feedbackDialog.shown) {
-        val activity = feedbackDialog.activity
+    if (!errorDialog.shown) {
+        val activity = errorDialog.activity
         val builder = DialogBuilder(activity)
         builder.title = activity.getString(R.string.error)
         builder.message = activity.getString(R.string.error_have_ocurred)
         builder.icon = activity.getDrawable(R.drawable.all_error_vector)!!
         builder.positiveText = activity.getString(R.string.send_feedback)
-        builder.onPositive = PrefsListener(feedbackDialog, 2)
+        builder.onPositive = PrefsListener(errorDialog, 2)
         builder.negativeText = activity.getString(R.string.quit)
-        builder.onNegative = PrefsListener(feedbackDialog, 3)
+        builder.onNegative = PrefsListener(errorDialog, 3)
         builder.show()
     }
     // The flag is set even when the dialog was already shown, so later calls stay no-ops.
-    feedbackDialog.shown = true
+    errorDialog.shown = true
 }
 
 internal fun invokeThunk(thunk: Thunk) {
