@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.messages.dialog.SettingsDialogFragment
+import app.messages.dialog.LearnLanguagesDialogFragment
 import com.google.android.gms.ads.AdRequest
 import entities.FavoriteItem
 import java.io.File
@@ -136,9 +136,9 @@ class LearnActivityTest {
         val activity = start()
         waitFor { activity.binding.fab.visibility == View.VISIBLE }
         activity.binding.fab.performClick()
-        var dialog: SettingsDialogFragment? = null
+        var dialog: LearnLanguagesDialogFragment? = null
         waitFor {
-            dialog = activity.supportFragmentManager.fragments.filterIsInstance<SettingsDialogFragment>().firstOrNull()
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<LearnLanguagesDialogFragment>().firstOrNull()
             dialog?.dialog?.isShowing == true
         }
         val codes = dialog!!.requireArguments().getStringArrayList("languages")!!

@@ -1,7 +1,7 @@
 package app.learn
 
 import android.os.Bundle
-import app.messages.dialog.SettingsDialogFragment
+import app.messages.dialog.LearnLanguagesDialogFragment
 import russian.english.translator.ui.activity.LearnActivity
 
 /** Loads the languages stored in favorites and shows them in a dialog. */
@@ -12,7 +12,7 @@ suspend fun loadLanguages(
     // Copied into an ArrayList because the bundle accepts only that type.
     val languages = ArrayList(storedLanguages)
 
-    val dialog = SettingsDialogFragment()
+    val dialog = LearnLanguagesDialogFragment()
     val args = Bundle()
     args.putStringArrayList("languages", languages)
     dialog.arguments = args

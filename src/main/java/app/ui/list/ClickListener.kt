@@ -3,7 +3,7 @@ package app.ui.list
 import android.view.View
 import app.messages.dialog.FavoritesActionHandler
 import app.messages.dialog.HistoryActionHandler
-import app.messages.dialog.SettingsDialogFragment
+import app.messages.dialog.LearnLanguagesDialogFragment
 import app.messages.dialog.SettingsSelectionHandler
 import entities.FavoriteItem
 import entities.HistoryItem
@@ -13,7 +13,7 @@ import settings.PlaybackSpeed
 /**
  * Row click handler; [kind] selects what [owner] does with [payload]:
  * 0 speed, 1 favorite, 2 history entry, 3 checkbox toggle, 6 theme, any other value stores a
- * language code in the settings dialog.
+ * language code in the learn languages dialog.
  */
 class ClickListener(val owner: Any, val kind: Int, val payload: Any): View.OnClickListener {
 
@@ -37,7 +37,7 @@ class ClickListener(val owner: Any, val kind: Int, val payload: Any): View.OnCli
                 onToggle(isChecked)
             }
             6 -> (optionsAdapter().items as SettingsSelectionHandler).invoke(payload as AppTheme)
-            else -> (owner as SettingsDialogFragment).pendingCardLanguageCode = payload as String
+            else -> (owner as LearnLanguagesDialogFragment).pendingCardLanguageCode = payload as String
         }
     }
 

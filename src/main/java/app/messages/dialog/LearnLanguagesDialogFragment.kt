@@ -8,7 +8,7 @@ import app.language.LanguageList
 import russian.english.translator.R
 
 /** The learn screen's languages dialog: the languages of the favorites (arg "languages"). */
-class SettingsDialogFragment : DialogFragment() {
+class LearnLanguagesDialogFragment : DialogFragment() {
     /** The code of the language picked in the list. */
     var pendingCardLanguageCode = ""
 
