@@ -4,7 +4,6 @@ import adclient.AdClientInfo
 import adsdk.AdServices
 import adsdk.OverlayParams
 import adutil.AdUtils
-import app.ads.ConsentManager as CoroutineDispatchers
 import callbacks.ManagerCallback
 import common.AudioRouteCallback
 import common.SpeedLookup
@@ -183,9 +182,9 @@ class AdManager : nj {
         this.state = interstitialLoadCallback
         this.target = nextInterstitialLoadCallback
         // Shared instance, created once under the companion lock
-        val instance = CoroutineDispatchers.instance ?: synchronized(CoroutineDispatchers) {
-            CoroutineDispatchers.instance
-                ?: CoroutineDispatchers(activity.applicationContext).also { CoroutineDispatchers.instance = it }
+        val instance = ConsentManager.instance ?: synchronized(ConsentManager) {
+            ConsentManager.instance
+                ?: ConsentManager(activity.applicationContext).also { ConsentManager.instance = it }
         }
         this.listener = instance
         val managerCallback = ManagerCallback(1, this)

@@ -7,7 +7,7 @@ import androidx.core.content.edit
 import settings.AppTheme
 import settings.PlaybackSpeed
 import settings.TextSize
-import app.helper.TextToSpeechManager as LearnDatabaseHolder
+import app.helper.TextToSpeechManager
 import app.util.PlayerCompletionListener
 import app.util.PlayerPreparedListener
 import russian.english.translator.ui.fragment.SettingsFragment
@@ -57,25 +57,25 @@ class SettingsSelectionHandler(
             fragment.spHelper.prefs.edit { putFloat("playSpeed", speed.speed) }
             fragment.tvAudioSpeed.text = speed.label
             // Play a sample at the chosen speed
-            val db = LearnDatabaseHolder.getInstance(fragment.requireContext())
+            val speech = TextToSpeechManager.getInstance(fragment.requireContext())
             // Any sample still playing is stopped and the player marked not ready before a new one
             // starts, so two samples never overlap.
-            db.stopPlayer()
-            db.setPlayerReady(false)
-            val context = db.getContextRef().get()
+            speech.stopPlayer()
+            speech.setPlayerReady(false)
+            val context = speech.getContextRef().get()
             if (context != null) {
                 // With sound off, a system sound stands in for the sample at the chosen speed.
-                if (!db.isSoundOn()) {
-                    db.playSystemSound()
+                if (!speech.isSoundOn()) {
+                    speech.playSystemSound()
                 } else {
-                    // The sample is resolved through the holder's context reference; when that
+                    // The sample is resolved through the manager's context reference; when that
                     // reference has been cleared, nothing plays but the dialog still closes.
                     // create() returns the player already prepared, so no prepared event follows:
                     // the prepared step runs at once.
                     val mp = MediaPlayer.create(context, speed.soundRes)
                     mp.setOnCompletionListener(PlayerCompletionListener(1, mp))
-                    db.setPlayer(mp)
-                    PlayerPreparedListener(db, mp, 1).onPrepared(mp)
+                    speech.setPlayer(mp)
+                    PlayerPreparedListener(speech, mp, 1).onPrepared(mp)
                 }
             }
             dialog.dismiss()

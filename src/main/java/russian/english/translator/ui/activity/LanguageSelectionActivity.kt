@@ -16,18 +16,18 @@ import com.google.gson.reflect.TypeToken
 import com.google.mlkit.common.model.DownloadConditions
 import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.TranslatorOptions
-import app.prefs.PrefsStore as PreferencesManager
+import app.prefs.PrefsStore
 import app.language.Language
 import app.language.LanguageList
 import app.learn.LanguageAdapterTask
 import app.learn.LanguageSelectionListener
-import dialog.OfflineDownloadDialog as Notice
+import dialog.OfflineDownloadDialog
 import russian.english.translator.R
-import app.delegate.MultiModeDelegate as ComponentHolder
+import app.delegate.MultiModeDelegate
 
 class LanguageSelectionActivity : AppCompatActivity() {
 
-    internal lateinit var languageManager: ComponentHolder
+    internal lateinit var languageManager: MultiModeDelegate
     internal var allLanguages: List<Language> = emptyList()
     internal var recentLanguages: MutableList<Language> = ArrayList()
     private lateinit var languageRecyclerView: RecyclerView
@@ -48,10 +48,10 @@ class LanguageSelectionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language_selection)
 
-        languageManager = ComponentHolder(this)
+        languageManager = MultiModeDelegate(this)
 
-        PreferencesManager.getInstance(this)
-        ComponentHolder(this)
+        PrefsStore.getInstance(this)
+        MultiModeDelegate(this)
 
         downloadMode = intent.getBooleanExtra("download_mode", false)
         languageNumber = intent.getIntExtra("language_number", 1)
@@ -196,7 +196,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
             if (!isDownloaded && !isAdded && language.offlineLangCode.isNotEmpty()) {
                 downloadLanguage(language)
             } else {
-                Notice(this as Context, null as LinearLayout?, null as SwitchCompat?).show()
+                OfflineDownloadDialog(this as Context, null as LinearLayout?, null as SwitchCompat?).show()
             }
         } else {
             // Removing before inserting keeps each code once, with the latest pick first; with

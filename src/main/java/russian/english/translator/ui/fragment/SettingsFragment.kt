@@ -10,7 +10,7 @@ import settings.TextSize
 
 import databinding.FragmentSettingsBinding
 
-import app.prefs.PrefsStore as SharedPrefsHelper
+import app.prefs.PrefsStore
 
 import app.messages.dialog.ClickListener
 import app.messages.dialog.SettingsSelectionHandler
@@ -59,7 +59,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
     lateinit var switchClipboardSearch: SwitchCompat
     lateinit var switchDialogAutoPlay: SwitchCompat
     lateinit var tvTheme: TextView
-    lateinit var spHelper: SharedPrefsHelper
+    lateinit var spHelper: PrefsStore
     lateinit var languageManager: MultiModeDelegate
     lateinit var tvAudioSpeed: TextView
     lateinit var tvTextSize: TextView
@@ -83,7 +83,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         tvAudioSpeed = binding.tvAudioSpeed
         tvTextSize = binding.tvTextSize
         tvTheme = binding.tvTheme
-        spHelper = SharedPrefsHelper.getInstance(requireContext())
+        spHelper = PrefsStore.getInstance(requireContext())
         languageManager = MultiModeDelegate(requireContext())
 
         switchOfflineTranslation.isVisible = true
