@@ -34,25 +34,25 @@ public final class AdsManager {
 
 	public final TaskRunner delayedLoader;
 
-	public AdsManager(Activity activity, FrameLayout bannerContainer, int mask) {
+	public AdsManager(Activity activity, FrameLayout container, int mask) {
 		// Bit 2 of mask drops the banner container, giving interstitial-only mode.
-		FrameLayout bannerContainer2 = (mask & 2) != 0 ? null : bannerContainer;
+		FrameLayout bannerContainer = (mask & 2) != 0 ? null : container;
 		// Starts true so Yandex is not treated as needed until AdMob reports failure.
 		bannerLoaded = true;
 		handler = new Handler(Looper.getMainLooper());
-		adMobManager = new AdManager(activity, bannerContainer2, new BannerLoadCallback(AdsManager.this, bannerContainer2, 0), new BannerLoadCallback(AdsManager.this, bannerContainer2, 1), new InterstitialLoadCallback(AdsManager.this, 0), new InterstitialLoadCallback(AdsManager.this, 1));
-		yandexAdsController = new YandexAdsController(activity, bannerContainer2, new IndexedAction(2), new IndexedAction(3));
-		delayedLoader = new TaskRunner(AdsManager.this, 4, bannerContainer2);
-		ac = "user_action_counter";
+		adMobManager = new AdManager(activity, bannerContainer, new BannerLoadCallback(AdsManager.this, bannerContainer, 0), new BannerLoadCallback(AdsManager.this, bannerContainer, 1), new InterstitialLoadCallback(AdsManager.this, 0), new InterstitialLoadCallback(AdsManager.this, 1));
+		yandexAdsController = new YandexAdsController(activity, bannerContainer, new IndexedAction(2), new IndexedAction(3));
+		delayedLoader = new TaskRunner(AdsManager.this, 4, bannerContainer);
+		actionCounterKey = "user_action_counter";
 		spPref = activity.getSharedPreferences("ads_prefs", Context.MODE_PRIVATE);
 		// Restores the action counter saved under "user_action_counter" in "ads_prefs".
-		actionCounter = spPref.getInt(ac, 0);
+		actionCounter = spPref.getInt(actionCounterKey, 0);
 		String subType = "PRODUCTION";
 		Log.d(TAG, new StringBuilder().append("AdsManager initialized in ").append(subType).append(" mode").toString());
 
 		// Without a banner container the interstitial is loaded at once; Yandex is scheduled in
 		// both cases.
-		if (bannerContainer2 == null) {
+		if (bannerContainer == null) {
 			adMobManager.loadInterstitialAd();
 			scheduleYandexLoading();
 		} else {
@@ -94,7 +94,7 @@ public final class AdsManager {
 	}
 
 	public final SharedPreferences spPref;
-	public final String ac;
+	public final String actionCounterKey;
 
 	/**
 	 * Destroys views and drops listeners for both networks, then cancels any pending Yandex load.

@@ -41,12 +41,12 @@ public final class InterstitialAdListener
         switch (kind) {
             case 1: {
                 // target holds the listener, cast here as er.
-                er erVar = (er) target;
-                erVar.getClass();
+                er mediationListener = (er) target;
+                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLog.debug("Adapter called onAdClosed.");
                 try {
-                    ((gb) erVar.c).c();
+                    ((gb) mediationListener.c).c();
                 } catch (RemoteException e) {
                     // Remote failures are logged and not rethrown, so dismissal never throws.
                     AdLog.warn("#007 Could not call remote method.", e);
@@ -88,12 +88,12 @@ public final class InterstitialAdListener
     public void onAdShowedFullScreenContent() {
         switch (kind) {
             case 1: {
-                er erVar = (er) target;
-                erVar.getClass();
+                er mediationListener = (er) target;
+                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLog.debug("Adapter called onAdOpened.");
                 try {
-                    ((gb) erVar.c).i();
+                    ((gb) mediationListener.c).i();
                 } catch (RemoteException e) {
                     AdLog.warn("#007 Could not call remote method.", e);
                 }

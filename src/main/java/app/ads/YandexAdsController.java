@@ -33,14 +33,14 @@ public final class YandexAdsController {
     public final Function0<Object> interstitialLoadFailure;
     public InterstitialAdLoader interstitialLoader;
 
-    public YandexAdsController(Activity activity, ViewGroup bannerContainer, IndexedAction callback, IndexedAction callback2) {
+    public YandexAdsController(Activity activity, ViewGroup bannerContainer, IndexedAction onBannerLoaded, IndexedAction onInterstitialFailed) {
         // Banner failure is always IndexedAction 4, not one of the passed actions.
         IndexedAction failureAction = new IndexedAction(4);
         this.activity = activity;
         container = bannerContainer;
-        bannerLoadSuccess = callback;
+        bannerLoadSuccess = onBannerLoaded;
         bannerLoadFailure = failureAction;
-        interstitialLoadFailure = callback2;
+        interstitialLoadFailure = onInterstitialFailed;
         // Setup interstitial loader
         InterstitialAdLoader loader = new InterstitialAdLoader(activity);
         loader.setAdLoadListener(
