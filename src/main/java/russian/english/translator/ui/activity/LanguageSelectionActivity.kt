@@ -1,14 +1,11 @@
 package russian.english.translator.ui.activity
 
 import app.ui.list.LanguageAdapter
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -82,10 +79,10 @@ class LanguageSelectionActivity : AppCompatActivity() {
         // an empty string means none saved yet.
         val prefsManager = languageManager.prefsHelper
         val json = prefsManager.prefs.getString("recent_languages", "") ?: ""
-        var configCodes: List<String> = emptyList()
+        var recentCodes: List<String> = emptyList()
         if (json.isNotEmpty()) {
             try {
-                configCodes = prefsManager.gson.fromJson(
+                recentCodes = prefsManager.gson.fromJson(
                     json,
                     object : TypeToken<List<String>>() {}.type
                 )
@@ -93,7 +90,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
                 // An unreadable stored list counts as no recent languages
             }
         }
-        recentLanguages = configCodes.map { code ->
+        recentLanguages = recentCodes.map { code ->
             LanguageList.getLanguage(this, code)
         }.toMutableList()
 
@@ -104,9 +101,9 @@ class LanguageSelectionActivity : AppCompatActivity() {
         // Every entry from getLanguages is already in selectedLanguages, so this loop adds nothing
         // and the save writes back the same list.
         if (downloadMode) {
-            languageManager.getLanguages().forEach { config ->
-                if (selectedLanguages.none { it.code == config.code }) {
-                    selectedLanguages.add(config)
+            languageManager.getLanguages().forEach { language ->
+                if (selectedLanguages.none { it.code == language.code }) {
+                    selectedLanguages.add(language)
                 }
             }
             languageManager.saveDownloadedLanguages(selectedLanguages)
@@ -124,7 +121,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
                 selectedLanguages.sortedBy { it.name }.toMutableList(),
                 downloadMode = true,
                 onLanguageSelected = { language -> selectLanguage(language) },
-                onDeleteLanguage = { config -> },
+                onDeleteLanguage = { _ -> },
                 activity = this
             )
         } else {
@@ -196,7 +193,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
             if (!isDownloaded && !isAdded && language.offlineLangCode.isNotEmpty()) {
                 downloadLanguage(language)
             } else {
-                OfflineDownloadDialog(this as Context, null as LinearLayout?, null as SwitchCompat?).show()
+                OfflineDownloadDialog(this, null, null).show()
             }
         } else {
             // Removing before inserting keeps each code once, with the latest pick first; with
