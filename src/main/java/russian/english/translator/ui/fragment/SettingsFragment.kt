@@ -274,11 +274,11 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     1.0f
                 )
 
-                val currentSettings = PlaybackSpeed.fromSpeed(currentSpeed)
+                val currentPlaybackSpeed = PlaybackSpeed.fromSpeed(currentSpeed)
 
                 val adapter = OptionsAdapter(
                     PlaybackSpeed.entries,
-                    currentSettings,
+                    currentPlaybackSpeed,
                     SettingsSelectionHandler(
                         this, dialog, 2
                     )
