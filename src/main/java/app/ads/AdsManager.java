@@ -47,8 +47,7 @@ public final class AdsManager {
 		spPref = activity.getSharedPreferences("ads_prefs", Context.MODE_PRIVATE);
 		// Restores the action counter saved under "user_action_counter" in "ads_prefs".
 		actionCounter = spPref.getInt(actionCounterKey, 0);
-		String subType = "PRODUCTION";
-		Log.d(TAG, new StringBuilder().append("AdsManager initialized in ").append(subType).append(" mode").toString());
+		Log.d(TAG, "AdsManager initialized in PRODUCTION mode");
 
 		// Without a banner container the interstitial is loaded at once; Yandex is scheduled in
 		// both cases.
@@ -101,15 +100,13 @@ public final class AdsManager {
 	 */
 	public final void onDestroy() {
 		AdManager adMob = adMobManager;
-		adMob.getClass();
 		Log.d("AdMob", "onDestroy called");
 		BaseAdView view = (AdView) adMob.adView;
 		if (view != null) {
 			view.destroy();
 		}
 
-		AdView adView = null;
-		adMob.adView = adView;
+		adMob.adView = null;
 		adMob.interstitialAd = null;
 		adMob.enabled = false;
 		YandexAdsController yandex = yandexAdsController;

@@ -19,7 +19,6 @@ public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismi
     public final void onConsentFormDismissed(FormError error) {
         ConsentManager manager = this.manager;
         if (error != null) {
-            manager.getClass();
             Log.e("AdMobConsentManager", "Error showing consent form: " + error.getMessage());
         }
         manager.onConsentFlowFinished();

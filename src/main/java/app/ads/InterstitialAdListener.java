@@ -42,7 +42,6 @@ public final class InterstitialAdListener
             case 1: {
                 // target holds the listener, cast here as er.
                 er mediationListener = (er) target;
-                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLog.debug("Adapter called onAdClosed.");
                 try {
@@ -89,7 +88,6 @@ public final class InterstitialAdListener
         switch (kind) {
             case 1: {
                 er mediationListener = (er) target;
-                mediationListener.getClass();
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLog.debug("Adapter called onAdOpened.");
                 try {
