@@ -40,9 +40,9 @@ public final class AdsManager {
 		// Starts true so Yandex is not treated as needed until AdMob reports failure.
 		bannerLoaded = true;
 		handler = new Handler(Looper.getMainLooper());
-		adMobManager = new AdManager(activity, bannerContainer, new BannerLoadCallback(AdsManager.this, bannerContainer, 0), new BannerLoadCallback(AdsManager.this, bannerContainer, 1), new InterstitialLoadCallback(AdsManager.this, 0), new InterstitialLoadCallback(AdsManager.this, 1));
+		adMobManager = new AdManager(activity, bannerContainer, new BannerLoadCallback(this, bannerContainer, 0), new BannerLoadCallback(this, bannerContainer, 1), new InterstitialLoadCallback(this, 0), new InterstitialLoadCallback(this, 1));
 		yandexAdsController = new YandexAdsController(activity, bannerContainer, new IndexedAction(2), new IndexedAction(3));
-		delayedLoader = new TaskRunner(AdsManager.this, 4, bannerContainer);
+		delayedLoader = new TaskRunner(this, 4, bannerContainer);
 		actionCounterKey = "user_action_counter";
 		spPref = activity.getSharedPreferences("ads_prefs", Context.MODE_PRIVATE);
 		// Restores the action counter saved under "user_action_counter" in "ads_prefs".
