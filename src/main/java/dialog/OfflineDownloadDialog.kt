@@ -17,11 +17,10 @@ import russian.english.translator.R
 import russian.english.translator.ui.activity.LanguageSelectionActivity
 
 /**
- * The offline-translation dialog (also imported as app.dialog.OfflineDownloadDialog,
- * offline.OfflineDownloadDialog and notice.Notice): asks to download the offline (ML Kit) models
- * of both current languages, downloads them while progressTab shows a progress row, then records
- * them, checks and locks switchOfflineTranslation, and shows the downloaded state, with a way into
- * the language screen's download mode.
+ * The offline-translation dialog: asks to download the offline (ML Kit) models of both current
+ * languages, downloads them while progressTab shows a progress row, then records them, checks and
+ * locks switchOfflineTranslation, and shows the downloaded state, with a way into the language
+ * screen's download mode.
  */
 class OfflineDownloadDialog(
     val context: Context,
