@@ -46,18 +46,18 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Binds the main layout, failing on the first required view that is missing
-        val view = layoutInflater.inflate(2131492896, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // missingId is moved forward before each lookup, so the exception names the first required
         // view that was not found.
-        var missingId = 2131296329
-        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131296329)
+        var missingId = R.id.adContainer
+        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adContainer)
         if (adContainer != null) {
             val root = view as LinearLayout
-            missingId = 2131296695
-            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131296695) != null) {
+            missingId = R.id.progressBar
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.progressBar) != null) {
                 missingId = R.id.nav_host_fragment_activity_main
                 if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment_activity_main) != null) {
-                    val bottomNav = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131296773)
+                    val bottomNav = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.nav_view)
                     if (bottomNav != null) {
                         binding = ComponentHolder(root, adContainer, bottomNav, 20)
                         setContentView(root)
@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
                         // the lifecycle methods below use it null-safely and do nothing until
                         // then.
                         MobileAds.initialize(this) {
-                            adsManager = AdsManager(this, findViewById<FrameLayout>(2131296329), 4)
+                            adsManager = AdsManager(this, findViewById<FrameLayout>(R.id.adContainer), 4)
                         }
 
                         val navView = binding.secondary as BottomNavigationView
@@ -77,7 +77,7 @@ class MainActivity : AppCompatActivity() {
                         NavigationUI.setupWithNavController(navView, navController)
                         return
                     }
-                    missingId = 2131296773
+                    missingId = R.id.nav_view
                 }
             }
         }

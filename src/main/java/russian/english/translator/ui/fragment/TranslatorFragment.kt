@@ -536,7 +536,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             ) {
 
                 btnWarningSwapLang.text = resources.getString(
-                    2131952280,
+                    R.string.warning_swap_languages,
                     tvlang1.text
                 )
                 // Show switch languages reminder
@@ -764,7 +764,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         // A null URI means no image was captured or picked, so a message is shown instead of
         // processing.
         if (imageUri == null) {
-            Toast.makeText(requireActivity(), getString(2131952182), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireActivity(), getString(R.string.no_image), Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -789,13 +789,13 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 }
                 .addOnFailureListener { _ ->
                     // Task failed with an exception
-                    Toast.makeText(requireActivity(), getString(2131951776), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireActivity(), getString(R.string.image_not_read), Toast.LENGTH_SHORT).show()
                 }
                 .addOnCompleteListener { recognizer.close() }
         }catch (e: IOException){
             e.printStackTrace()
             recognizer.close()
-            Toast.makeText(requireActivity(), getString(2131951776), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireActivity(), getString(R.string.image_not_read), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -804,7 +804,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     fun updateBottomBarVisibility() {
             // ---------- Bottom bar ----------
             val bottomNav = requireActivity()
-                .findViewById<BottomNavigationView>(2131296773)
+                .findViewById<BottomNavigationView>(R.id.nav_view)
 
             if (SharedPrefsHelper.getInstance(requireActivity()).prefs
                     .getBoolean("HideBottomBar", false)
@@ -812,10 +812,10 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 // findViewById can return null when the activity has no such view, so the bar is
                 // updated through safe calls.
                 bottomNav?.visibility = View.GONE
-                btnHideShowBottomBar.setImageResource(2131165578)
+                btnHideShowBottomBar.setImageResource(R.drawable.ic_show_bottom_bar)
             } else {
                 bottomNav?.visibility = View.VISIBLE
-                btnHideShowBottomBar.setImageResource(2131165369)
+                btnHideShowBottomBar.setImageResource(R.drawable.ic_hide_bottom_bar)
             }
 
     }
@@ -830,11 +830,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             }else{
                 btnPlayInput.hide()
             }
-            btnCleanPasteInput.setImageResource(2131165395)
+            btnCleanPasteInput.setImageResource(R.drawable.ic_clear)
         } else {
             btnCopyInput.hide()
             btnPlayInput.hide()
-            btnCleanPasteInput.setImageResource(2131165583)
+            btnCleanPasteInput.setImageResource(R.drawable.ic_paste)
         }
 
         linLayTranslationError.visibility = View.GONE
@@ -875,11 +875,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     fun showInfoDialog() {
 
         val builder = DialogBuilder(requireActivity())
-        builder.title = getString(2131952212)
-        builder.message = getString(2131952278)
-        builder.icon = requireActivity().getDrawable(2131165606)!!
+        builder.title = getString(R.string.info_title)
+        builder.message = getString(R.string.info_message)
+        builder.icon = requireActivity().getDrawable(R.drawable.ic_info)!!
 
-        builder.positiveText = getString(2131951676)
+        builder.positiveText = getString(R.string.info_ok)
 
         builder.onPositive = { }
         builder.show()
@@ -1025,9 +1025,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 if (text.isNotEmpty()) {
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(
-                        ClipData.newPlainText(context.resources.getString(2131951725), text)
+                        ClipData.newPlainText(context.resources.getString(R.string.copied), text)
                     )
-                    Toast.makeText(context, context.resources.getString(2131951725), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, context.resources.getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -1037,9 +1037,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 if (text.isNotEmpty()) {
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(
-                        ClipData.newPlainText(context.resources.getString(2131951725), text)
+                        ClipData.newPlainText(context.resources.getString(R.string.copied), text)
                     )
-                    Toast.makeText(context, context.resources.getString(2131951725), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, context.resources.getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -1049,7 +1049,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.putExtra(Intent.EXTRA_TEXT, text)
                     intent.type = "text/plain"
-                    requireActivity().startActivity(Intent.createChooser(intent, getString(2131952249)))
+                    requireActivity().startActivity(Intent.createChooser(intent, getString(R.string.share_via)))
                 }
             }
 
@@ -1070,7 +1070,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     speechLauncher?.launch(intent)
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
-                    Toast.makeText(requireActivity(), getString(2131952296), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireActivity(), getString(R.string.no_speech_recognizer), Toast.LENGTH_SHORT).show()
                     val marketIntent = Intent(Intent.ACTION_VIEW)
                     marketIntent.data = Uri.parse("market://details?id=com.google.android.tts")
                     try {
@@ -1100,10 +1100,10 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
             R.id.btnImageRecognizer -> {
                 val dialog = Dialog(requireContext())
-                dialog.setContentView(2131492929)
+                dialog.setContentView(R.layout.dialog_image_source)
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                val llCamera = dialog.requireViewById<LinearLayout>(2131296389)
-                val llGallery = dialog.requireViewById<LinearLayout>(2131296421)
+                val llCamera = dialog.requireViewById<LinearLayout>(R.id.llCamera)
+                val llGallery = dialog.requireViewById<LinearLayout>(R.id.llGallery)
                 llCamera.setOnClickListener {
                     dialog.dismiss()
                     permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -1124,7 +1124,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            R.id.btnReport -> Toast.makeText(requireContext(), getString(2131952228), Toast.LENGTH_SHORT).show()
+            R.id.btnReport -> Toast.makeText(requireContext(), getString(R.string.report_sent), Toast.LENGTH_SHORT).show()
 
             R.id.linLayTranslationError -> translate()
 
