@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * One translation: the text in the source language, its translation, and the dictionary words
- * that came with it (also known as LanguagePair).
+ * that came with it.
  */
 data class Translation(
     var sourceLangCode: String = "",

@@ -16,7 +16,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 
-import model.Translation as LanguagePair
+import model.Translation
 import model.WordItem
 
 import org.json.JSONArray
@@ -95,7 +95,7 @@ object TranslateClient {
     }
 
     @JvmStatic
-    fun translate(text: String, from: String, to: String): LanguagePair? {
+    fun translate(text: String, from: String, to: String): Translation? {
         var translation: String
         var str = text
         if (text.isNotEmpty()) {
@@ -223,7 +223,7 @@ object TranslateClient {
                 // An empty result from the fallback falls through to null rather than returning an
                 // empty pair.
                 if (translation.isNotEmpty()) {
-                    return LanguagePair(translation)
+                    return Translation(translation)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -233,10 +233,10 @@ object TranslateClient {
     }
 
     @JvmStatic
-    fun parseDetailedResult(detailedResult: String?): LanguagePair? {
+    fun parseDetailedResult(detailedResult: String?): Translation? {
 
 
-        var translated: LanguagePair? = null
+        var translated: Translation? = null
         return try {
             val base: JSONObject = JSONObject(detailedResult)
             var str1 = ""
@@ -246,7 +246,7 @@ object TranslateClient {
             for (i in 0..base.getJSONArray("sentences").length() + -1) {
                 if (base.getJSONArray("sentences").getJSONObject(i).has("trans")) {
                     str1 = str1 + base.getJSONArray("sentences").getJSONObject(i).getString("trans")
-                    translated = LanguagePair(str1)
+                    translated = Translation(str1)
                 }
             }
             if (base.has("dict")) {
@@ -284,7 +284,7 @@ object TranslateClient {
 
     @JvmStatic
     @Throws(JSONException::class)
-    fun parseSimpleResult(simpleResult: String?): LanguagePair? {
+    fun parseSimpleResult(simpleResult: String?): Translation? {
         // The first element must itself be an array of segments, each holding its text at index 0;
         // any other shape throws JSONException to the caller.
         val jr = JSONArray(simpleResult).get(0) as JSONArray
@@ -294,14 +294,14 @@ object TranslateClient {
         }
         // An all-empty segment list gives null instead of an empty pair.
         if (tRes.length > 0) {
-            return LanguagePair(tRes.toString())
+            return Translation(tRes.toString())
         }
         return null
     }
 
     @JvmStatic
     @Throws(JSONException::class)
-    fun parseNestedResult(nestedResult: String?): LanguagePair? {
+    fun parseNestedResult(nestedResult: String?): Translation? {
         // The text segments sit three arrays deep, e.g. [[[[["hola",...],...]]]] yields "hola".
         val jr = JSONArray(nestedResult).get(0) as JSONArray
         val jr2 = jr.get(0) as JSONArray
@@ -311,7 +311,7 @@ object TranslateClient {
             tRes.append((jr3.get(i) as JSONArray).get(0).toString())
         }
         if (tRes.length > 0) {
-            return LanguagePair(tRes.toString())
+            return Translation(tRes.toString())
         }
         return null
     }

@@ -17,9 +17,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 
 /**
- * The app's one sound player (also imported as LearnDatabaseHolder and ResourceManager): speaks a
- * text with the audio of the translation service at the stored playSpeed, and plays the samples
- * of the settings.
+ * The app's one sound player: speaks a text with the audio of the translation service at the
+ * stored playSpeed, and plays the samples of the settings.
  */
 class TextToSpeechManager private constructor(context: Context) {
 

@@ -5,9 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-/**
- * The app's one preferences helper (also imported as SharedPrefsHelper and PreferencesManager).
- */
+/** The app's one preferences helper. */
 class PrefsStore(context: Context) {
 
     /**

@@ -1,15 +1,15 @@
 package app.messages.dialog
 
 import app.mapper.toFavoriteItem
-import model.Translation as LanguagePair
+import model.Translation
 import russian.english.translator.R
 import russian.english.translator.ui.fragment.TranslatorFragment
 
-suspend fun loadFavoriteStatus(fragment: TranslatorFragment, pair: LanguagePair) {
+suspend fun loadFavoriteStatus(fragment: TranslatorFragment, translation: Translation) {
     val favoriteViewModel = fragment.viewModelFavorites
     // The stored flag must match the database so that later toggles in updateFavoriteIcon go the
     // right way.
-    fragment.isInitialized = favoriteViewModel.exists(pair.toFavoriteItem())
+    fragment.isInitialized = favoriteViewModel.exists(translation.toFavoriteItem())
     if (fragment.isInitialized) {
         fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.baseline_star_24)
     } else {

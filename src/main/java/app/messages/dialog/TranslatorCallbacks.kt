@@ -1,7 +1,7 @@
 package app.messages.dialog
 
 import androidx.lifecycle.lifecycleScope
-import com.google.mlkit.vision.text.Text as TextEvent
+import com.google.mlkit.vision.text.Text
 import app.mapper.toFavoriteItem
 import model.WordItem
 import kotlinx.coroutines.launch
@@ -13,13 +13,13 @@ class TranslatorCallbacks(
 ) : (Any) -> Unit {
 
     /**
-     * Mode 0 takes a TextEvent, 1 a Float text size, anything else a WordItem; a mismatched type
+     * Mode 0 takes a Text, 1 a Float text size, anything else a WordItem; a mismatched type
      * throws ClassCastException.
      */
     override fun invoke(obj: Any) {
         when (mode) {
             0 -> {
-                val text = (obj as TextEvent).text
+                val text = (obj as Text).text
                 fragment.setInputText(text)
             }
 

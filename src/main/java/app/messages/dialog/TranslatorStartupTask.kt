@@ -3,7 +3,7 @@ package app.messages.dialog
 import android.content.Intent
 import android.util.Log
 import app.dispatch2.TaskRunner
-import app.prefs.PrefsStore as SharedPrefsHelper
+import app.prefs.PrefsStore
 import russian.english.translator.ui.fragment.TranslatorFragment
 
 class TranslatorStartupTask(
@@ -49,7 +49,7 @@ class TranslatorStartupTask(
             }
 
             2 -> {
-                if (fragment.isAdded && SharedPrefsHelper.getInstance(fragment.requireActivity()).prefs
+                if (fragment.isAdded && PrefsStore.getInstance(fragment.requireActivity()).prefs
                         .getBoolean("ClipboardSearch", false)
                 ) {
                     fragment.pasteFromClipboard()

@@ -14,12 +14,11 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.prefs.PrefsStore as PreferencesManager
-import app.helper.TextToSpeechManager as ResourceManager
+import app.prefs.PrefsStore
+import app.helper.TextToSpeechManager
 import russian.english.translator.R
 import support.ComponentHolder
 import settings.AppTheme
-import app.prefs.PrefsStore as UsageTracker
 
 class MainActivity : AppCompatActivity() {
 
@@ -29,7 +28,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val prefsManager = PreferencesManager.getInstance(this)
+        val prefsManager = PrefsStore.getInstance(this)
         // An unknown or corrupt stored theme name falls back to following the system setting.
         val themePref = prefsManager.prefs.getString("app_theme", "SYSTEM") ?: "SYSTEM"
         val theme = try {
@@ -149,11 +148,11 @@ class MainActivity : AppCompatActivity() {
         // A configuration change re-creates the activity at once: it is no close, and the player
         // stays in use.
         if (!isChangingConfigurations) {
-            val resourceManager = ResourceManager.getInstance(applicationContext)
-            resourceManager.release()
-            resourceManager.isActive = false
-            ResourceManager.instance = null
-            val usagePrefs = UsageTracker.getInstance(applicationContext).prefs
+            val speechManager = TextToSpeechManager.getInstance(applicationContext)
+            speechManager.release()
+            speechManager.isActive = false
+            TextToSpeechManager.instance = null
+            val usagePrefs = PrefsStore.getInstance(applicationContext).prefs
             // The launch count is incremented when the main activity is destroyed, so it counts closes
             // rather than starts; apply writes it asynchronously.
             val launchCount = usagePrefs.getInt("app_launch_count", 0) + 1

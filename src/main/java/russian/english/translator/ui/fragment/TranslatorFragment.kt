@@ -49,27 +49,27 @@ import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
 import kotlinx.coroutines.launch
 import russian.english.translator.R
 import russian.english.translator.ui.activity.FullscreenTextActivity
-import app.ui.list.WordListAdapter as WordsAdapter
+import app.ui.list.WordListAdapter
 import databinding.TranslatorBinding
 import app.delegate.MultiModeDelegate
 import dialog.OfflineDownloadDialog
 import app.language.Language
 import app.language.LanguageList
-import app.language.TextRecognizerLanguage as RecognitionScript
+import app.language.TextRecognizerLanguage
 import app.mapper.FavoriteMapper
 import model.Translation
 import model.WordItem
 import app.learn.DelegatingObserver
 import rating.FeedbackDialog
-import app.helper.TextToSpeechManager as LearnDatabaseHolder
-import app.prefs.PrefsStore as SharedPrefsHelper
+import app.helper.TextToSpeechManager
+import app.prefs.PrefsStore
 import app.premium.PremiumOfferManager
 import app.messages.dialog.TranslatorStartupTask
 import app.messages.dialog.loadFavoriteStatus
 import app.messages.dialog.loadWords
 import app.messages.dialog.updateFavoriteIcon
 import app.translate.TranslationViewModel2 as HistoryViewModel
-import app.translate.CurrentTranslationViewModel as LearnViewModel
+import app.translate.CurrentTranslationViewModel
 import app.translate.SettingsViewModel
 import app.translate.TranslationViewModel
 import app.translate.ViewModelFactory
@@ -86,7 +86,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     lateinit var viewModelHistory : HistoryViewModel
     lateinit var viewModelFavorites : TranslationViewModel
-    lateinit var viewModelTranslation : LearnViewModel
+    lateinit var viewModelTranslation : CurrentTranslationViewModel
 
     lateinit var languageManager : MultiModeDelegate
 
@@ -102,7 +102,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     var imageUri: Uri? = null
 
-    var wordsAdapter: WordsAdapter? = null
+    var wordsAdapter: WordListAdapter? = null
 
     var binding: TranslatorBinding? = null
 
@@ -182,9 +182,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         )[TranslationViewModel::class.java]
         viewModelTranslation = ViewModelProvider(
             requireActivity().viewModelStore,
-            ViewModelFactory { LearnViewModel() },
+            ViewModelFactory { CurrentTranslationViewModel() },
             requireActivity().defaultViewModelCreationExtras
-        )[LearnViewModel::class.java]
+        )[CurrentTranslationViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -249,7 +249,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
 
-        if (SharedPrefsHelper.getInstance(requireActivity()).prefs
+        if (PrefsStore.getInstance(requireActivity()).prefs
                 .getBoolean("ShowKeyboard", false)
         ){
             etInput.postDelayed({
@@ -279,7 +279,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         // Stops any playback when the fragment leaves the foreground.
-        LearnDatabaseHolder.getInstance(requireContext()).stop()
+        TextToSpeechManager.getInstance(requireContext()).stop()
 
     }
 
@@ -290,8 +290,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             requireActivity().defaultViewModelCreationExtras
         )[SettingsViewModel::class.java]
 
-        etInput.setTextSize(SharedPrefsHelper.getInstance(requireActivity()).getTextSize())
-        tvOutput.setTextSize(SharedPrefsHelper.getInstance(requireActivity()).getTextSize())
+        etInput.setTextSize(PrefsStore.getInstance(requireActivity()).getTextSize())
+        tvOutput.setTextSize(PrefsStore.getInstance(requireActivity()).getTextSize())
 
         textSizeViewModel.textSize.observe(viewLifecycleOwner,
             DelegatingObserver({
@@ -338,7 +338,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     // Picks the text recognizer by the script of the first language
     fun createTranslator(): TextRecognizer {
 
-        // This branches on the enum's ordinal position. Reordering RecognitionScript changes which
+        // This branches on the enum's ordinal position. Reordering TextRecognizerLanguage changes which
         // recognizer is chosen, and any other position falls back to the default options.
         return when (language1.textRecognizerLanguage.ordinal) {
             0 -> TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
@@ -413,7 +413,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
        rateHelper = FeedbackDialog(requireActivity())
 
        if (languageManager.isOfflineMode() &&
-           !SharedPrefsHelper.getInstance(requireContext()).prefs
+           !PrefsStore.getInstance(requireContext()).prefs
                .getBoolean("DownloadQuestionShowed", false)
        ) {
            val rootView = requireActivity().findViewById<LinearLayout>(R.id.progressBar)
@@ -600,7 +600,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
                 lifecycleScope.launch {
                     loadWords(ArrayList(uniqueItems), this@TranslatorFragment, translation)
-                    wordsAdapter = rvWords.adapter as WordsAdapter
+                    wordsAdapter = rvWords.adapter as WordListAdapter
                 }
 
 
@@ -757,7 +757,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         // Nothing is played for empty text, so the play call never receives an empty string.
         if (et.isEmpty()) return
 
-        LearnDatabaseHolder.getInstance(requireContext()).play(et, lang.code, btn, pb, requireContext())
+        TextToSpeechManager.getInstance(requireContext()).play(et, lang.code, btn, pb, requireContext())
     }
 
     fun recognizeImage() {
@@ -806,7 +806,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             val bottomNav = requireActivity()
                 .findViewById<BottomNavigationView>(R.id.nav_view)
 
-            if (SharedPrefsHelper.getInstance(requireActivity()).prefs
+            if (PrefsStore.getInstance(requireActivity()).prefs
                     .getBoolean("HideBottomBar", false)
             ) {
                 // findViewById can return null when the activity has no such view, so the bar is
@@ -822,7 +822,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     fun updateInputButtons(inputText: String) {
         // Any edit stops current playback, so audio never plays for stale text.
-        LearnDatabaseHolder.getInstance(requireContext()).stop()
+        TextToSpeechManager.getInstance(requireContext()).stop()
         if (inputText.isNotEmpty()) {
             btnCopyInput.show()
             if(language1.isTextToSpeechSupported) {
@@ -841,8 +841,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     }
 
     fun updateImageRecognizerButton() {
-        if(language1.textRecognizerLanguage == RecognitionScript.NONE &&
-            language2.textRecognizerLanguage == RecognitionScript.NONE){
+        if(language1.textRecognizerLanguage == TextRecognizerLanguage.NONE &&
+            language2.textRecognizerLanguage == TextRecognizerLanguage.NONE){
             btnImageRecognizer.hide()
         }else{
             btnImageRecognizer.show()
@@ -888,7 +888,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
 
     fun swapLanguages() {
-        LearnDatabaseHolder.getInstance(requireContext()).stop()
+        TextToSpeechManager.getInstance(requireContext()).stop()
 
         // Animate TextViews
 
@@ -957,7 +957,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     fun translate(){
 
-        LearnDatabaseHolder.getInstance(requireContext()).stop()
+        TextToSpeechManager.getInstance(requireContext()).stop()
 
         // Shutting down the previous task's executor stops it from accepting queued work, so only
         // the most recent request should deliver a result.
@@ -1055,7 +1055,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
             // Speech recognition
             R.id.btnVoiceRecognizer -> {
-                LearnDatabaseHolder.getInstance(requireContext()).stop()
+                TextToSpeechManager.getInstance(requireContext()).stop()
                 val speechCode = language1.speechToTextLangCode
                 val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                 intent.putExtra("android.speech.action.RECOGNIZE_SPEECH", speechCode)
@@ -1084,7 +1084,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             R.id.btnTranslate -> translate()
 
             R.id.btnHideShowBottomBar -> {
-                val prefsHelper = SharedPrefsHelper.getInstance(requireActivity())
+                val prefsHelper = PrefsStore.getInstance(requireActivity())
                 // This toggles the stored flag and then re-applies it, so the bar state and icon
                 // follow the preference.
                 prefsHelper.putBoolean(
