@@ -2,9 +2,9 @@ import android.os.Looper
 import app.mapper.toFavoriteItem
 import app.messages.dialog.Message
 import app.translate.LearnViewModel
-import app.translate.TranslationViewModel
-import app.translate.TranslationViewModel2
-import app.translate.WordListViewModel
+import app.translate.FavoritesViewModel
+import app.translate.HistoryViewModel
+import app.translate.MessagesViewModel
 import app.translate.clearTranslations
 import app.translate.refreshTranslations
 import app.translate.saveTranslation
@@ -37,7 +37,7 @@ class StorageTest {
 
     @Test
     fun historySavesSearchesAndClears() = runBlocking {
-        val vm = TranslationViewModel2(app)
+        val vm = HistoryViewModel(app)
         vm.clearTranslations()
         val word = WordItem("ru", "en", "мир", "world", true)
         vm.saveTranslation(Translation("ru", "en", "привет мир", "hello world", listOf(word)))
@@ -56,7 +56,7 @@ class StorageTest {
 
     @Test
     fun favoriteAddedExistsAndIsRemoved() {
-        val vm = TranslationViewModel(app)
+        val vm = FavoritesViewModel(app)
         val favorite = Translation("en", "ru", "dog", "собака").toFavoriteItem()
         runBlocking { vm.clearAll() }
         vm.addEntry(favorite).settle()
@@ -70,7 +70,7 @@ class StorageTest {
 
     @Test
     fun learnDrawsCardsUnderRepetitionsAndScoresThem() {
-        val favorites = TranslationViewModel(app)
+        val favorites = FavoritesViewModel(app)
         runBlocking { favorites.clearAll() }
         for (text in listOf("one", "two", "three")) {
             favorites.addEntry(Translation("en", "ru", text, text.reversed()).toFavoriteItem()).settle()
@@ -92,7 +92,7 @@ class StorageTest {
 
     @Test
     fun messagesAreReadBackInOrder() = runBlocking {
-        val vm = WordListViewModel(app)
+        val vm = MessagesViewModel(app)
         vm.clearHistory()
         val first = Message("ru", "en", 0L, "привет", "", true, false, true, false)
         val id = vm.insert(first)

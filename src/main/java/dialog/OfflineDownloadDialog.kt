@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
-import app.delegate.MultiModeDelegate
+import app.delegate.LanguageManager
 import app.dispatch3.DialogBuilder
 import com.google.mlkit.common.model.DownloadConditions
 import com.google.mlkit.nl.translate.Translation
@@ -28,7 +28,7 @@ class OfflineDownloadDialog(
     val progressTab: LinearLayout?,
     val switchOfflineTranslation: SwitchCompat?,
 ) {
-    private val languageManager = MultiModeDelegate(context)
+    private val languageManager = LanguageManager(context)
 
     /** The downloaded state when both current models are downloaded, else the download question. */
     fun show() {

@@ -1,9 +1,9 @@
 package app.mapper
 
-import app.translate.TranslationViewModel
+import app.translate.FavoritesViewModel
 import model.WordItem
 import models.WordEntry
 
 /** The rows of the word list, each marked when it is a favorite. */
-suspend fun ArrayList<WordItem>.toWordItems(favorites: TranslationViewModel): List<WordEntry> =
+suspend fun ArrayList<WordItem>.toWordItems(favorites: FavoritesViewModel): List<WordEntry> =
     map { WordEntry(it, favorites.exists(it.toFavoriteItem())) }

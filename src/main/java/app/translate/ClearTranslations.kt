@@ -1,6 +1,6 @@
 package app.translate
 
-suspend fun TranslationViewModel2.clearTranslations() {
+suspend fun HistoryViewModel.clearTranslations() {
     // Removes every stored entry, then reloads so the list empties.
     storage.deleteAll()
     refresh()

@@ -1,6 +1,6 @@
 package app.translate
 
-suspend fun TranslationViewModel2.deleteTranslation(id: Long) {
+suspend fun HistoryViewModel.deleteTranslation(id: Long) {
     // Deletes by id, then reloads so the removed entry disappears.
     storage.delete(id)
     refresh()

@@ -1,6 +1,6 @@
 package app.translate
 
-suspend fun TranslationViewModel2.loadTranslations() {
+suspend fun HistoryViewModel.loadTranslations() {
 
     // Replaces the current list with every stored entry.
     translations.value = storage.getAll()

@@ -6,7 +6,7 @@ import model.Translation
 /**
  * Stores the translation as a new entry, then reloads so the shown list includes it.
  */
-suspend fun TranslationViewModel2.saveTranslation(translation: Translation) {
+suspend fun HistoryViewModel.saveTranslation(translation: Translation) {
 
     // Id 0 is passed for every new entry; words are carried over unchanged.
     val entry = HistoryItem(

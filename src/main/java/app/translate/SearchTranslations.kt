@@ -1,6 +1,6 @@
 package app.translate
 
-suspend fun TranslationViewModel2.searchTranslations(query: String) {
+suspend fun HistoryViewModel.searchTranslations(query: String) {
 
     queryText.value = query
 

@@ -39,7 +39,7 @@ import measure.MeasuredLayout
 import support.FontFileUtils
 import support.TraceHelper
 
-import prefs.PrefsListener
+import prefs.ErrorDialogAction
 
 import callbacks.Thunk
 
@@ -242,9 +242,9 @@ internal fun showErrorDialog(feedbackDialog: FeedbackDialog) {
         builder.message = activity.getString(R.string.error_have_ocurred)
         builder.icon = activity.getDrawable(R.drawable.all_error_vector)!!
         builder.positiveText = activity.getString(R.string.send_feedback)
-        builder.onPositive = PrefsListener(feedbackDialog, 2)
+        builder.onPositive = ErrorDialogAction(feedbackDialog, 2)
         builder.negativeText = activity.getString(R.string.quit)
-        builder.onNegative = PrefsListener(feedbackDialog, 3)
+        builder.onNegative = ErrorDialogAction(feedbackDialog, 3)
         builder.show()
     }
     // The flag is set even when the dialog was already shown, so later calls stay no-ops.

@@ -1,12 +1,12 @@
 package app.messages.dialog
 
 import androidx.lifecycle.lifecycleScope
-import app.translate.WordListViewModel
+import app.translate.MessagesViewModel
 import kotlinx.coroutines.launch
 import russian.english.translator.ui.fragment.DialogFragment
 
 /**
- * Kind 0 clears the message list; any other kind only builds a WordListViewModel from the
+ * Kind 0 clears the message list; any other kind only builds a MessagesViewModel from the
  * fragment's context and returns it.
  */
 class ClearMessagesAction(
@@ -15,7 +15,7 @@ class ClearMessagesAction(
 ) : () -> Any {
     override fun invoke(): Any {
         if (kind != 0) {
-            return WordListViewModel(fragment.requireContext())
+            return MessagesViewModel(fragment.requireContext())
         }
         fragment.viewModel.items.clear()
         fragment.messageAdapter.notifyDataSetChanged()

@@ -1,7 +1,7 @@
 package app.messages.dialog
 
 import androidx.lifecycle.viewModelScope
-import app.translate.TranslationViewModel
+import app.translate.FavoritesViewModel
 import kotlinx.coroutines.launch
 import russian.english.translator.ui.fragment.FavoritesFragment
 
@@ -15,7 +15,7 @@ class FavoritesViewModelFactory(
      */
     override fun invoke(): Any {
         when (type) {
-            0 -> return TranslationViewModel(fragment.requireActivity())
+            0 -> return FavoritesViewModel(fragment.requireActivity())
             else -> {
                 val vm = fragment.viewModel
                 vm.viewModelScope.launch { vm.clearAll() }

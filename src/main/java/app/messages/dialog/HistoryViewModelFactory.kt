@@ -1,8 +1,8 @@
 package app.messages.dialog
 
 import androidx.lifecycle.viewModelScope
-import app.translate.TranslationViewModel
-import app.translate.TranslationViewModel2
+import app.translate.FavoritesViewModel
+import app.translate.HistoryViewModel
 import app.translate.clearTranslations
 import kotlinx.coroutines.launch
 import russian.english.translator.ui.fragment.HistoryFragment
@@ -16,8 +16,8 @@ class HistoryViewModelFactory(
      */
     override fun invoke(): Any {
         when (type) {
-            0 -> return TranslationViewModel2(fragment.requireActivity())
-            1 -> return TranslationViewModel(fragment.requireActivity())
+            0 -> return HistoryViewModel(fragment.requireActivity())
+            1 -> return FavoritesViewModel(fragment.requireActivity())
             else -> {
                 val vm = fragment.viewModel
                 vm.viewModelScope.launch { vm.clearTranslations() }

@@ -1,7 +1,7 @@
 package app.messages.dialog
 
 import android.content.Context
-import app.translate.WordListViewModel
+import app.translate.MessagesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,5 +19,5 @@ suspend fun saveMessage(fragment: DialogFragment, message: Message) {
 
 /** Stores [message] (its translation once it has one) in the messages table, off the main thread. */
 class SaveMessageCoroutine(private val context: Context, private val message: Message) {
-    fun start() = CoroutineScope(Dispatchers.IO).launch { WordListViewModel(context).insertItem(message) }
+    fun start() = CoroutineScope(Dispatchers.IO).launch { MessagesViewModel(context).insertItem(message) }
 }

@@ -12,8 +12,8 @@ import androidx.navigation.fragment.findNavController
 import app.helper.TextToSpeechManager
 import app.prefs.PrefsStore
 import app.translate.SettingsViewModel
-import app.translate.TranslationViewModel
-import app.translate.TranslationViewModel2
+import app.translate.FavoritesViewModel
+import app.translate.HistoryViewModel
 import entities.FavoriteItem
 import kotlinx.coroutines.runBlocking
 import android.graphics.BitmapFactory
@@ -91,9 +91,9 @@ class TranslatorFragmentTest {
         waitFor { f.pbTranslating.visibility == View.GONE }
     }
 
-    private fun history() = runBlocking { TranslationViewModel2(app).storage.getAll() }
+    private fun history() = runBlocking { HistoryViewModel(app).storage.getAll() }
 
-    private fun isFavorite(item: FavoriteItem) = runBlocking { TranslationViewModel(app).exists(item) }
+    private fun isFavorite(item: FavoriteItem) = runBlocking { FavoritesViewModel(app).exists(item) }
 
     @Test
     fun translatesSavesToHistoryAndTogglesFavorite() {

@@ -23,11 +23,11 @@ import app.learn.LanguageAdapterTask
 import app.learn.LanguageSelectionListener
 import dialog.OfflineDownloadDialog as Notice
 import russian.english.translator.R
-import app.delegate.MultiModeDelegate as ComponentHolder
+import app.delegate.LanguageManager
 
 class LanguageSelectionActivity : AppCompatActivity() {
 
-    internal lateinit var languageManager: ComponentHolder
+    internal lateinit var languageManager: LanguageManager
     internal var allLanguages: List<Language> = emptyList()
     internal var recentLanguages: MutableList<Language> = ArrayList()
     private lateinit var languageRecyclerView: RecyclerView
@@ -48,10 +48,10 @@ class LanguageSelectionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language_selection)
 
-        languageManager = ComponentHolder(this)
+        languageManager = LanguageManager(this)
 
         PreferencesManager.getInstance(this)
-        ComponentHolder(this)
+        LanguageManager(this)
 
         downloadMode = intent.getBooleanExtra("download_mode", false)
         languageNumber = intent.getIntExtra("language_number", 1)

@@ -7,7 +7,7 @@ import android.speech.RecognizerIntent
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import app.delegate.MultiModeDelegate
+import app.delegate.LanguageManager
 import databinding.MessageInputBinding
 import russian.english.translator.R
 
@@ -31,7 +31,7 @@ class VoiceInputActivity : AppCompatActivity() {
         binding.actionButton.setOnClickListener { finishWithText(binding.etMessage.text.toString()) }
 
         if (savedInstanceState == null && intent.getIntExtra("keyboard_mode", 0) == 1) {
-            val languages = MultiModeDelegate(this)
+            val languages = LanguageManager(this)
             val language = if (isOriginalLang) languages.getSourceLanguage() else languages.getTargetLanguage()
             try {
                 speechLauncher.launch(

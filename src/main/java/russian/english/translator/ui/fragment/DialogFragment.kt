@@ -22,10 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import russian.english.translator.R
-import app.delegate.MultiModeDelegate
+import app.delegate.LanguageManager
 import app.dispatch3.DialogBuilder
 import app.translate.ViewModelFactory
-import app.translate.WordListViewModel
+import app.translate.MessagesViewModel
 import app.ui.list.MessageAdapter
 import app.messages.dialog.ClearMessagesAction
 import app.messages.dialog.DialogResultHandler
@@ -44,7 +44,7 @@ class DialogFragment: Fragment() {
 
     private var savedLayoutState: Parcelable? = null
 
-    lateinit var viewModel: WordListViewModel
+    lateinit var viewModel: MessagesViewModel
 
     lateinit var spHelper: SharedPrefsHelper
     lateinit var messageAdapter: MessageAdapter
@@ -55,7 +55,7 @@ class DialogFragment: Fragment() {
     private lateinit var btnKeyboardOther: FloatingActionButton
     var swapped = false
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    private lateinit var languageManager: MultiModeDelegate
+    private lateinit var languageManager: LanguageManager
     lateinit var language1: Language
     lateinit var language2: Language
 
@@ -66,12 +66,12 @@ class DialogFragment: Fragment() {
         super.onAttach(context)
 
         val activity = requireActivity()
-        val factory = ViewModelFactory { WordListViewModel(context.applicationContext) }
+        val factory = ViewModelFactory { MessagesViewModel(context.applicationContext) }
 
         // The view model is scoped to the activity, so the message list outlives this fragment's
         // view and the fragment itself.
         viewModel =
-            ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)[WordListViewModel::class]
+            ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)[MessagesViewModel::class]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -123,7 +123,7 @@ class DialogFragment: Fragment() {
         btnKeyboardMy = binding!!.btnKeyboardMy
         btnKeyboardOther = binding!!.btnKeyboardOther
         spHelper = SharedPrefsHelper.getInstance(requireContext())
-        languageManager = MultiModeDelegate(requireContext())
+        languageManager = LanguageManager(requireContext())
         updateLanguageLabels()
         resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()

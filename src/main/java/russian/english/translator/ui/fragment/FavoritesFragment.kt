@@ -12,7 +12,7 @@ import app.messages.dialog.FavoritesActionHandler
 import app.messages.dialog.FavoritesClickListener
 import app.messages.dialog.FavoritesViewModelFactory
 import app.storage2.MixedCallbackLambda
-import app.translate.TranslationViewModel
+import app.translate.FavoritesViewModel
 import app.translate.ViewModelFactory
 import app.ui.list.OptionsAdapter
 import databinding.FragmentFavoritesBinding
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 /** The Favorites screen: the starred translations with a search row, "clear all" and Learn. */
 class FavoritesFragment : Fragment() {
     var binding: FragmentFavoritesBinding? = null
-    lateinit var viewModel: TranslationViewModel
+    lateinit var viewModel: FavoritesViewModel
 
     /** The text of the search row; blank shows every favorite. */
     var query = ""
@@ -36,7 +36,7 @@ class FavoritesFragment : Fragment() {
         viewModel = ViewModelProvider(
             requireActivity().viewModelStore,
             ViewModelFactory(FavoritesViewModelFactory(this, 0))
-        )[TranslationViewModel::class.java]
+        )[FavoritesViewModel::class.java]
 
         val adapter = OptionsAdapter(FavoritesActionHandler(this, 0), FavoritesActionHandler(this, 1))
         binding.list.layoutManager = LinearLayoutManager(requireContext())

@@ -12,8 +12,8 @@ import app.dispatch3.DialogBuilder
 import app.messages.dialog.HistoryActionHandler
 import app.messages.dialog.HistoryViewModelFactory
 import app.storage2.MixedCallbackLambda
-import app.translate.TranslationViewModel
-import app.translate.TranslationViewModel2
+import app.translate.FavoritesViewModel
+import app.translate.HistoryViewModel
 import app.translate.ViewModelFactory
 import app.translate.searchTranslations
 import app.ui.list.OptionsAdapter
@@ -24,8 +24,8 @@ import russian.english.translator.R
 /** The History screen: past translations, newest first, with a search row and "clear all". */
 class HistoryFragment : Fragment() {
     var binding: FragmentHistoryBinding? = null
-    lateinit var viewModel: TranslationViewModel2
-    lateinit var favoritesViewModel: TranslationViewModel
+    lateinit var viewModel: HistoryViewModel
+    lateinit var favoritesViewModel: FavoritesViewModel
 
     /** The text of the search row; blank shows every entry. */
     var query = ""
@@ -35,8 +35,8 @@ class HistoryFragment : Fragment() {
         this.binding = binding
         // Shared with the translator, which saves each result through the same view model.
         val store = requireActivity().viewModelStore
-        viewModel = ViewModelProvider(store, ViewModelFactory(HistoryViewModelFactory(this, 0)))[TranslationViewModel2::class.java]
-        favoritesViewModel = ViewModelProvider(store, ViewModelFactory(HistoryViewModelFactory(this, 1)))[TranslationViewModel::class.java]
+        viewModel = ViewModelProvider(store, ViewModelFactory(HistoryViewModelFactory(this, 0)))[HistoryViewModel::class.java]
+        favoritesViewModel = ViewModelProvider(store, ViewModelFactory(HistoryViewModelFactory(this, 1)))[FavoritesViewModel::class.java]
 
         val adapter = OptionsAdapter(HistoryActionHandler(this, 0), HistoryActionHandler(this, 1))
         binding.list.layoutManager = LinearLayoutManager(requireContext())

@@ -1,6 +1,6 @@
 package russian.english.translator.ui.fragment
 
-import app.delegate.MultiModeDelegate
+import app.delegate.LanguageManager
 
 import rating.FeedbackDialog
 
@@ -60,7 +60,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
     lateinit var switchDialogAutoPlay: SwitchCompat
     lateinit var tvTheme: TextView
     lateinit var spHelper: SharedPrefsHelper
-    lateinit var languageManager: MultiModeDelegate
+    lateinit var languageManager: LanguageManager
     lateinit var tvAudioSpeed: TextView
     lateinit var tvTextSize: TextView
     var rootView: ScrollView? = null
@@ -84,7 +84,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         tvTextSize = binding.tvTextSize
         tvTheme = binding.tvTheme
         spHelper = SharedPrefsHelper.getInstance(requireContext())
-        languageManager = MultiModeDelegate(requireContext())
+        languageManager = LanguageManager(requireContext())
 
         switchOfflineTranslation.isVisible = true
         binding.layoutRefundPolicy.isVisible = true

@@ -51,7 +51,7 @@ import russian.english.translator.R
 import russian.english.translator.ui.activity.FullscreenTextActivity
 import app.ui.list.WordListAdapter
 import databinding.TranslatorBinding
-import app.delegate.MultiModeDelegate
+import app.delegate.LanguageManager
 import dialog.OfflineDownloadDialog
 import app.language.Language
 import app.language.LanguageList
@@ -68,10 +68,10 @@ import app.messages.dialog.TranslatorStartupTask
 import app.messages.dialog.loadFavoriteStatus
 import app.messages.dialog.loadWords
 import app.messages.dialog.updateFavoriteIcon
-import app.translate.TranslationViewModel2 as HistoryViewModel
+import app.translate.HistoryViewModel
 import app.translate.CurrentTranslationViewModel
 import app.translate.SettingsViewModel
-import app.translate.TranslationViewModel
+import app.translate.FavoritesViewModel
 import app.translate.ViewModelFactory
 import app.translate.saveTranslation
 import java.io.FileInputStream
@@ -85,10 +85,10 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     var translation : Translation? = null
 
     lateinit var viewModelHistory : HistoryViewModel
-    lateinit var viewModelFavorites : TranslationViewModel
+    lateinit var viewModelFavorites : FavoritesViewModel
     lateinit var viewModelTranslation : CurrentTranslationViewModel
 
-    lateinit var languageManager : MultiModeDelegate
+    lateinit var languageManager : LanguageManager
 
     lateinit var language1: Language
     lateinit var language2: Language
@@ -177,9 +177,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         )[HistoryViewModel::class.java]
         viewModelFavorites = ViewModelProvider(
             requireActivity().viewModelStore,
-            ViewModelFactory { TranslationViewModel(requireActivity().application) },
+            ViewModelFactory { FavoritesViewModel(requireActivity().application) },
             requireActivity().defaultViewModelCreationExtras
-        )[TranslationViewModel::class.java]
+        )[FavoritesViewModel::class.java]
         viewModelTranslation = ViewModelProvider(
             requireActivity().viewModelStore,
             ViewModelFactory { CurrentTranslationViewModel() },
@@ -406,7 +406,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
        linLayTranslationError = binding!!.linLayTranslationError
 
 
-       languageManager = MultiModeDelegate(requireContext())
+       languageManager = LanguageManager(requireContext())
 
        updateLanguageLabels()
 

@@ -8,7 +8,7 @@ import common.FeedbackDialog
  * The error dialog's button actions: kind 2 writes to the developer ("send feedback"), kind 3
  * closes the activity ("quit").
  */
-class PrefsListener(val dialog: FeedbackDialog, val kind: Int) : () -> Unit {
+class ErrorDialogAction(val dialog: FeedbackDialog, val kind: Int) : () -> Unit {
     override fun invoke() {
         val activity = dialog.activity
         when (kind) {

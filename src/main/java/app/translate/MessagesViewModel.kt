@@ -7,7 +7,7 @@ import entities.MessageItem
 import russian.english.translator.database.AppDatabase
 
 /** The Dialog screen's messages, kept in [items] and stored in the database. */
-class WordListViewModel(context: Context) : ViewModel() {
+class MessagesViewModel(context: Context) : ViewModel() {
 
     private val dao = AppDatabase.getInstance(context).messagesDao
 

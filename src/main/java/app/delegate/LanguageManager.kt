@@ -11,7 +11,7 @@ import app.prefs.PrefsStore
  * The language manager: the two chosen languages (LangCode1 / LangCode2), the languages whose
  * offline models are downloaded and the recent picks, all kept in the preferences helper.
  */
-class MultiModeDelegate(val context: Context) {
+class LanguageManager(val context: Context) {
 
     val prefsHelper: PrefsStore = PrefsStore.getInstance(context)
 

@@ -7,8 +7,8 @@ import dao.HistoryDao
 import entities.HistoryItem
 import russian.english.translator.database.AppDatabase
 
-/** The history of translations (also named HistoryViewModel); its actions are the extensions here. */
-class TranslationViewModel2(context: Context) : ViewModel() {
+/** The history of translations; its actions are the extensions here. */
+class HistoryViewModel(context: Context) : ViewModel() {
 
     val storage: HistoryDao = AppDatabase.getInstance(context).historyDao
 

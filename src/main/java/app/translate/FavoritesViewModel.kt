@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import russian.english.translator.database.AppDatabase
 
 /** The favorites: the list the Favorites screen shows and the translator's star. */
-class TranslationViewModel(context: Context) : ViewModel() {
+class FavoritesViewModel(context: Context) : ViewModel() {
 
     val storage: FavoritesDao = AppDatabase.getInstance(context).favoritesDao
 
