@@ -103,7 +103,7 @@ class StorageTest {
         assertEquals(first.copy(id = id, translatedText = "hello", isLoadingTranslation = false,
             shouldScrollTo = false, shouldPlayOriginalTts = false), vm.items[0])
 
-        vm.deleteOlder(id)
+        vm.delete(id)
         vm.loadItems()
         assertEquals(listOf("how are you"), vm.items.map { it.original })
     }

@@ -73,7 +73,7 @@ class OfflineDownloadDialog(
                 if (task.isSuccessful) {
                     languageManager.prefsHelper.putBoolean("OfflineFileDownloaded", true)
                     languageManager.saveDownloadedLanguages(
-                        (languageManager.getLanguages() + source + target).distinctBy { it.code }
+                        (languageManager.getDownloadedLanguages() + source + target).distinctBy { it.code }
                     )
                     switchOfflineTranslation?.isChecked = true
                     switchOfflineTranslation?.isEnabled = false
@@ -89,7 +89,7 @@ class OfflineDownloadDialog(
             title = context.getString(R.string.offline_title)
             message = context.getString(
                 R.string.offline_downloaded,
-                languageManager.getLanguages().joinToString { it.name }
+                languageManager.getDownloadedLanguages().joinToString { it.name }
             )
             positiveText = context.getString(android.R.string.ok)
             // The way into the download screen, except on that screen itself

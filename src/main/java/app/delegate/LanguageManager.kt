@@ -41,7 +41,7 @@ class LanguageManager(val context: Context) {
         getSourceLanguage().offlineLangCode.isNotEmpty() && getTargetLanguage().offlineLangCode.isNotEmpty()
 
     /** The languages whose offline models are downloaded. */
-    fun getLanguages(): List<Language> = prefsHelper.getDownloadedModels().map { code ->
+    fun getDownloadedLanguages(): List<Language> = prefsHelper.getDownloadedModels().map { code ->
         LanguageList.getLanguage(context, code).apply { isOfflineDownloaded = true }
     }
 

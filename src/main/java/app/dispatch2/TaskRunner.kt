@@ -86,7 +86,7 @@ class TaskRunner(
                 builder.negativeText = string3
                 builder.onNegative = null
                 builder.show()
-                (argument as LearnDatabaseHolder).ready = true
+                (argument as LearnDatabaseHolder).unavailableDialogShown = true
             }
 
             3 -> {

@@ -31,7 +31,7 @@ class TextToSpeechManager private constructor(context: Context) {
 
     /** Set once the "speech unavailable" dialog has been shown. */
     @JvmField
-    var ready = false
+    var unavailableDialogShown = false
     var isActive = true
 
     fun getContextRef(): WeakReference<Context> = contextRef
@@ -46,7 +46,7 @@ class TextToSpeechManager private constructor(context: Context) {
         val done = TaskRunner(progress, 1, button)
         load(text, langCode, done) {
             done.run()
-            if (!ready) TaskRunner(context, 2, this).run()
+            if (!unavailableDialogShown) TaskRunner(context, 2, this).run()
         }
     }
 

@@ -22,6 +22,6 @@ class LearnViewModel(context: Context) : ViewModel() {
     var currentIndex = 0
 
     fun updateScore(item: FavoriteItem, score: Int) = viewModelScope.launch {
-        updateTranslationTime(item, score)
+        updateProgress(item, score)
     }
 }

@@ -35,7 +35,7 @@ class MessagesViewModel(context: Context) : ViewModel() {
         if (message.id == 0L) dao.insert(message.toItem()) else dao.update(message.toItem())
     }
 
-    suspend fun deleteOlder(id: Long) = dao.delete(id)
+    suspend fun delete(id: Long) = dao.delete(id)
 
     suspend fun clearHistory() = dao.deleteAll()
 

@@ -2,10 +2,10 @@ package app.translate
 
 import entities.FavoriteItem
 
-suspend fun LearnViewModel.updateTranslationTime(
+suspend fun LearnViewModel.updateProgress(
     entry: FavoriteItem,
-    time: Int
+    progress: Int
 ) {
-    // Time is passed before the id, matching the parameter order of updateProgress.
-    storage.updateProgress(time, entry.id)
+    // Progress is passed before the id, matching the parameter order of updateProgress.
+    storage.updateProgress(progress, entry.id)
 }

@@ -5,12 +5,12 @@ import app.helper.TextToSpeechManager
 
 /** Kind 1: a settings sample is ready; it starts and the player is marked ready. */
 class PlayerPreparedListener(
-    private val holder: TextToSpeechManager,
+    private val speechManager: TextToSpeechManager,
     private val player: MediaPlayer,
     private val kind: Int
 ) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer?) {
-        holder.setPlayerReady(true)
+        speechManager.setPlayerReady(true)
         player.start()
     }
 }

@@ -9,8 +9,8 @@ suspend fun loadFavoriteStatus(fragment: TranslatorFragment, translation: Transl
     val favoriteViewModel = fragment.viewModelFavorites
     // The stored flag must match the database so that later toggles in updateFavoriteIcon go the
     // right way.
-    fragment.isInitialized = favoriteViewModel.exists(translation.toFavoriteItem())
-    if (fragment.isInitialized) {
+    fragment.isFavorite = favoriteViewModel.exists(translation.toFavoriteItem())
+    if (fragment.isFavorite) {
         fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.baseline_star_24)
     } else {
         fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.baseline_star_outline_24)

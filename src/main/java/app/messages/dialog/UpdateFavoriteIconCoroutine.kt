@@ -5,18 +5,18 @@ import russian.english.translator.R
 import russian.english.translator.ui.fragment.TranslatorFragment
 
 /**
- * Here isInitialized holds whether the word is currently a favorite; each call inverts it and
+ * Here isFavorite holds whether the word is currently a favorite; each call inverts it and
  * swaps the star icon to match.
  */
 fun updateFavoriteIcon(fragment: TranslatorFragment, word: FavoriteItem) {
     val favoriteViewModel = fragment.viewModelFavorites
-    if (fragment.isInitialized) {
+    if (fragment.isFavorite) {
         favoriteViewModel.removeEntry(word)
-        fragment.isInitialized = false
+        fragment.isFavorite = false
         fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.baseline_star_outline_24)
     } else {
         favoriteViewModel.addEntry(word)
-        fragment.isInitialized = true
+        fragment.isFavorite = true
         fragment.btnAddRemoveToFavorites.setImageResource(R.drawable.baseline_star_24)
     }
 }

@@ -12,7 +12,7 @@ import russian.english.translator.R;
 
 /**
  * The constructor overload chosen sets the action: the adapter first means play, and the entry
- * first means toggle expansion.
+ * first means toggle favorite.
  */
 public final class ToggleClickListener implements View.OnClickListener {
 
@@ -53,10 +53,10 @@ public final class ToggleClickListener implements View.OnClickListener {
                 boolean flag;
                 final int resId;
 
-                // Flips the expanded flag in place on the entry. The icon then shows the new
-                // state: an up arrow when expanded, a down arrow when collapsed.
-                flag = this.listItem.expanded;
-                this.listItem.expanded = !flag;
+                // Flips the favorite flag in place on the entry. The icon then shows the new
+                // state: an up arrow when favorite, a down arrow when not.
+                flag = this.listItem.isFavorite;
+                this.listItem.isFavorite = !flag;
 
                 if (!flag) {
                     resId = R.drawable.ic_arrow_up_large;

@@ -40,7 +40,7 @@ class WordListAdapter(
         holder.text.textSize = textSize
         holder.playButton.visibility = if (entry.word.isTtsSupported) View.VISIBLE else View.GONE
         holder.expandIcon.setImageResource(
-            if (entry.expanded) R.drawable.ic_arrow_up_large else R.drawable.ic_arrow_down_large
+            if (entry.isFavorite) R.drawable.ic_arrow_up_large else R.drawable.ic_arrow_down_large
         )
         holder.playButton.setOnClickListener(ToggleClickListener(this, entry, holder))
         holder.expandIcon.setOnClickListener(ToggleClickListener(entry, holder, this))

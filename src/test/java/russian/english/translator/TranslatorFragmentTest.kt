@@ -122,10 +122,10 @@ class TranslatorFragmentTest {
         val favorite = FavoriteItem(0, "ru", "en", "Я хочу читать", "I want to read", 0)
         f.btnAddRemoveToFavorites.performClick()
         waitFor { isFavorite(favorite) }
-        assertTrue(f.isInitialized)
+        assertTrue(f.isFavorite)
         f.btnAddRemoveToFavorites.performClick()
         waitFor { !isFavorite(favorite) }
-        assertFalse(f.isInitialized)
+        assertFalse(f.isFavorite)
 
         // An empty input starts nothing and leaves the result
         translate("")
@@ -201,7 +201,7 @@ class TranslatorFragmentTest {
         val row = f.rvWords.findViewHolderForAdapterPosition(1) as WordViewHolder
         row.expandIcon.performClick()
         waitFor { isFavorite(FavoriteItem(0, "ru", "en", "привет", "hi", 0)) }
-        assertTrue(f.wordsAdapter!!.words[1].expanded)
+        assertTrue(f.wordsAdapter!!.words[1].isFavorite)
     }
 
     @Test
@@ -357,7 +357,7 @@ class TranslatorFragmentTest {
         assertEquals(View.VISIBLE, f.pbLoadingAudioInput.visibility)
         waitFor { f.pbLoadingAudioInput.visibility == View.GONE }
         assertTrue(File(app.cacheDir, "speech.mp3").length() > 44)
-        assertFalse(TextToSpeechManager.getInstance(app).ready)
+        assertFalse(TextToSpeechManager.getInstance(app).unavailableDialogShown)
     }
 
     @Test

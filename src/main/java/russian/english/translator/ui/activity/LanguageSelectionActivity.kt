@@ -99,12 +99,12 @@ class LanguageSelectionActivity : AppCompatActivity() {
 
         // The cast relies on toMutableList returning an ArrayList; later steps add to this list in
         // place.
-        selectedLanguages = languageManager.getLanguages().toMutableList() as ArrayList<Language>
+        selectedLanguages = languageManager.getDownloadedLanguages().toMutableList() as ArrayList<Language>
 
         // Every entry from getLanguages is already in selectedLanguages, so this loop adds nothing
         // and the save writes back the same list.
         if (downloadMode) {
-            languageManager.getLanguages().forEach { config ->
+            languageManager.getDownloadedLanguages().forEach { config ->
                 if (selectedLanguages.none { it.code == config.code }) {
                     selectedLanguages.add(config)
                 }
@@ -236,7 +236,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
     internal fun markLanguageDownloaded(languageCode: String) {
         addedLanguages.add(languageCode)
         // Building a set of codes means a language downloaded twice is stored once.
-        val currentDownloaded = languageManager.getLanguages().map { it.code }.toMutableSet()
+        val currentDownloaded = languageManager.getDownloadedLanguages().map { it.code }.toMutableSet()
         currentDownloaded.add(languageCode)
         val updatedLanguages = currentDownloaded.map { code ->
             LanguageList.getLanguage(this, code).apply { isOfflineDownloaded = true }

@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
                             adsManager = AdsManager(this, findViewById<FrameLayout>(R.id.adContainer), 4)
                         }
 
-                        val navView = binding.secondary as BottomNavigationView
+                        val navView = binding.navView as BottomNavigationView
 
                         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
                                 as NavHostFragment).navController
@@ -88,10 +88,10 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        adsManager?.let { m ->
-            android.util.Log.d("AdsManager", "onResume called, admobWorkingFlag = ${m.bannerLoaded}")
+        adsManager?.let { ads ->
+            android.util.Log.d("AdsManager", "onResume called, admobWorkingFlag = ${ads.bannerLoaded}")
 
-            val adMobManager = m.adMobManager
+            val adMobManager = ads.adMobManager
             android.util.Log.d("AdMob", "onResume called, trying to resume AdMob")
             if (adMobManager.callback != null) {
                 val banner = adMobManager.adView as AdView?
@@ -113,15 +113,15 @@ class MainActivity : AppCompatActivity() {
                 adMobManager.loadBannerAd()
             }
 
-            val workingFlag = m.bannerLoaded
-            val yandexViewModel = m.yandexAdsController
+            val bannerLoaded = ads.bannerLoaded
+            val yandexAdsController = ads.yandexAdsController
 
             when {
                 // A fallback ad is requested only while the AdMob flag is set and neither AdMob
                 // nor the Yandex ad is showing.
-                workingFlag -> {
-                    if (!adMobManager.loaded && !yandexViewModel.isAdShowing) {
-                        m.loadFallbackAd()
+                bannerLoaded -> {
+                    if (!adMobManager.loaded && !yandexAdsController.isAdShowing) {
+                        ads.loadFallbackAd()
                     }
                 }
             }

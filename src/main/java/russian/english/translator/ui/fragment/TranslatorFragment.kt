@@ -109,7 +109,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     lateinit var premiumOfferManager: PremiumOfferManager
 
     // Whether the current result is a favorite (loadFavoriteStatus, updateFavoriteIcon)
-    var isInitialized = false
+    var isFavorite = false
 
     lateinit var tvlang1: TextView
     lateinit var tvlang2: TextView
@@ -269,7 +269,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         try {
             // The recognizer returned here is closed at once. Exceptions, such as a language that
             // is not yet initialised, are swallowed.
-            createTranslator().close()
+            createTextRecognizer().close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -336,7 +336,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     //------------------------------------------------------------------------------------
 
     // Picks the text recognizer by the script of the first language
-    fun createTranslator(): TextRecognizer {
+    fun createTextRecognizer(): TextRecognizer {
 
         // This branches on the enum's ordinal position. Reordering TextRecognizerLanguage changes which
         // recognizer is chosen, and any other position falls back to the default options.
@@ -525,14 +525,14 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 btnPlayOutput.show()
             }
 
-            val text2 = translation.translatedText
+            val translatedText = translation.translatedText
 
             val inputText = etInput.text.toString()
             // A result equal to the input with no word breakdown usually means the text was
             // already in the target language, so a prompt to swap languages is shown.
             if (translation.words.isEmpty() &&
                 inputText.isNotEmpty() &&
-                inputText.trim() == text2.trim()
+                inputText.trim() == translatedText.trim()
             ) {
 
                 btnWarningSwapLang.text = resources.getString(
@@ -546,7 +546,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             }
 
 
-            tvOutput.text=text2
+            tvOutput.text=translatedText
 
             // this.translation is non-null only while onViewCreated replays an item passed in the
             // arguments, so a replayed item is not saved to history a second time.
@@ -572,7 +572,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
 
                 LanguageList.getLanguage(requireContext(), translation.sourceLangCode)
-                val langItem2 = LanguageList.getLanguage(requireContext(), translation.targetLangCode)
+                val targetLanguage = LanguageList.getLanguage(requireContext(), translation.targetLangCode)
 
                 // This mutates the word objects inside the translation, copying the sentence and
                 // the language codes onto each one.
@@ -583,11 +583,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     word.targetLangCode = translation.targetLangCode
 
                     word.targetLangCode =  translation.targetLangCode
-                    word.isTtsSupported = langItem2.isTextToSpeechSupported
+                    word.isTtsSupported = targetLanguage.isTextToSpeechSupported
                     word
                 }
                 val basicWord = WordItem(translation.sourceLangCode, translation.targetLangCode,
-                    translation.sourceText, translation.translatedText, langItem2.isTextToSpeechSupported)
+                    translation.sourceText, translation.translatedText, targetLanguage.isTextToSpeechSupported)
 
                 // The full-sentence item goes first so that it heads the word list.
                 val allItems = listOf(basicWord) + wordsList
@@ -674,8 +674,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                             uri, "text/*", null
                         )?.createInputStream()
 
-                        val reader = stream?.let { str ->
-                            InputStreamReader(str, "UTF-8")
+                        val reader = stream?.let { input ->
+                            InputStreamReader(input, "UTF-8")
                         }
                         val builder = StringBuilder(128)
                         val buffer = CharArray(8192)
@@ -740,24 +740,24 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     fun playAudio(isInput: Boolean) {
         val lang: Language
-        val et : String
-        val pb : ProgressBar
-        val btn: FloatingActionButton
+        val text : String
+        val progress : ProgressBar
+        val button: FloatingActionButton
         if(isInput){
             lang = language1
-            pb = pbLoadingAudioInput
-            btn = btnPlayInput
-            et = etInput.text.toString()
+            progress = pbLoadingAudioInput
+            button = btnPlayInput
+            text = etInput.text.toString()
         }else{
             lang = language2
-            pb = pbLoadingAudioOutput
-            btn = btnPlayOutput
-            et = tvOutput.text.toString()
+            progress = pbLoadingAudioOutput
+            button = btnPlayOutput
+            text = tvOutput.text.toString()
         }
         // Nothing is played for empty text, so the play call never receives an empty string.
-        if (et.isEmpty()) return
+        if (text.isEmpty()) return
 
-        TextToSpeechManager.getInstance(requireContext()).play(et, lang.code, btn, pb, requireContext())
+        TextToSpeechManager.getInstance(requireContext()).play(text, lang.code, button, progress, requireContext())
     }
 
     fun recognizeImage() {
@@ -768,7 +768,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             return
         }
 
-        val recognizer = createTranslator()
+        val recognizer = createTextRecognizer()
 
         try {
             val inputImage = InputImage.fromFilePath(requireActivity(), imageUri!!)
@@ -1118,9 +1118,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             R.id.btnFullScreen -> {
                 val text = tvOutput.text.toString()
                 if (text.isNotEmpty()) {
-                    val i = Intent(requireContext(), FullscreenTextActivity::class.java)
-                    i.putExtra("FullscreenText", text)
-                    startActivity(i)
+                    val intent = Intent(requireContext(), FullscreenTextActivity::class.java)
+                    intent.putExtra("FullscreenText", text)
+                    startActivity(intent)
                 }
             }
 
