@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
                             adsManager = AdsManager(this, findViewById<FrameLayout>(R.id.adContainer), 4)
                         }
 
-                        val navView = binding.navView as BottomNavigationView
+                        val navView = binding.navView
 
                         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
                                 as NavHostFragment).navController

@@ -78,7 +78,6 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStreamReader
-import java.util.concurrent.ExecutorService
 
 class TranslatorFragment : Fragment(), View.OnClickListener {
 
@@ -961,7 +960,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
         // Shutting down the previous task's executor stops it from accepting queued work, so only
         // the most recent request should deliver a result.
-        translationTask?.let { (it.executor as ExecutorService).shutdown() }
+        translationTask?.let { it.executor.shutdown() }
         val text = etInput.text.toString()
 
         // Empty input starts no task and leaves the output untouched.
@@ -992,7 +991,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // views from acting on the previous result while the new one is running.
             viewModelTranslation.currentTranslation.value = null
 
-            (task.executor as ExecutorService).execute { task.run() }
+            task.executor.execute { task.run() }
         }
 
 
