@@ -56,12 +56,12 @@ object TranslateClient {
             // The TTS template takes the encoded text first and the language second, the reverse
             // of the order used in translate.
             val formattedUrl = String.format(urlTemplate, encodedText, lang)
-            val req = Request.Builder().apply {
+            val request = Request.Builder().apply {
                 url(route(formattedUrl))
                 header("User-Agent", "Mozilla/5.0 (Windows NT 6.3; WOW64; Trident/7.0; rv:11.0) like Gecko")
             }.build()
-            val mgr = ClientFactory.create()
-            val response = mgr.newCall(req).execute()
+            val client = ClientFactory.create()
+            val response = client.newCall(request).execute()
             val body = response.body
             if (body != null) {
                 val data = body.source().inputStream()
@@ -97,20 +97,20 @@ object TranslateClient {
     @JvmStatic
     fun translate(text: String, from: String, to: String): Translation? {
         var translation: String
-        var str = text
+        var requestText = text
         if (text.isNotEmpty()) {
 
             // Short inputs get a lower-case first letter
-            if (str.length < 25) {
+            if (requestText.length < 25) {
                 // The check is always true inside this branch; e.g. "Hello" becomes "hello" while
                 // "HELLO WORLD" becomes "hELLO WORLD".
-                str = if (str.isNotEmpty()) {
-                    (if (str[0].isUpperCase()) str[0].lowercaseChar() else str[0]) + str.substring(1)
-                } else str
+                requestText = if (requestText.isNotEmpty()) {
+                    (if (requestText[0].isUpperCase()) requestText[0].lowercaseChar() else requestText[0]) + requestText.substring(1)
+                } else requestText
             }
             try {
                 // If encoding fails the raw text is kept and sent as is.
-                str = URLEncoder.encode(str, "UTF-8")
+                requestText = URLEncoder.encode(requestText, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
@@ -118,12 +118,12 @@ object TranslateClient {
             // Each template is tried in order; the first non-empty body is parsed and returned, so
             // the second runs only after an empty body or an exception.
             for (i in 0 until 2) {
-                val t = urlTemplates[i]
+                val encodedTemplate = urlTemplates[i]
                 try {
-                    val urlTemplate = String(Base64.decode(t, Base64.DEFAULT), charset("UTF-8"))
+                    val urlTemplate = String(Base64.decode(encodedTemplate, Base64.DEFAULT), charset("UTF-8"))
                     // Arguments follow the template's placeholder order: source, target, then the
                     // already URL-encoded text.
-                    val requestUrl = String.format(urlTemplate, from, to, str)
+                    val requestUrl = String.format(urlTemplate, from, to, requestText)
                     val builder = StringBuilder()
                     val connection = URL(route(requestUrl)).openConnection() as HttpURLConnection
                     connection.setRequestProperty("User-Agent", "AndroidTranslate/2.5.3 2.5.3 (gzip)")
@@ -131,14 +131,14 @@ object TranslateClient {
                     // A non-200 status leaves the builder empty, so the loop moves on to the next
                     // template instead of parsing an error page.
                     if (connection.responseCode == 200) {
-                        val `in` = BufferedReader(
+                        val reader = BufferedReader(
                             InputStreamReader(
                                 connection.inputStream,
                                 StandardCharsets.UTF_8
                             )
                         )
                         while (true) {
-                            val inputLine = `in`.readLine() ?: break
+                            val inputLine = reader.readLine() ?: break
                             builder.append(inputLine)
                             builder.append('\n')
                         }
@@ -171,8 +171,8 @@ object TranslateClient {
                 var query = text
                 // Trailing empty pieces are dropped, so "word " still counts as a single word and
                 // is lower-cased whole.
-                val tmpWords = query.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                if (tmpWords.size == 1) {
+                val words = query.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (words.size == 1) {
                     query = query.lowercase(Locale.getDefault())
                 }
                 val fallbackUrlTemplate = String(
@@ -185,27 +185,27 @@ object TranslateClient {
                 val url = URL(route(String.format(fallbackUrlTemplate, URLEncoder.encode(query, "UTF-8"), from, to)))
                 val urlConn = url.openConnection()
                 urlConn.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)")
-                val `in2` = BufferedReader(
+                val fallbackReader = BufferedReader(
                     InputStreamReader(
                         urlConn.getInputStream(),
                         StandardCharsets.UTF_8
                     )
                 )
-                val returnString = StringBuilder(100000)
+                val response = StringBuilder(100000)
                 while (true) {
-                    val buff = `in2`.readLine() ?: break
+                    val line = fallbackReader.readLine() ?: break
                     // Lines are joined without separators, so line breaks in the response are
                     // lost.
-                    returnString.append(buff)
+                    response.append(line)
                 }
-                `in2`.close()
-                if (returnString.isNotEmpty()) {
-                    val string2 = returnString.toString()
-                    translation = if (string2.contains("\"translatedText\":\"")) {
+                fallbackReader.close()
+                if (response.isNotEmpty()) {
+                    val responseText = response.toString()
+                    translation = if (responseText.contains("\"translatedText\":\"")) {
                         val decoded = Html.fromHtml(
-                            returnString.substring(
-                                returnString.indexOf("\"translatedText\":\"") + 18,
-                                returnString.indexOf("\",\"")
+                            response.substring(
+                                response.indexOf("\"translatedText\":\"") + 18,
+                                response.indexOf("\",\"")
                             ),
                             0
                         ).toString()
@@ -221,7 +221,7 @@ object TranslateClient {
                     translation = ""
                 }
                 // An empty result from the fallback falls through to null rather than returning an
-                // empty pair.
+                // empty translation.
                 if (translation.isNotEmpty()) {
                     return Translation(translation)
                 }
@@ -238,31 +238,31 @@ object TranslateClient {
 
         var translated: Translation? = null
         return try {
-            val base: JSONObject = JSONObject(detailedResult)
-            var str1 = ""
-            base.getJSONArray("sentences")
-            // Sentence texts are concatenated in order; the pair is rebuilt after each one, so it
+            val json: JSONObject = JSONObject(detailedResult)
+            var text = ""
+            json.getJSONArray("sentences")
+            // Sentence texts are concatenated in order; the translation is rebuilt after each one, so it
             // stays null only when no sentence has "trans".
-            for (i in 0..base.getJSONArray("sentences").length() + -1) {
-                if (base.getJSONArray("sentences").getJSONObject(i).has("trans")) {
-                    str1 = str1 + base.getJSONArray("sentences").getJSONObject(i).getString("trans")
-                    translated = Translation(str1)
+            for (i in 0..json.getJSONArray("sentences").length() + -1) {
+                if (json.getJSONArray("sentences").getJSONObject(i).has("trans")) {
+                    text = text + json.getJSONArray("sentences").getJSONObject(i).getString("trans")
+                    translated = Translation(text)
                 }
             }
-            if (base.has("dict")) {
-                val tmp = ArrayList<WordItem>()
-                for (j in 0..base.getJSONArray("dict").length() + -1) {
-                    base.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
-                    for (k in 0..base.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
+            if (json.has("dict")) {
+                val words = ArrayList<WordItem>()
+                for (j in 0..json.getJSONArray("dict").length() + -1) {
+                    json.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
+                    for (k in 0..json.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
                         .length() + -1) {
                         // Each dictionary term becomes a WordItem with only the term set and the
                         // flag false.
-                        tmp.add(
+                        words.add(
                             WordItem(
                                 "",
                                 "",
                                 "",
-                                base.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
+                                json.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
                                     .getString(k),
                                 false
                             )
@@ -272,7 +272,7 @@ object TranslateClient {
                 // Dictionary terms are kept only when at least one sentence produced a
                 // translation.
                 if (translated != null) {
-                    translated.words = tmp
+                    translated.words = words
                 }
             }
             translated
@@ -287,14 +287,14 @@ object TranslateClient {
     fun parseSimpleResult(simpleResult: String?): Translation? {
         // The first element must itself be an array of segments, each holding its text at index 0;
         // any other shape throws JSONException to the caller.
-        val jr = JSONArray(simpleResult).get(0) as JSONArray
-        val tRes = StringBuilder()
-        for (i in 0..jr.length() + -1) {
-            tRes.append((jr.get(i) as JSONArray).get(0).toString())
+        val segments = JSONArray(simpleResult).get(0) as JSONArray
+        val text = StringBuilder()
+        for (i in 0..segments.length() + -1) {
+            text.append((segments.get(i) as JSONArray).get(0).toString())
         }
-        // An all-empty segment list gives null instead of an empty pair.
-        if (tRes.length > 0) {
-            return Translation(tRes.toString())
+        // An all-empty segment list gives null instead of an empty translation.
+        if (text.length > 0) {
+            return Translation(text.toString())
         }
         return null
     }
@@ -303,15 +303,15 @@ object TranslateClient {
     @Throws(JSONException::class)
     fun parseNestedResult(nestedResult: String?): Translation? {
         // The text segments sit three arrays deep, e.g. [[[[["hola",...],...]]]] yields "hola".
-        val jr = JSONArray(nestedResult).get(0) as JSONArray
-        val jr2 = jr.get(0) as JSONArray
-        val jr3 = jr2.get(0) as JSONArray
-        val tRes = StringBuilder()
-        for (i in 0..jr3.length() + -1) {
-            tRes.append((jr3.get(i) as JSONArray).get(0).toString())
+        val outer = JSONArray(nestedResult).get(0) as JSONArray
+        val inner = outer.get(0) as JSONArray
+        val segments = inner.get(0) as JSONArray
+        val text = StringBuilder()
+        for (i in 0..segments.length() + -1) {
+            text.append((segments.get(i) as JSONArray).get(0).toString())
         }
-        if (tRes.length > 0) {
-            return Translation(tRes.toString())
+        if (text.length > 0) {
+            return Translation(text.toString())
         }
         return null
     }
