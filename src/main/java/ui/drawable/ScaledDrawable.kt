@@ -6,8 +6,6 @@ import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 
-import support.RoundingUtils
-
 // Draws another drawable scaled by a fixed factor and forwards animation calls to it.
 class ScaledDrawable(
     val drawable: Drawable,
@@ -32,8 +30,8 @@ class ScaledDrawable(
     /** The wrapped drawable gets the bounds that draw's scale maps back onto these. */
     override fun onBoundsChange(bounds: Rect) {
         drawable.setBounds(
-            RoundingUtils.round(bounds.left / scaleX), RoundingUtils.round(bounds.top / scaleY),
-            RoundingUtils.round(bounds.right / scaleX), RoundingUtils.round(bounds.bottom / scaleY)
+            Math.round(bounds.left / scaleX), Math.round(bounds.top / scaleY),
+            Math.round(bounds.right / scaleX), Math.round(bounds.bottom / scaleY)
         )
     }
 
@@ -54,12 +52,12 @@ class ScaledDrawable(
      */
     override fun getIntrinsicWidth() = when (drawable.intrinsicWidth) {
         -1 -> -1
-        else -> RoundingUtils.round(drawable.intrinsicWidth.times(scaleX))
+        else -> Math.round(drawable.intrinsicWidth.times(scaleX))
     }
 
     override fun getIntrinsicHeight() = when (drawable.intrinsicHeight) {
         -1 -> -1
-        else -> RoundingUtils.round(drawable.intrinsicHeight.times(scaleY))
+        else -> Math.round(drawable.intrinsicHeight.times(scaleY))
     }
 
     override fun getOpacity(): Int {
