@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement
 import java.io.Closeable
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
-import callback.Callback
+import app.callback.Callback
 import util.SqliteUtils
 import resource.CloseableResource
 import tasks.TaskQueue
