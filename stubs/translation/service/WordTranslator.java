@@ -32,8 +32,8 @@ public final class WordTranslator {
     public static String translate(String text, String from, String to) {
         Map<String, List<String>> table = table(from, to);
         List<int[]> words = new ArrayList<>();
-        Matcher m = WORD.matcher(text);
-        while (m.find()) words.add(new int[]{m.start(), m.end()});
+        Matcher matcher = WORD.matcher(text);
+        while (matcher.find()) words.add(new int[]{matcher.start(), matcher.end()});
         StringBuilder out = new StringBuilder();
         int pos = 0;
         for (int i = 0; i < words.size(); ) {
@@ -60,8 +60,8 @@ public final class WordTranslator {
         return found == null ? Collections.emptyList() : found;
     }
 
-    private static String key(String s) {
-        return s.toLowerCase(Locale.ROOT).replace('ё', 'е').replaceAll("\\s+", " ");
+    private static String key(String text) {
+        return text.toLowerCase(Locale.ROOT).replace('ё', 'е').replaceAll("\\s+", " ");
     }
 
     private static String matchCase(String source, String translation) {

@@ -16,10 +16,10 @@ import java.util.concurrent.Executor;
 import translation.service.WordTranslator;
 
 public class Translator implements Closeable {
-    private static final Executor BACKGROUND = r -> {
-        Thread t = new Thread(r, "mlkit-translate");
-        t.setDaemon(true);
-        t.start();
+    private static final Executor BACKGROUND = task -> {
+        Thread thread = new Thread(task, "mlkit-translate");
+        thread.setDaemon(true);
+        thread.start();
     };
 
     private final TranslatorOptions options;

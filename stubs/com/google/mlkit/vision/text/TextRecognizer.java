@@ -19,10 +19,10 @@ import java.util.concurrent.Executor;
 import javax.imageio.ImageIO;
 
 public class TextRecognizer {
-    private static final Executor BACKGROUND = r -> {
-        Thread t = new Thread(r, "mlkit-text-recognition");
-        t.setDaemon(true);
-        t.start();
+    private static final Executor BACKGROUND = task -> {
+        Thread thread = new Thread(task, "mlkit-text-recognition");
+        thread.setDaemon(true);
+        thread.start();
     };
 
     private final String language;
@@ -44,10 +44,10 @@ public class TextRecognizer {
         File png = File.createTempFile("ocr", ".png");
         try {
             ImageIO.write(picture, "png", png);
-            Process p = new ProcessBuilder("tesseract", png.getPath(), "stdout", "-l", language)
+            Process process = new ProcessBuilder("tesseract", png.getPath(), "stdout", "-l", language)
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (p.waitFor() != 0) throw new IOException("tesseract failed for " + language);
+            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (process.waitFor() != 0) throw new IOException("tesseract failed for " + language);
             return out;
         } finally {
             png.delete();
