@@ -61,7 +61,7 @@ class TranslatorFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = PrefsStore.getInstance(app).prefs
     private lateinit var activity: MainActivity
-    private lateinit var f: TranslatorFragment
+    private lateinit var fragment: TranslatorFragment
 
     @Before
     fun reset() {
@@ -81,14 +81,14 @@ class TranslatorFragmentTest {
         // onResume's delayed input refresh (it stops any playback) runs first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        f = host.childFragmentManager.primaryNavigationFragment as TranslatorFragment
+        fragment = host.childFragmentManager.primaryNavigationFragment as TranslatorFragment
     }
 
-    /** Runs the main looper until [done] (background work posts back to it). */
+    /** Types [text] and translates it, waiting until the progress bar is hidden again. */
     private fun translate(text: String) {
-        f.etInput.setText(text)
-        f.btnTranslate.performClick()
-        waitFor { f.pbTranslating.visibility == View.GONE }
+        fragment.etInput.setText(text)
+        fragment.btnTranslate.performClick()
+        waitFor { fragment.pbTranslating.visibility == View.GONE }
     }
 
     private fun history() = runBlocking { HistoryViewModel(app).storage.getAll() }
@@ -100,13 +100,13 @@ class TranslatorFragmentTest {
         launch()
         val before = history().size
         translate("Я хочу читать")
-        assertEquals("I want to read", f.tvOutput.text.toString())
-        assertEquals(View.VISIBLE, f.scrollViewOutPut.visibility)
-        assertEquals(View.GONE, f.btnWarningSwapLang.visibility)
+        assertEquals("I want to read", fragment.tvOutput.text.toString())
+        assertEquals(View.VISIBLE, fragment.scrollViewOutPut.visibility)
+        assertEquals(View.GONE, fragment.btnWarningSwapLang.visibility)
         waitFor { history().size == before + 1 }
         assertEquals("Я хочу читать", history().first().text1)
         // The input has the screen's one watcher
-        assertEquals(1, shadowOf(f.etInput).watchers.count { it.javaClass.enclosingClass == TranslatorFragment::class.java })
+        assertEquals(1, shadowOf(fragment.etInput).watchers.count { it.javaClass.enclosingClass == TranslatorFragment::class.java })
 
         // Back from another screen the result shows again and is not saved again
         val nav = activity.requireViewById<BottomNavigationView>(R.id.nav_view)
@@ -114,31 +114,31 @@ class TranslatorFragmentTest {
         waitFor { true }
         nav.selectedItemId = R.id.translatorFragment
         waitFor { true }
-        f = f.parentFragmentManager.primaryNavigationFragment as TranslatorFragment
-        assertEquals("I want to read", f.tvOutput.text.toString())
+        fragment = fragment.parentFragmentManager.primaryNavigationFragment as TranslatorFragment
+        assertEquals("I want to read", fragment.tvOutput.text.toString())
         repeat(40) { waitFor { true }; Thread.sleep(10) }
         assertEquals(before + 1, history().size)
 
         val favorite = FavoriteItem(0, "ru", "en", "Я хочу читать", "I want to read", 0)
-        f.btnAddRemoveToFavorites.performClick()
+        fragment.btnAddRemoveToFavorites.performClick()
         waitFor { isFavorite(favorite) }
-        assertTrue(f.isFavorite)
-        f.btnAddRemoveToFavorites.performClick()
+        assertTrue(fragment.isFavorite)
+        fragment.btnAddRemoveToFavorites.performClick()
         waitFor { !isFavorite(favorite) }
-        assertFalse(f.isFavorite)
+        assertFalse(fragment.isFavorite)
 
         // An empty input starts nothing and leaves the result
         translate("")
-        assertEquals("I want to read", f.tvOutput.text.toString())
+        assertEquals("I want to read", fragment.tvOutput.text.toString())
         assertEquals(before + 1, history().size)
 
         // A translation opened from elsewhere is shown, in its languages, and not saved again
-        f.findNavController().navigate(R.id.translatorFragment, bundleOf("translation" to Translation("en", "ru", "yes", "да")))
+        fragment.findNavController().navigate(R.id.translatorFragment, bundleOf("translation" to Translation("en", "ru", "yes", "да")))
         waitFor { true }
-        f = f.parentFragmentManager.primaryNavigationFragment as TranslatorFragment
-        assertEquals("yes", f.etInput.text.toString())
-        assertEquals("да", f.tvOutput.text.toString())
-        assertEquals("English", f.tvlang1.text.toString())
+        fragment = fragment.parentFragmentManager.primaryNavigationFragment as TranslatorFragment
+        assertEquals("yes", fragment.etInput.text.toString())
+        assertEquals("да", fragment.tvOutput.text.toString())
+        assertEquals("English", fragment.tvlang1.text.toString())
         assertEquals(before + 1, history().size)
     }
 
@@ -146,22 +146,22 @@ class TranslatorFragmentTest {
     fun unknownWordShowsSwapWarningAndLanguageLabelsSwap() {
         launch()
         translate("thanks")
-        assertEquals(View.VISIBLE, f.btnWarningSwapLang.visibility)
-        assertEquals(activity.getString(R.string.warning_swap_languages, "Russian"), f.btnWarningSwapLang.text.toString())
-        f.btnWarningSwapLang.performClick()
-        waitFor { f.pbTranslating.visibility == View.GONE }
-        assertEquals(View.GONE, f.btnWarningSwapLang.visibility)
-        assertEquals("English", f.tvlang1.text.toString())
+        assertEquals(View.VISIBLE, fragment.btnWarningSwapLang.visibility)
+        assertEquals(activity.getString(R.string.warning_swap_languages, "Russian"), fragment.btnWarningSwapLang.text.toString())
+        fragment.btnWarningSwapLang.performClick()
+        waitFor { fragment.pbTranslating.visibility == View.GONE }
+        assertEquals(View.GONE, fragment.btnWarningSwapLang.visibility)
+        assertEquals("English", fragment.tvlang1.text.toString())
         assertEquals("en", PrefsStore.getInstance(app).getLangCode1())
-        assertEquals("спасибо", f.tvOutput.text.toString())
+        assertEquals("спасибо", fragment.tvOutput.text.toString())
 
         // A language label swaps the languages too and translates the input the other way
-        f.tvlang2.performClick()
-        waitFor { f.pbTranslating.visibility == View.GONE }
-        assertEquals("Russian", f.tvlang1.text.toString())
-        assertEquals("English", f.tvlang2.text.toString())
+        fragment.tvlang2.performClick()
+        waitFor { fragment.pbTranslating.visibility == View.GONE }
+        assertEquals("Russian", fragment.tvlang1.text.toString())
+        assertEquals("English", fragment.tvlang2.text.toString())
         assertEquals("ru", PrefsStore.getInstance(app).getLangCode1())
-        assertEquals("thanks", f.tvOutput.text.toString())
+        assertEquals("thanks", fragment.tvOutput.text.toString())
     }
 
     @Test
@@ -169,12 +169,12 @@ class TranslatorFragmentTest {
         launch()
         TranslationService.stop()
         translate("спасибо")
-        assertEquals(View.VISIBLE, f.linLayTranslationError.visibility)
+        assertEquals(View.VISIBLE, fragment.linLayTranslationError.visibility)
         TranslationService.start()
-        f.linLayTranslationError.performClick()
-        waitFor { f.pbTranslating.visibility == View.GONE }
-        assertEquals(View.GONE, f.linLayTranslationError.visibility)
-        assertEquals("thank you", f.tvOutput.text.toString())
+        fragment.linLayTranslationError.performClick()
+        waitFor { fragment.pbTranslating.visibility == View.GONE }
+        assertEquals(View.GONE, fragment.linLayTranslationError.visibility)
+        assertEquals("thank you", fragment.tvOutput.text.toString())
 
         // Online, downloaded models leave the failure shown too
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -184,24 +184,24 @@ class TranslatorFragmentTest {
         PrefsStore.getInstance(app).putCodes("downloaded_languages", listOf("ru", "en"))
         TranslationService.stop()
         translate("да")
-        assertEquals(View.VISIBLE, f.linLayTranslationError.visibility)
+        assertEquals(View.VISIBLE, fragment.linLayTranslationError.visibility)
     }
 
     @Test
     fun dictionaryTermsShowAsWordListWithFavoriteToggle() {
         launch()
         translate("привет")
-        assertEquals(View.VISIBLE, f.rvWords.visibility)
-        assertEquals(View.GONE, f.scrollViewOutPut.visibility)
-        waitFor { f.rvWords.adapter != null }
-        f.rvWords.measure(0, 0)
-        f.rvWords.layout(0, 0, 1000, 2000)
+        assertEquals(View.VISIBLE, fragment.rvWords.visibility)
+        assertEquals(View.GONE, fragment.scrollViewOutPut.visibility)
+        waitFor { fragment.rvWords.adapter != null }
+        fragment.rvWords.measure(0, 0)
+        fragment.rvWords.layout(0, 0, 1000, 2000)
         // The whole sentence first, then the terms without the repeated "hello"
-        assertEquals(listOf("hello", "hi"), f.wordsAdapter!!.words.map { it.word.translatedText })
-        val row = f.rvWords.findViewHolderForAdapterPosition(1) as WordViewHolder
+        assertEquals(listOf("hello", "hi"), fragment.wordsAdapter!!.words.map { it.word.translatedText })
+        val row = fragment.rvWords.findViewHolderForAdapterPosition(1) as WordViewHolder
         row.expandIcon.performClick()
         waitFor { isFavorite(FavoriteItem(0, "ru", "en", "привет", "hi", 0)) }
-        assertTrue(f.wordsAdapter!!.words[1].isFavorite)
+        assertTrue(fragment.wordsAdapter!!.words[1].isFavorite)
     }
 
     @Test
@@ -210,23 +210,23 @@ class TranslatorFragmentTest {
         val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
         clipboard.setPrimaryClip(ClipData.newPlainText("", "спасибо"))
         // Paste into the empty input translates the clipboard
-        f.btnCleanPasteInput.performClick()
-        waitFor { f.tvOutput.text.isNotEmpty() }
-        assertEquals("спасибо", f.etInput.text.toString())
-        assertEquals("thank you", f.tvOutput.text.toString())
+        fragment.btnCleanPasteInput.performClick()
+        waitFor { fragment.tvOutput.text.isNotEmpty() }
+        assertEquals("спасибо", fragment.etInput.text.toString())
+        assertEquals("thank you", fragment.tvOutput.text.toString())
 
-        f.btnCopyOutput.performClick()
+        fragment.btnCopyOutput.performClick()
         assertEquals("thank you", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        f.btnCopyInput.performClick()
+        fragment.btnCopyInput.performClick()
         assertEquals("спасибо", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        f.btnShareOutput.performClick()
+        fragment.btnShareOutput.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("thank you", share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString())
 
-        f.btnFullScreen.performClick()
+        fragment.btnFullScreen.performClick()
         val full = shadowOf(activity).nextStartedActivity
         assertEquals(FullscreenTextActivity::class.java.name, full.component!!.className)
         val screen = Robolectric.buildActivity(FullscreenTextActivity::class.java, full).setup().get()
@@ -235,22 +235,22 @@ class TranslatorFragmentTest {
         assertTrue(screen.isFinishing)
 
         // With text the same button clears
-        f.btnCleanPasteInput.performClick()
-        assertEquals("", f.etInput.text.toString())
-        assertEquals("", f.tvOutput.text.toString())
+        fragment.btnCleanPasteInput.performClick()
+        assertEquals("", fragment.etInput.text.toString())
+        assertEquals("", fragment.tvOutput.text.toString())
     }
 
     @Test
     fun bottomBarAndKeyboardFollowPreferences() {
         prefs.edit().putBoolean("ShowKeyboard", true).commit()
         launch()
-        assertTrue(f.etInput.hasFocus())
+        assertTrue(fragment.etInput.hasFocus())
         assertTrue(shadowOf(activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         val nav = activity.requireViewById<BottomNavigationView>(R.id.nav_view)
-        f.btnHideShowBottomBar.performClick()
+        fragment.btnHideShowBottomBar.performClick()
         assertEquals(View.GONE, nav.visibility)
         assertTrue(prefs.getBoolean("HideBottomBar", false))
-        f.btnHideShowBottomBar.performClick()
+        fragment.btnHideShowBottomBar.performClick()
         assertEquals(View.VISIBLE, nav.visibility)
         assertFalse(prefs.getBoolean("HideBottomBar", true))
     }
@@ -258,18 +258,18 @@ class TranslatorFragmentTest {
     @Test
     fun startupTasksFillSharedSelectedAndClipboardText() {
         launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "спасибо"))
-        waitFor { f.tvOutput.text.isNotEmpty() }
-        assertEquals("thank you", f.tvOutput.text.toString())
+        waitFor { fragment.tvOutput.text.isNotEmpty() }
+        assertEquals("thank you", fragment.tvOutput.text.toString())
 
         launch(Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, "да"))
-        waitFor { f.tvOutput.text.isNotEmpty() }
-        assertEquals("yes", f.tvOutput.text.toString())
+        waitFor { fragment.tvOutput.text.isNotEmpty() }
+        assertEquals("yes", fragment.tvOutput.text.toString())
 
         prefs.edit().putBoolean("ClipboardSearch", true).commit()
         app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "нет"))
         launch()
-        waitFor { f.tvOutput.text.isNotEmpty() }
-        assertEquals("no", f.tvOutput.text.toString())
+        waitFor { fragment.tvOutput.text.isNotEmpty() }
+        assertEquals("no", fragment.tvOutput.text.toString())
     }
 
     @Test
@@ -299,26 +299,26 @@ class TranslatorFragmentTest {
         prefs.edit().putFloat("text_size", 24f).commit()
         launch()
         fun sp(size: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, activity.resources.displayMetrics)
-        assertEquals(sp(24f), f.etInput.textSize, 0.1f)
+        assertEquals(sp(24f), fragment.etInput.textSize, 0.1f)
         ViewModelProvider(activity)[SettingsViewModel::class.java].textSize.value = 30f
-        assertEquals(sp(30f), f.tvOutput.textSize, 0.1f)
+        assertEquals(sp(30f), fragment.tvOutput.textSize, 0.1f)
     }
 
     @Test
     fun voiceInputFillsAndTranslates() {
         launch()
-        f.btnVoiceRecognizer.performClick()
+        fragment.btnVoiceRecognizer.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.intent.action)
         assertEquals("ru-RU", request.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         val result = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("спасибо"))
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
-        waitFor { f.tvOutput.text.isNotEmpty() }
-        assertEquals("thank you", f.tvOutput.text.toString())
+        waitFor { fragment.tvOutput.text.isNotEmpty() }
+        assertEquals("thank you", fragment.tvOutput.text.toString())
 
         // Without a recognizer or a store app a message says so
         shadowOf(app).checkActivities(true)
-        f.btnVoiceRecognizer.performClick()
+        fragment.btnVoiceRecognizer.performClick()
         assertEquals(activity.getString(R.string.no_speech_recognizer), ShadowToast.getTextOfLatestToast())
     }
 
@@ -331,16 +331,16 @@ class TranslatorFragmentTest {
         }
         val file = File.createTempFile("ocr", ".png").also { ImageIO.write(image, "png", it) }
         launch()
-        f.btnImageRecognizer.performClick()
+        fragment.btnImageRecognizer.performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.llGallery).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        waitFor { f.etInput.text.contains("HELLO") && f.pbTranslating.visibility == View.GONE }
-        assertEquals("HELLO", f.etInput.text.toString().trim())
+        waitFor { fragment.etInput.text.contains("HELLO") && fragment.pbTranslating.visibility == View.GONE }
+        assertEquals("HELLO", fragment.etInput.text.toString().trim())
 
         // A cancelled pick does not recognize the earlier picture again
-        f.btnImageRecognizer.performClick()
+        fragment.btnImageRecognizer.performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.llGallery).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         assertEquals(activity.getString(R.string.no_image), ShadowToast.getTextOfLatestToast())
@@ -352,10 +352,10 @@ class TranslatorFragmentTest {
             DataSource.toDataSource(File(app.cacheDir, "speech.mp3").path), ShadowMediaPlayer.MediaInfo(300, 0)
         )
         launch()
-        f.etInput.setText("спасибо")
-        f.btnPlayInput.performClick()
-        assertEquals(View.VISIBLE, f.pbLoadingAudioInput.visibility)
-        waitFor { f.pbLoadingAudioInput.visibility == View.GONE }
+        fragment.etInput.setText("спасибо")
+        fragment.btnPlayInput.performClick()
+        assertEquals(View.VISIBLE, fragment.pbLoadingAudioInput.visibility)
+        waitFor { fragment.pbLoadingAudioInput.visibility == View.GONE }
         assertTrue(File(app.cacheDir, "speech.mp3").length() > 44)
         assertFalse(TextToSpeechManager.getInstance(app).unavailableDialogShown)
     }
@@ -369,7 +369,7 @@ class TranslatorFragmentTest {
         PrefsStore.getInstance(app).putCodes("downloaded_languages", listOf("ru", "en"))
         TranslationService.stop()
         translate("спасибо")
-        waitFor { f.tvOutput.text.isNotEmpty() }
-        assertEquals("thank you", f.tvOutput.text.toString())
+        waitFor { fragment.tvOutput.text.isNotEmpty() }
+        assertEquals("thank you", fragment.tvOutput.text.toString())
     }
 }
