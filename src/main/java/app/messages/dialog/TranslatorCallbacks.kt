@@ -16,22 +16,22 @@ class TranslatorCallbacks(
      * Mode 0 takes a Text, 1 a Float text size, anything else a WordItem; a mismatched type
      * throws ClassCastException.
      */
-    override fun invoke(obj: Any) {
+    override fun invoke(value: Any) {
         when (mode) {
             0 -> {
-                val text = (obj as Text).text
+                val text = (value as Text).text
                 fragment.setInputText(text)
             }
 
             1 -> {
-                val textSize: Float = obj as Float
+                val textSize: Float = value as Float
                 fragment.etInput.textSize = textSize
                 fragment.tvOutput.textSize = textSize
             }
 
             else -> {
                 // Toggle the word's favorite state
-                val wordItem: WordItem = obj as WordItem
+                val wordItem: WordItem = value as WordItem
                 // The favorites lookup suspends, so it runs in the fragment's lifecycle scope and
                 // is cancelled with it.
                 fragment.lifecycleScope.launch {

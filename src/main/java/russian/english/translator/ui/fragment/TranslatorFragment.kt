@@ -107,7 +107,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     lateinit var premiumOfferManager: PremiumOfferManager
 
-    // Whether the current result is a favorite (loadFavoriteStatus, updateFavoriteIcon)
+    // Whether the current result is a favorite; set by loadFavoriteStatus and updateFavoriteIcon
     var isFavorite = false
 
     lateinit var tvlang1: TextView
