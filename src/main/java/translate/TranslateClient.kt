@@ -243,7 +243,7 @@ object TranslateClient {
             json.getJSONArray("sentences")
             // Sentence texts are concatenated in order; the translation is rebuilt after each one, so it
             // stays null only when no sentence has "trans".
-            for (i in 0..json.getJSONArray("sentences").length() + -1) {
+            for (i in 0..json.getJSONArray("sentences").length() - 1) {
                 if (json.getJSONArray("sentences").getJSONObject(i).has("trans")) {
                     text = text + json.getJSONArray("sentences").getJSONObject(i).getString("trans")
                     translated = Translation(text)
@@ -251,10 +251,10 @@ object TranslateClient {
             }
             if (json.has("dict")) {
                 val words = ArrayList<WordItem>()
-                for (j in 0..json.getJSONArray("dict").length() + -1) {
+                for (j in 0..json.getJSONArray("dict").length() - 1) {
                     json.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
                     for (k in 0..json.getJSONArray("dict").getJSONObject(j).getJSONArray("terms")
-                        .length() + -1) {
+                        .length() - 1) {
                         // Each dictionary term becomes a WordItem with only the term set and the
                         // flag false.
                         words.add(
@@ -289,7 +289,7 @@ object TranslateClient {
         // any other shape throws JSONException to the caller.
         val segments = JSONArray(simpleResult).get(0) as JSONArray
         val text = StringBuilder()
-        for (i in 0..segments.length() + -1) {
+        for (i in 0..segments.length() - 1) {
             text.append((segments.get(i) as JSONArray).get(0).toString())
         }
         // An all-empty segment list gives null instead of an empty translation.
@@ -307,7 +307,7 @@ object TranslateClient {
         val inner = outer.get(0) as JSONArray
         val segments = inner.get(0) as JSONArray
         val text = StringBuilder()
-        for (i in 0..segments.length() + -1) {
+        for (i in 0..segments.length() - 1) {
             text.append((segments.get(i) as JSONArray).get(0).toString())
         }
         if (text.length > 0) {
