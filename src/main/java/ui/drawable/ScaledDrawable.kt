@@ -52,12 +52,12 @@ class ScaledDrawable(
      */
     override fun getIntrinsicWidth() = when (drawable.intrinsicWidth) {
         -1 -> -1
-        else -> Math.round(drawable.intrinsicWidth.times(scaleX))
+        else -> Math.round(drawable.intrinsicWidth * scaleX)
     }
 
     override fun getIntrinsicHeight() = when (drawable.intrinsicHeight) {
         -1 -> -1
-        else -> Math.round(drawable.intrinsicHeight.times(scaleY))
+        else -> Math.round(drawable.intrinsicHeight * scaleY)
     }
 
     override fun getOpacity(): Int {
