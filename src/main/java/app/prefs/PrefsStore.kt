@@ -51,7 +51,7 @@ class PrefsStore(context: Context) {
     val cardsCount: Int get() = prefs.getInt("cards_count", 10)
 
     companion object {
-        // Not created here; stays null until a caller assigns it.
+        // Assigned by getInstance; stays null until a caller needs it.
         var instance: PrefsStore? = null
         private var owner: Context? = null
 
