@@ -1,7 +1,7 @@
 package app.messages.dialog
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.mapper.toWordItems
+import app.mapper.toWordEntries
 import model.Translation
 import model.WordItem
 import app.ui.list.WordListAdapter
@@ -15,12 +15,12 @@ suspend fun loadWords(
 ) {
 
     val favoriteViewModel = fragment.viewModelFavorites
-    // Mapping to word items consults favorites, so each item carries its favorite state when
+    // Mapping to word entries consults favorites, so each item carries its favorite state when
     // shown.
-    val wordList = words.toWordItems(favoriteViewModel)
+    val entries = words.toWordEntries(favoriteViewModel)
 
     val adapter = WordListAdapter(
-        words = wordList,
+        words = entries,
         textSize = PrefsStore.getInstance(fragment.requireActivity()).getTextSize(),
         clickListener = WordClickHandler(fragment, 0, translation),
         callback = TranslatorCallbacks(fragment, 2)
