@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
-import app.delegate.MultiModeDelegate
+import app.delegate.LanguageManager
 import app.dispatch3.DialogBuilder
 import com.google.mlkit.common.model.DownloadConditions
 import com.google.mlkit.nl.translate.Translation
@@ -27,7 +27,7 @@ class OfflineDownloadDialog(
     val progressTab: LinearLayout?,
     val switchOfflineTranslation: SwitchCompat?,
 ) {
-    private val languageManager = MultiModeDelegate(context)
+    private val languageManager = LanguageManager(context)
 
     /** The downloaded state when both current models are downloaded, else the download question. */
     fun show() {
@@ -72,7 +72,7 @@ class OfflineDownloadDialog(
                 if (task.isSuccessful) {
                     languageManager.prefsHelper.putBoolean("OfflineFileDownloaded", true)
                     languageManager.saveDownloadedLanguages(
-                        (languageManager.getLanguages() + source + target).distinctBy { it.code }
+                        (languageManager.getDownloadedLanguages() + source + target).distinctBy { it.code }
                     )
                     switchOfflineTranslation?.isChecked = true
                     switchOfflineTranslation?.isEnabled = false
@@ -88,7 +88,7 @@ class OfflineDownloadDialog(
             title = context.getString(R.string.offline_title)
             message = context.getString(
                 R.string.offline_downloaded,
-                languageManager.getLanguages().joinToString { it.name }
+                languageManager.getDownloadedLanguages().joinToString { it.name }
             )
             positiveText = context.getString(android.R.string.ok)
             // The way into the download screen, except on that screen itself

@@ -17,9 +17,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 
 /**
- * The app's one sound player (also imported as LearnDatabaseHolder and ResourceManager): speaks a
- * text with the audio of the translation service at the stored playSpeed, and plays the samples
- * of the settings.
+ * The app's one sound player: speaks a text with the audio of the translation service at the
+ * stored playSpeed, and plays the samples of the settings.
  */
 class TextToSpeechManager private constructor(context: Context) {
 
@@ -32,7 +31,7 @@ class TextToSpeechManager private constructor(context: Context) {
 
     /** Set once the "speech unavailable" dialog has been shown. */
     @JvmField
-    var ready = false
+    var unavailableDialogShown = false
     var isActive = true
 
     fun getContextRef(): WeakReference<Context> = contextRef
@@ -47,7 +46,7 @@ class TextToSpeechManager private constructor(context: Context) {
         val done = TaskRunner(progress, 1, button)
         load(text, langCode, done) {
             done.run()
-            if (!ready) TaskRunner(context, 2, this).run()
+            if (!unavailableDialogShown) TaskRunner(context, 2, this).run()
         }
     }
 

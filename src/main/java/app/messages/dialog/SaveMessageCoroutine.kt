@@ -1,7 +1,7 @@
 package app.messages.dialog
 
 import android.content.Context
-import app.translate.WordListViewModel
+import app.translate.MessagesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -9,15 +9,15 @@ import kotlinx.coroutines.withContext
 import russian.english.translator.ui.fragment.DialogFragment
 
 /**
- * Calls deleteOlder with the removed message's id on the IO dispatcher.
+ * Calls delete with the removed message's id on the IO dispatcher.
  */
 suspend fun deleteStoredMessage(fragment: DialogFragment, message: Message) {
     withContext(Dispatchers.IO) {
-        fragment.viewModel.deleteOlder(message.id)
+        fragment.viewModel.delete(message.id)
     }
 }
 
 /** Stores [message] (its translation once it has one) in the messages table, off the main thread. */
 class SaveMessageCoroutine(private val context: Context, private val message: Message) {
-    fun start() = CoroutineScope(Dispatchers.IO).launch { WordListViewModel(context).insertItem(message) }
+    fun start() = CoroutineScope(Dispatchers.IO).launch { MessagesViewModel(context).insertItem(message) }
 }

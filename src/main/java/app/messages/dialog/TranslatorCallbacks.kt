@@ -1,7 +1,7 @@
 package app.messages.dialog
 
 import androidx.lifecycle.lifecycleScope
-import com.google.mlkit.vision.text.Text as TextEvent
+import com.google.mlkit.vision.text.Text
 import app.mapper.toFavoriteItem
 import model.WordItem
 import kotlinx.coroutines.launch
@@ -13,25 +13,25 @@ class TranslatorCallbacks(
 ) : (Any) -> Unit {
 
     /**
-     * Mode 0 takes a TextEvent, 1 a Float text size, anything else a WordItem; a mismatched type
+     * Mode 0 takes a Text, 1 a Float text size, anything else a WordItem; a mismatched type
      * throws ClassCastException.
      */
-    override fun invoke(obj: Any) {
+    override fun invoke(value: Any) {
         when (mode) {
             0 -> {
-                val text = (obj as TextEvent).text
+                val text = (value as Text).text
                 fragment.setInputText(text)
             }
 
             1 -> {
-                val textSize: Float = obj as Float
+                val textSize: Float = value as Float
                 fragment.etInput.textSize = textSize
                 fragment.tvOutput.textSize = textSize
             }
 
             else -> {
                 // Toggle the word's favorite state
-                val wordItem: WordItem = obj as WordItem
+                val wordItem: WordItem = value as WordItem
                 // The favorites lookup suspends, so it runs in the fragment's lifecycle scope and
                 // is cancelled with it.
                 fragment.lifecycleScope.launch {

@@ -8,7 +8,7 @@ import russian.english.translator.R;
 
 /**
  * The constructor overload chosen sets the action: the adapter first means play, and the entry
- * first means toggle expansion.
+ * first means toggle favorite.
  */
 public final class ToggleClickListener implements View.OnClickListener {
 
@@ -41,15 +41,15 @@ public final class ToggleClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                boolean wasExpanded;
+                boolean wasFavorite;
                 final int resId;
 
-                // Flips the expanded flag in place on the entry. The icon then shows the new
-                // state: an up arrow when expanded, a down arrow when collapsed.
-                wasExpanded = this.listItem.expanded;
-                this.listItem.expanded = !wasExpanded;
+                // Flips the favorite flag in place on the entry. The icon then shows the new
+                // state: an up arrow when favorite, a down arrow when not.
+                wasFavorite = this.listItem.isFavorite;
+                this.listItem.isFavorite = !wasFavorite;
 
-                if (!wasExpanded) {
+                if (!wasFavorite) {
                     resId = R.drawable.ic_arrow_up_large;
                 } else {
                     resId = R.drawable.ic_arrow_down_large;

@@ -20,11 +20,11 @@ import app.learn.LanguageAdapterTask
 import app.learn.LanguageSelectionListener
 import dialog.OfflineDownloadDialog
 import russian.english.translator.R
-import app.delegate.MultiModeDelegate
+import app.delegate.LanguageManager
 
 class LanguageSelectionActivity : AppCompatActivity() {
 
-    internal lateinit var languageManager: MultiModeDelegate
+    internal lateinit var languageManager: LanguageManager
     internal var allLanguages: List<Language> = emptyList()
     internal var recentLanguages: MutableList<Language> = ArrayList()
     private lateinit var languageRecyclerView: RecyclerView
@@ -45,10 +45,10 @@ class LanguageSelectionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language_selection)
 
-        languageManager = MultiModeDelegate(this)
+        languageManager = LanguageManager(this)
 
         PrefsStore.getInstance(this)
-        MultiModeDelegate(this)
+        LanguageManager(this)
 
         downloadMode = intent.getBooleanExtra("download_mode", false)
         languageNumber = intent.getIntExtra("language_number", 1)
@@ -96,12 +96,12 @@ class LanguageSelectionActivity : AppCompatActivity() {
 
         // The cast relies on toMutableList returning an ArrayList; later steps add to this list in
         // place.
-        selectedLanguages = languageManager.getLanguages().toMutableList() as ArrayList<Language>
+        selectedLanguages = languageManager.getDownloadedLanguages().toMutableList() as ArrayList<Language>
 
         // Every entry from getLanguages is already in selectedLanguages, so this loop adds nothing
         // and the save writes back the same list.
         if (downloadMode) {
-            languageManager.getLanguages().forEach { language ->
+            languageManager.getDownloadedLanguages().forEach { language ->
                 if (selectedLanguages.none { it.code == language.code }) {
                     selectedLanguages.add(language)
                 }
@@ -233,7 +233,7 @@ class LanguageSelectionActivity : AppCompatActivity() {
     internal fun markLanguageDownloaded(languageCode: String) {
         addedLanguages.add(languageCode)
         // Building a set of codes means a language downloaded twice is stored once.
-        val currentDownloaded = languageManager.getLanguages().map { it.code }.toMutableSet()
+        val currentDownloaded = languageManager.getDownloadedLanguages().map { it.code }.toMutableSet()
         currentDownloaded.add(languageCode)
         val updatedLanguages = currentDownloaded.map { code ->
             LanguageList.getLanguage(this, code).apply { isOfflineDownloaded = true }

@@ -14,12 +14,11 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.prefs.PrefsStore as PreferencesManager
-import app.helper.TextToSpeechManager as ResourceManager
+import app.prefs.PrefsStore
+import app.helper.TextToSpeechManager
 import russian.english.translator.R
 import support.ComponentHolder
 import settings.AppTheme
-import app.prefs.PrefsStore as UsageTracker
 
 class MainActivity : AppCompatActivity() {
 
@@ -29,7 +28,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val prefsManager = PreferencesManager.getInstance(this)
+        val prefsManager = PrefsStore.getInstance(this)
         // An unknown or corrupt stored theme name falls back to following the system setting.
         val themePref = prefsManager.prefs.getString("app_theme", "SYSTEM") ?: "SYSTEM"
         val theme = try {
@@ -46,18 +45,18 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Binds the main layout, failing on the first required view that is missing
-        val view = layoutInflater.inflate(2131492896, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // missingId is moved forward before each lookup, so the exception names the first required
         // view that was not found.
-        var missingId = 2131296329
-        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131296329)
+        var missingId = R.id.adContainer
+        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adContainer)
         if (adContainer != null) {
             val root = view as LinearLayout
-            missingId = 2131296695
-            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131296695) != null) {
+            missingId = R.id.progressBar
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.progressBar) != null) {
                 missingId = R.id.nav_host_fragment_activity_main
                 if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment_activity_main) != null) {
-                    val bottomNav = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131296773)
+                    val bottomNav = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.nav_view)
                     if (bottomNav != null) {
                         binding = ComponentHolder(root, adContainer, bottomNav, 20)
                         setContentView(root)
@@ -66,10 +65,10 @@ class MainActivity : AppCompatActivity() {
                         // the lifecycle methods below use it null-safely and do nothing until
                         // then.
                         MobileAds.initialize(this) {
-                            adsManager = AdsManager(this, findViewById<FrameLayout>(2131296329), 4)
+                            adsManager = AdsManager(this, findViewById<FrameLayout>(R.id.adContainer), 4)
                         }
 
-                        val navView = binding.secondary as BottomNavigationView
+                        val navView = binding.navView
 
                         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
                                 as NavHostFragment).navController
@@ -77,7 +76,7 @@ class MainActivity : AppCompatActivity() {
                         NavigationUI.setupWithNavController(navView, navController)
                         return
                     }
-                    missingId = 2131296773
+                    missingId = R.id.nav_view
                 }
             }
         }
@@ -89,10 +88,10 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        adsManager?.let { m ->
-            android.util.Log.d("AdsManager", "onResume called, admobWorkingFlag = ${m.bannerLoaded}")
+        adsManager?.let { ads ->
+            android.util.Log.d("AdsManager", "onResume called, admobWorkingFlag = ${ads.bannerLoaded}")
 
-            val adMobManager = m.adMobManager
+            val adMobManager = ads.adMobManager
             android.util.Log.d("AdMob", "onResume called, trying to resume AdMob")
             if (adMobManager.callback != null) {
                 val banner = adMobManager.adView as AdView?
@@ -114,15 +113,15 @@ class MainActivity : AppCompatActivity() {
                 adMobManager.loadBannerAd()
             }
 
-            val workingFlag = m.bannerLoaded
-            val yandexViewModel = m.yandexAdsController
+            val bannerLoaded = ads.bannerLoaded
+            val yandexAdsController = ads.yandexAdsController
 
             when {
                 // A fallback ad is requested only while the AdMob flag is set and neither AdMob
                 // nor the Yandex ad is showing.
-                workingFlag -> {
-                    if (!adMobManager.loaded && !yandexViewModel.isAdShowing) {
-                        m.loadFallbackAd()
+                bannerLoaded -> {
+                    if (!adMobManager.loaded && !yandexAdsController.isAdShowing) {
+                        ads.loadFallbackAd()
                     }
                 }
             }
@@ -149,11 +148,11 @@ class MainActivity : AppCompatActivity() {
         // A configuration change re-creates the activity at once: it is no close, and the player
         // stays in use.
         if (!isChangingConfigurations) {
-            val resourceManager = ResourceManager.getInstance(applicationContext)
-            resourceManager.release()
-            resourceManager.isActive = false
-            ResourceManager.instance = null
-            val usagePrefs = UsageTracker.getInstance(applicationContext).prefs
+            val speechManager = TextToSpeechManager.getInstance(applicationContext)
+            speechManager.release()
+            speechManager.isActive = false
+            TextToSpeechManager.instance = null
+            val usagePrefs = PrefsStore.getInstance(applicationContext).prefs
             // The launch count is incremented when the main activity is destroyed, so it counts closes
             // rather than starts; apply writes it asynchronously.
             val launchCount = usagePrefs.getInt("app_launch_count", 0) + 1

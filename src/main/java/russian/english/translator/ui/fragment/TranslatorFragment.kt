@@ -49,46 +49,45 @@ import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
 import kotlinx.coroutines.launch
 import russian.english.translator.R
 import russian.english.translator.ui.activity.FullscreenTextActivity
-import app.ui.list.WordListAdapter as WordsAdapter
+import app.ui.list.WordListAdapter
 import databinding.TranslatorBinding
-import app.delegate.MultiModeDelegate
+import app.delegate.LanguageManager
 import dialog.OfflineDownloadDialog
 import app.language.Language
 import app.language.LanguageList
-import app.language.TextRecognizerLanguage as RecognitionScript
+import app.language.TextRecognizerLanguage
 import app.mapper.FavoriteMapper
 import model.Translation
 import model.WordItem
 import app.learn.DelegatingObserver
 import rating.FeedbackDialog
-import app.helper.TextToSpeechManager as LearnDatabaseHolder
-import app.prefs.PrefsStore as SharedPrefsHelper
+import app.helper.TextToSpeechManager
+import app.prefs.PrefsStore
 import app.premium.PremiumOfferManager
 import app.messages.dialog.TranslatorStartupTask
 import app.messages.dialog.loadFavoriteStatus
 import app.messages.dialog.loadWords
 import app.messages.dialog.updateFavoriteIcon
-import app.translate.TranslationViewModel2 as HistoryViewModel
-import app.translate.CurrentTranslationViewModel as LearnViewModel
+import app.translate.HistoryViewModel
+import app.translate.CurrentTranslationViewModel
 import app.translate.SettingsViewModel
-import app.translate.TranslationViewModel
+import app.translate.FavoritesViewModel
 import app.translate.ViewModelFactory
 import app.translate.saveTranslation
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStreamReader
-import java.util.concurrent.ExecutorService
 
 class TranslatorFragment : Fragment(), View.OnClickListener {
 
     var translation : Translation? = null
 
     lateinit var viewModelHistory : HistoryViewModel
-    lateinit var viewModelFavorites : TranslationViewModel
-    lateinit var viewModelTranslation : LearnViewModel
+    lateinit var viewModelFavorites : FavoritesViewModel
+    lateinit var viewModelTranslation : CurrentTranslationViewModel
 
-    lateinit var languageManager : MultiModeDelegate
+    lateinit var languageManager : LanguageManager
 
     lateinit var language1: Language
     lateinit var language2: Language
@@ -102,14 +101,14 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     var imageUri: Uri? = null
 
-    var wordsAdapter: WordsAdapter? = null
+    var wordsAdapter: WordListAdapter? = null
 
     var binding: TranslatorBinding? = null
 
     lateinit var premiumOfferManager: PremiumOfferManager
 
-    // Whether the current result is a favorite (loadFavoriteStatus, updateFavoriteIcon)
-    var isInitialized = false
+    // Whether the current result is a favorite; set by loadFavoriteStatus and updateFavoriteIcon
+    var isFavorite = false
 
     lateinit var tvlang1: TextView
     lateinit var tvlang2: TextView
@@ -177,14 +176,14 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         )[HistoryViewModel::class.java]
         viewModelFavorites = ViewModelProvider(
             requireActivity().viewModelStore,
-            ViewModelFactory { TranslationViewModel(requireActivity().application) },
+            ViewModelFactory { FavoritesViewModel(requireActivity().application) },
             requireActivity().defaultViewModelCreationExtras
-        )[TranslationViewModel::class.java]
+        )[FavoritesViewModel::class.java]
         viewModelTranslation = ViewModelProvider(
             requireActivity().viewModelStore,
-            ViewModelFactory { LearnViewModel() },
+            ViewModelFactory { CurrentTranslationViewModel() },
             requireActivity().defaultViewModelCreationExtras
-        )[LearnViewModel::class.java]
+        )[CurrentTranslationViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -249,7 +248,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
 
-        if (SharedPrefsHelper.getInstance(requireActivity()).prefs
+        if (PrefsStore.getInstance(requireActivity()).prefs
                 .getBoolean("ShowKeyboard", false)
         ){
             etInput.postDelayed({
@@ -269,7 +268,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
         try {
             // The recognizer returned here is closed at once. Exceptions, such as a language that
             // is not yet initialised, are swallowed.
-            createTranslator().close()
+            createTextRecognizer().close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -279,7 +278,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         // Stops any playback when the fragment leaves the foreground.
-        LearnDatabaseHolder.getInstance(requireContext()).stop()
+        TextToSpeechManager.getInstance(requireContext()).stop()
 
     }
 
@@ -290,8 +289,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             requireActivity().defaultViewModelCreationExtras
         )[SettingsViewModel::class.java]
 
-        etInput.setTextSize(SharedPrefsHelper.getInstance(requireActivity()).getTextSize())
-        tvOutput.setTextSize(SharedPrefsHelper.getInstance(requireActivity()).getTextSize())
+        etInput.setTextSize(PrefsStore.getInstance(requireActivity()).getTextSize())
+        tvOutput.setTextSize(PrefsStore.getInstance(requireActivity()).getTextSize())
 
         textSizeViewModel.textSize.observe(viewLifecycleOwner,
             DelegatingObserver({
@@ -336,9 +335,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     //------------------------------------------------------------------------------------
 
     // Picks the text recognizer by the script of the first language
-    fun createTranslator(): TextRecognizer {
+    fun createTextRecognizer(): TextRecognizer {
 
-        // This branches on the enum's ordinal position. Reordering RecognitionScript changes which
+        // This branches on the enum's ordinal position. Reordering TextRecognizerLanguage changes which
         // recognizer is chosen, and any other position falls back to the default options.
         return when (language1.textRecognizerLanguage.ordinal) {
             0 -> TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
@@ -406,14 +405,14 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
        linLayTranslationError = binding!!.linLayTranslationError
 
 
-       languageManager = MultiModeDelegate(requireContext())
+       languageManager = LanguageManager(requireContext())
 
        updateLanguageLabels()
 
        rateHelper = FeedbackDialog(requireActivity())
 
        if (languageManager.isOfflineMode() &&
-           !SharedPrefsHelper.getInstance(requireContext()).prefs
+           !PrefsStore.getInstance(requireContext()).prefs
                .getBoolean("DownloadQuestionShowed", false)
        ) {
            val rootView = requireActivity().findViewById<LinearLayout>(R.id.progressBar)
@@ -525,18 +524,18 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 btnPlayOutput.show()
             }
 
-            val text2 = translation.translatedText
+            val translatedText = translation.translatedText
 
             val inputText = etInput.text.toString()
             // A result equal to the input with no word breakdown usually means the text was
             // already in the target language, so a prompt to swap languages is shown.
             if (translation.words.isEmpty() &&
                 inputText.isNotEmpty() &&
-                inputText.trim() == text2.trim()
+                inputText.trim() == translatedText.trim()
             ) {
 
                 btnWarningSwapLang.text = resources.getString(
-                    2131952280,
+                    R.string.warning_swap_languages,
                     tvlang1.text
                 )
                 // Show switch languages reminder
@@ -546,7 +545,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             }
 
 
-            tvOutput.text=text2
+            tvOutput.text=translatedText
 
             // this.translation is non-null only while onViewCreated replays an item passed in the
             // arguments, so a replayed item is not saved to history a second time.
@@ -572,7 +571,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
 
                 LanguageList.getLanguage(requireContext(), translation.sourceLangCode)
-                val langItem2 = LanguageList.getLanguage(requireContext(), translation.targetLangCode)
+                val targetLanguage = LanguageList.getLanguage(requireContext(), translation.targetLangCode)
 
                 // This mutates the word objects inside the translation, copying the sentence and
                 // the language codes onto each one.
@@ -583,11 +582,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     word.targetLangCode = translation.targetLangCode
 
                     word.targetLangCode =  translation.targetLangCode
-                    word.isTtsSupported = langItem2.isTextToSpeechSupported
+                    word.isTtsSupported = targetLanguage.isTextToSpeechSupported
                     word
                 }
                 val basicWord = WordItem(translation.sourceLangCode, translation.targetLangCode,
-                    translation.sourceText, translation.translatedText, langItem2.isTextToSpeechSupported)
+                    translation.sourceText, translation.translatedText, targetLanguage.isTextToSpeechSupported)
 
                 // The full-sentence item goes first so that it heads the word list.
                 val allItems = listOf(basicWord) + wordsList
@@ -600,7 +599,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
                 lifecycleScope.launch {
                     loadWords(ArrayList(uniqueItems), this@TranslatorFragment, translation)
-                    wordsAdapter = rvWords.adapter as WordsAdapter
+                    wordsAdapter = rvWords.adapter as WordListAdapter
                 }
 
 
@@ -674,8 +673,8 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                             uri, "text/*", null
                         )?.createInputStream()
 
-                        val reader = stream?.let { str ->
-                            InputStreamReader(str, "UTF-8")
+                        val reader = stream?.let { input ->
+                            InputStreamReader(input, "UTF-8")
                         }
                         val builder = StringBuilder(128)
                         val buffer = CharArray(8192)
@@ -740,35 +739,35 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     fun playAudio(isInput: Boolean) {
         val lang: Language
-        val et : String
-        val pb : ProgressBar
-        val btn: FloatingActionButton
+        val text : String
+        val progress : ProgressBar
+        val button: FloatingActionButton
         if(isInput){
             lang = language1
-            pb = pbLoadingAudioInput
-            btn = btnPlayInput
-            et = etInput.text.toString()
+            progress = pbLoadingAudioInput
+            button = btnPlayInput
+            text = etInput.text.toString()
         }else{
             lang = language2
-            pb = pbLoadingAudioOutput
-            btn = btnPlayOutput
-            et = tvOutput.text.toString()
+            progress = pbLoadingAudioOutput
+            button = btnPlayOutput
+            text = tvOutput.text.toString()
         }
         // Nothing is played for empty text, so the play call never receives an empty string.
-        if (et.isEmpty()) return
+        if (text.isEmpty()) return
 
-        LearnDatabaseHolder.getInstance(requireContext()).play(et, lang.code, btn, pb, requireContext())
+        TextToSpeechManager.getInstance(requireContext()).play(text, lang.code, button, progress, requireContext())
     }
 
     fun recognizeImage() {
         // A null URI means no image was captured or picked, so a message is shown instead of
         // processing.
         if (imageUri == null) {
-            Toast.makeText(requireActivity(), getString(2131952182), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireActivity(), getString(R.string.no_image), Toast.LENGTH_SHORT).show()
             return
         }
 
-        val recognizer = createTranslator()
+        val recognizer = createTextRecognizer()
 
         try {
             val inputImage = InputImage.fromFilePath(requireActivity(), imageUri!!)
@@ -789,13 +788,13 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 }
                 .addOnFailureListener { _ ->
                     // Task failed with an exception
-                    Toast.makeText(requireActivity(), getString(2131951776), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireActivity(), getString(R.string.image_not_read), Toast.LENGTH_SHORT).show()
                 }
                 .addOnCompleteListener { recognizer.close() }
         }catch (e: IOException){
             e.printStackTrace()
             recognizer.close()
-            Toast.makeText(requireActivity(), getString(2131951776), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireActivity(), getString(R.string.image_not_read), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -804,25 +803,25 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     fun updateBottomBarVisibility() {
             // ---------- Bottom bar ----------
             val bottomNav = requireActivity()
-                .findViewById<BottomNavigationView>(2131296773)
+                .findViewById<BottomNavigationView>(R.id.nav_view)
 
-            if (SharedPrefsHelper.getInstance(requireActivity()).prefs
+            if (PrefsStore.getInstance(requireActivity()).prefs
                     .getBoolean("HideBottomBar", false)
             ) {
                 // findViewById can return null when the activity has no such view, so the bar is
                 // updated through safe calls.
                 bottomNav?.visibility = View.GONE
-                btnHideShowBottomBar.setImageResource(2131165578)
+                btnHideShowBottomBar.setImageResource(R.drawable.ic_show_bottom_bar)
             } else {
                 bottomNav?.visibility = View.VISIBLE
-                btnHideShowBottomBar.setImageResource(2131165369)
+                btnHideShowBottomBar.setImageResource(R.drawable.ic_hide_bottom_bar)
             }
 
     }
 
     fun updateInputButtons(inputText: String) {
         // Any edit stops current playback, so audio never plays for stale text.
-        LearnDatabaseHolder.getInstance(requireContext()).stop()
+        TextToSpeechManager.getInstance(requireContext()).stop()
         if (inputText.isNotEmpty()) {
             btnCopyInput.show()
             if(language1.isTextToSpeechSupported) {
@@ -830,19 +829,19 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             }else{
                 btnPlayInput.hide()
             }
-            btnCleanPasteInput.setImageResource(2131165395)
+            btnCleanPasteInput.setImageResource(R.drawable.ic_clear)
         } else {
             btnCopyInput.hide()
             btnPlayInput.hide()
-            btnCleanPasteInput.setImageResource(2131165583)
+            btnCleanPasteInput.setImageResource(R.drawable.ic_paste)
         }
 
         linLayTranslationError.visibility = View.GONE
     }
 
     fun updateImageRecognizerButton() {
-        if(language1.textRecognizerLanguage == RecognitionScript.NONE &&
-            language2.textRecognizerLanguage == RecognitionScript.NONE){
+        if(language1.textRecognizerLanguage == TextRecognizerLanguage.NONE &&
+            language2.textRecognizerLanguage == TextRecognizerLanguage.NONE){
             btnImageRecognizer.hide()
         }else{
             btnImageRecognizer.show()
@@ -875,11 +874,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
     fun showInfoDialog() {
 
         val builder = DialogBuilder(requireActivity())
-        builder.title = getString(2131952212)
-        builder.message = getString(2131952278)
-        builder.icon = requireActivity().getDrawable(2131165606)!!
+        builder.title = getString(R.string.info_title)
+        builder.message = getString(R.string.info_message)
+        builder.icon = requireActivity().getDrawable(R.drawable.ic_info)!!
 
-        builder.positiveText = getString(2131951676)
+        builder.positiveText = getString(R.string.info_ok)
 
         builder.onPositive = { }
         builder.show()
@@ -888,7 +887,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
 
     fun swapLanguages() {
-        LearnDatabaseHolder.getInstance(requireContext()).stop()
+        TextToSpeechManager.getInstance(requireContext()).stop()
 
         // Animate TextViews
 
@@ -957,11 +956,11 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
     fun translate(){
 
-        LearnDatabaseHolder.getInstance(requireContext()).stop()
+        TextToSpeechManager.getInstance(requireContext()).stop()
 
         // Shutting down the previous task's executor stops it from accepting queued work, so only
         // the most recent request should deliver a result.
-        translationTask?.let { (it.executor as ExecutorService).shutdown() }
+        translationTask?.let { it.executor.shutdown() }
         val text = etInput.text.toString()
 
         // Empty input starts no task and leaves the output untouched.
@@ -992,7 +991,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             // views from acting on the previous result while the new one is running.
             viewModelTranslation.currentTranslation.value = null
 
-            (task.executor as ExecutorService).execute { task.run() }
+            task.executor.execute { task.run() }
         }
 
 
@@ -1025,9 +1024,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 if (text.isNotEmpty()) {
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(
-                        ClipData.newPlainText(context.resources.getString(2131951725), text)
+                        ClipData.newPlainText(context.resources.getString(R.string.copied), text)
                     )
-                    Toast.makeText(context, context.resources.getString(2131951725), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, context.resources.getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -1037,9 +1036,9 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                 if (text.isNotEmpty()) {
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(
-                        ClipData.newPlainText(context.resources.getString(2131951725), text)
+                        ClipData.newPlainText(context.resources.getString(R.string.copied), text)
                     )
-                    Toast.makeText(context, context.resources.getString(2131951725), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, context.resources.getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -1049,13 +1048,13 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.putExtra(Intent.EXTRA_TEXT, text)
                     intent.type = "text/plain"
-                    requireActivity().startActivity(Intent.createChooser(intent, getString(2131952249)))
+                    requireActivity().startActivity(Intent.createChooser(intent, getString(R.string.share_via)))
                 }
             }
 
             // Speech recognition
             R.id.btnVoiceRecognizer -> {
-                LearnDatabaseHolder.getInstance(requireContext()).stop()
+                TextToSpeechManager.getInstance(requireContext()).stop()
                 val speechCode = language1.speechToTextLangCode
                 val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                 intent.putExtra("android.speech.action.RECOGNIZE_SPEECH", speechCode)
@@ -1070,7 +1069,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
                     speechLauncher?.launch(intent)
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
-                    Toast.makeText(requireActivity(), getString(2131952296), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireActivity(), getString(R.string.no_speech_recognizer), Toast.LENGTH_SHORT).show()
                     val marketIntent = Intent(Intent.ACTION_VIEW)
                     marketIntent.data = Uri.parse("market://details?id=com.google.android.tts")
                     try {
@@ -1084,7 +1083,7 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             R.id.btnTranslate -> translate()
 
             R.id.btnHideShowBottomBar -> {
-                val prefsHelper = SharedPrefsHelper.getInstance(requireActivity())
+                val prefsHelper = PrefsStore.getInstance(requireActivity())
                 // This toggles the stored flag and then re-applies it, so the bar state and icon
                 // follow the preference.
                 prefsHelper.putBoolean(
@@ -1100,10 +1099,10 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
 
             R.id.btnImageRecognizer -> {
                 val dialog = Dialog(requireContext())
-                dialog.setContentView(2131492929)
+                dialog.setContentView(R.layout.dialog_image_source)
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                val llCamera = dialog.requireViewById<LinearLayout>(2131296389)
-                val llGallery = dialog.requireViewById<LinearLayout>(2131296421)
+                val llCamera = dialog.requireViewById<LinearLayout>(R.id.llCamera)
+                val llGallery = dialog.requireViewById<LinearLayout>(R.id.llGallery)
                 llCamera.setOnClickListener {
                     dialog.dismiss()
                     permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -1118,13 +1117,13 @@ class TranslatorFragment : Fragment(), View.OnClickListener {
             R.id.btnFullScreen -> {
                 val text = tvOutput.text.toString()
                 if (text.isNotEmpty()) {
-                    val i = Intent(requireContext(), FullscreenTextActivity::class.java)
-                    i.putExtra("FullscreenText", text)
-                    startActivity(i)
+                    val intent = Intent(requireContext(), FullscreenTextActivity::class.java)
+                    intent.putExtra("FullscreenText", text)
+                    startActivity(intent)
                 }
             }
 
-            R.id.btnReport -> Toast.makeText(requireContext(), getString(2131952228), Toast.LENGTH_SHORT).show()
+            R.id.btnReport -> Toast.makeText(requireContext(), getString(R.string.report_sent), Toast.LENGTH_SHORT).show()
 
             R.id.linLayTranslationError -> translate()
 

@@ -7,7 +7,7 @@ import entities.MessageItem
 import russian.english.translator.database.AppDatabase
 
 /** The Dialog screen's messages, kept in [items] and stored in the database. */
-class WordListViewModel(context: Context) : ViewModel() {
+class MessagesViewModel(context: Context) : ViewModel() {
 
     private val dao = AppDatabase.getInstance(context).messagesDao
 
@@ -35,7 +35,7 @@ class WordListViewModel(context: Context) : ViewModel() {
         if (message.id == 0L) dao.insert(message.toItem()) else dao.update(message.toItem())
     }
 
-    suspend fun deleteOlder(id: Long) = dao.delete(id)
+    suspend fun delete(id: Long) = dao.delete(id)
 
     suspend fun clearHistory() = dao.deleteAll()
 
