@@ -3,7 +3,7 @@ package logging;
 
 public class LearnBinding {
     public Object appId, appVersion, sdkType;
-    public provider.LocaleSet languageIds;
+    public platform.ImmutableList languageIds;
     public Boolean useOsLanguageIds;
     public String effectiveCountry, sourceLanguageId, platform;
     public Integer version;

@@ -2,5 +2,5 @@
 package menu;
 
 public class MenuHolder {
-    public MenuBuilder menu;
+    public androidx.appcompat.view.menu.MenuBuilder menu;
 }

@@ -1,6 +1,8 @@
 // Stand-in for an ML Kit module's logger holder.
 package modelstore;
 
+import com.google.android.gms.common.internal.GmsLogger;
+
 public class CacheLogs {
-    public static final common.Logger logger = new common.Logger();
+    public static final GmsLogger logger = new GmsLogger("MlKit");
 }

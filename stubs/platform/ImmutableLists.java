@@ -2,9 +2,7 @@
 package platform;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 public final class ImmutableLists {
-    public static List<Object> of(int size, Object[] items) { return Collections.unmodifiableList(Arrays.asList(Arrays.copyOf(items, size))); }
+    public static ImmutableList of(int size, Object[] items) { return new ImmutableList(Arrays.copyOf(items, size)); }
 }

@@ -13,7 +13,7 @@ public class ProviderState {
         void log(ResponseWrapper event);
     }
 
-    public static LocaleSet languages;
+    public static platform.ImmutableList languages;
 
     public Object appId, appVersion, sdkType;
     public ExecutorTask platformOverride = new ExecutorTask(null);

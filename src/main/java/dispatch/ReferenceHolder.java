@@ -70,7 +70,7 @@ import com.google.android.gms.internal.ads.wa;
 import com.google.android.gms.internal.ads.y2_2;
 
 import common.DefaultStrings;
-import common.Logger;
+import com.google.android.gms.common.internal.GmsLogger;
 import com.google.android.gms.common.internal.Preconditions;
 
 import dao.DaoProvider;
@@ -79,7 +79,7 @@ import app.dispatch3.TaskDispatcher;
 
 import download.OfflineDownloadDialog;
 
-import futures.ResultSetter;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import ids.IdFactory;
 
@@ -91,12 +91,12 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.UUID;
 
-import menustate.MenuState;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import menu.CascadingPopup;
 import menu.MenuHolder;
-import menu.MenuBuilder;
-import menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import modelholder.ModelHolder;
 
@@ -121,17 +121,17 @@ import modellog.DescriptorWrapper;
 import modellog.ModelInfo;
 import modellog.ModelDownloader;
 import modellog.StringUtils;
-import modellog.ChildContexts;
+import util.ChildContexts;
 import modellog.ModelTypeMapping;
 import modellog.ModelManager;
 import modellog.ModelRecord;
 
-import pivotinput.DeserializeInput;
+import serialization.DeserializeInput;
 
 import provider.ProviderState;
 import provider.ProviderInfo;
-import provider.StatementReference;
-import provider.LocaleSet;
+import platform.ImmutableLists;
+import platform.ImmutableList;
 import provider.ValueSource;
 
 import pivot.PivotHolder;
@@ -141,8 +141,9 @@ import remotemodel.ModelSource;
 
 import androidx.room.RoomDatabase;
 
-import work.WorkLogger;
+import androidx.work.Logger;
 import androidx.work.Data;
+import androidx.work.WorkInfo;
 
 import androidx.work.impl.model.WorkProgressDao;
 import androidx.work.impl.model.WorkProgress;
@@ -217,7 +218,7 @@ public final class ReferenceHolder implements Runnable {
     LearnBinding learnBinding = new LearnBinding();
     learnBinding.appId = providerState.appId;
     learnBinding.appVersion = providerState.appVersion;
-    LocaleSet languages;
+    ImmutableList languages;
     // The OS language list is built once and cached in a static; the class lock keeps two threads
     // from building and publishing it at once.
     synchronized (ProviderState.class) {
@@ -230,7 +231,7 @@ public final class ReferenceHolder implements Runnable {
         int count = 0;
         while (index < iterator.size()) {
           Locale locale = iterator.get(index);
-          Logger logger = CacheLogs.logger;
+          GmsLogger logger = CacheLogs.logger;
           String tag = locale.toLanguageTag();
           tag.getClass();
           int needed = count + 1;
@@ -254,7 +255,7 @@ public final class ReferenceHolder implements Runnable {
           index++;
           count = needed;
         }
-        languages = StatementReference.fromArray(count, tags);
+        languages = ImmutableLists.of(count, tags);
         ProviderState.languages = languages;
       }
     }
@@ -474,10 +475,10 @@ public final class ReferenceHolder implements Runnable {
         return;
       }
       case 9: {
-        ResultSetter future = (ResultSetter)this.third;
+        SettableFuture future = (SettableFuture)this.third;
         UUID id = (UUID)this.first;
         String idString = id.toString();
-        WorkLogger logger = WorkLogger.get();
+        Logger logger = Logger.get();
         String tag = TaskQueue.TAG;
         String idText = String.valueOf(id);
         Data data = (Data)this.second;
@@ -495,22 +496,21 @@ public final class ReferenceHolder implements Runnable {
           if (spec == null) {
             throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
           }
-          if (spec.state == androidx.work.WorkInfo.State.RUNNING) {
+          if (spec.state == WorkInfo.State.RUNNING) {
             // Progress is written in a nested transaction on the progress DAO's database, and
             // endTransaction in finally rolls it back if the insert throws.
             WorkProgress progress = new WorkProgress(idString, data);
             WorkProgressDao progressDao = workDatabase.workProgressDao();
-            RoomDatabase progressDatabase = workDatabase;
-            progressDatabase.assertNotMainThread();
-            progressDatabase.beginTransaction();
+            workDatabase.assertNotMainThread();
+            workDatabase.beginTransaction();
             try {
               progressDao.insert(progress);
-              progressDatabase.setTransactionSuccessful();
+              workDatabase.setTransactionSuccessful();
             } finally {
-              progressDatabase.endTransaction();
+              workDatabase.endTransaction();
             }
           } else {
-            WorkLogger.get()
+            Logger.get()
                 .info(tag,
                 "Ignoring setProgressAsync(...). WorkSpec (" + idString + ") is not in a RUNNING state.");
           }
@@ -518,8 +518,7 @@ public final class ReferenceHolder implements Runnable {
           workDatabase.setTransactionSuccessful();
         } catch (Throwable throwable) {
           try {
-            Throwable[] errors = {throwable};
-            WorkLogger.get().error(TaskQueue.TAG, "Error updating Worker progress", errors);
+            Logger.get().error(TaskQueue.TAG, "Error updating Worker progress", throwable);
             future.setException(throwable);
           } catch (Throwable inner) {
             // If logging or setting the exception itself throws, the transaction is still closed
@@ -534,10 +533,10 @@ public final class ReferenceHolder implements Runnable {
       case 10: {
         MenuHolder holder = (MenuHolder)this.first;
         if (holder != null) {
-          MenuState state = (MenuState)this.fourth;
-          ((CascadingPopup)state.value).closingImmediately = true;
+          ObjectRef state = (ObjectRef)this.fourth;
+          ((CascadingPopup)state.element).closingImmediately = true;
           holder.menu.close(false);
-          ((CascadingPopup)state.value).closingImmediately = false;
+          ((CascadingPopup)state.element).closingImmediately = false;
         }
         MenuItemImpl item = (MenuItemImpl)this.second;
         if (item.isEnabled() && item.hasSubMenu()) {
@@ -555,7 +554,7 @@ public final class ReferenceHolder implements Runnable {
         ModelTask task = (ModelTask)this.third;
         ExecutorTask override = callback.nameOverride;
         dispatcher.info = callback.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(callback.context));
-        Logger logger = ModelLogs.logger;
+        GmsLogger logger = ModelLogs.logger;
         RequestSource requestSource = (RequestSource)this.fourth;
         Dispatcher builder = new Dispatcher('\0', 14);
         DaoProvider options = new DaoProvider(20, false);
@@ -574,15 +573,15 @@ public final class ReferenceHolder implements Runnable {
         // This event always reports a hash mismatch with SUCCEEDED status and code 0.
         event.modelStatus = ModelStatus.MODEL_HASH_MISMATCH;
         event.downloadStatus = DownloadStatus.SUCCEEDED;
-        event.code = (long)0;
+        event.code = 0;
         event.descriptor = descriptor;
-        Logger modelLogger = ModelLogs.logger;
+        GmsLogger modelLogger = ModelLogs.logger;
         TimestampStore timestamps = callback.timestamps;
         long startTime = timestamps.getStartTime(requestSource);
         // A zero start time means none was recorded, so duration stays unset and only a debug line
         // is logged.
         if (startTime == 0L) {
-          modelLogger.debug("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
+          modelLogger.d("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
         } else {
           long endTime = timestamps.getEndTime(requestSource);
           // With no end time yet, now is stored as the end so later events for the same source
@@ -628,9 +627,9 @@ public final class ReferenceHolder implements Runnable {
         ModelInfo modelInfo = (ModelInfo)this.third;
         ExecutorTask override = downloader.nameOverride;
         dispatcher.info = downloader.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(downloader.context));
-        Logger logger = ModelManager.logger;
+        GmsLogger logger = ModelManager.logger;
         RequestSource requestSource = (RequestSource)this.fourth;
-        MenuState state = new MenuState();
+        ObjectRef state = new ObjectRef();
         vd options = new vd(21, false);
         options.c = IdFactory.fromName(((ModelSource)requestSource).name);
         options.d = DeviceType.CLOUD;
@@ -653,12 +652,12 @@ public final class ReferenceHolder implements Runnable {
             break;
         }
         options.f = category;
-        state.value = new OptionsWrapper(options);
+        state.element = new OptionsWrapper(options);
         DescriptorWrapper descriptor = new DescriptorWrapper(state);
         OfflineDownloadDialog event = new OfflineDownloadDialog(23);
         event.modelStatus = modelInfo.modelStatus;
         event.downloadStatus = modelInfo.downloadStatus;
-        event.code = (long)modelInfo.code;
+        event.code = modelInfo.code;
         event.descriptor = descriptor;
         // Duration is recorded only when the model info asks for it, using the same start and end
         // rules as kind 11.
@@ -666,7 +665,7 @@ public final class ReferenceHolder implements Runnable {
           TimestampStore timestamps = downloader.timestamps;
           long startTime = timestamps.getStartTime(requestSource);
           if (startTime == 0L) {
-            ModelManager.logger.debug("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
+            ModelManager.logger.d("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
           } else {
             long endTime = timestamps.getEndTime(requestSource);
             if (endTime == 0L) {
