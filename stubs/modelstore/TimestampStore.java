@@ -4,14 +4,14 @@ package modelstore;
 import java.util.HashMap;
 import java.util.Map;
 
-import source.RequestSource;
+import source.RemoteModel;
 
 public class TimestampStore {
-    private final Map<RequestSource, Long> start = new HashMap<>(), end = new HashMap<>();
+    private final Map<RemoteModel, Long> start = new HashMap<>(), end = new HashMap<>();
 
-    public synchronized long getStartTime(RequestSource model) { return start.getOrDefault(model, 0L); }
+    public synchronized long getStartTime(RemoteModel model) { return start.getOrDefault(model, 0L); }
 
-    public synchronized long getEndTime(RequestSource model) { return end.getOrDefault(model, 0L); }
+    public synchronized long getEndTime(RemoteModel model) { return end.getOrDefault(model, 0L); }
 
-    public synchronized void setEndTime(RequestSource model, long time) { end.put(model, time); }
+    public synchronized void setEndTime(RemoteModel model, long time) { end.put(model, time); }
 }

@@ -2,7 +2,7 @@
 package provider;
 
 import response.ResponseWrapper;
-import shared.ExecutorTask;
+import shared.Optional;
 
 public class ProviderState {
     public interface PlatformSource {
@@ -16,7 +16,7 @@ public class ProviderState {
     public static platform.ImmutableList languages;
 
     public Object appId, appVersion, sdkType;
-    public ExecutorTask platformOverride = new ExecutorTask(null);
+    public Optional platformOverride = new Optional(null);
     public PlatformSource platformSource = () -> "android";
     public EventLogger logger;
 }

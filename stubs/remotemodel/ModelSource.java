@@ -1,7 +1,7 @@
 // Stand-in for ML Kit's named remote model.
 package remotemodel;
 
-public class ModelSource extends source.RequestSource {
+public class ModelSource extends source.RemoteModel {
     public final String name;
 
     public ModelSource(String name) { this.name = name; }

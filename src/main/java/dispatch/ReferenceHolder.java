@@ -1,18 +1,18 @@
 package dispatch;
 
-import shared.FeedbackDialog;
-import shared.ExecutorTask;
+import shared.CacheConnection;
+import shared.Optional;
 
 import response.ResponseWrapper;
 
 import adrequest.AdRequestConfig;
 
-import source.RequestSource;
+import source.RemoteModel;
 
-import modelstore.CacheLogs;
+import modelstore.ModuleLogs;
 import modelstore.TimestampStore;
 
-import logging.LearnBinding;
+import logging.SystemInfoBuilder;
 
 import locales.LocaleIterator;
 import locales.LocaleListWrapper;
@@ -73,17 +73,17 @@ import common.DefaultStrings;
 import com.google.android.gms.common.internal.GmsLogger;
 import com.google.android.gms.common.internal.Preconditions;
 
-import dao.DaoProvider;
+import dao.SlotHolder;
 
-import app.dispatch3.TaskDispatcher;
+import app.dispatch3.LogEventBuilder;
 
-import download.OfflineDownloadDialog;
+import download.DownloadEventBuilder;
 
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import ids.IdFactory;
 
-import workprogress.TaskQueue;
+import workprogress.WorkProgressUpdater;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -109,8 +109,8 @@ import modelevents.DeviceKind;
 import modelevents.ModelOptions;
 import modelevents.ModelTask;
 import modelevents.ModelDescriptor;
-import modelevents.Callback;
-import modelevents.ModelLogs;
+import modelevents.TranslateDownloadLogger;
+import modelevents.TranslateLogs;
 
 import modellog.DownloadKind;
 import modellog.EventWrapper;
@@ -119,11 +119,11 @@ import modellog.DeviceType;
 import modellog.OptionsWrapper;
 import modellog.DescriptorWrapper;
 import modellog.ModelInfo;
-import modellog.ModelDownloader;
+import modellog.CommonDownloadLogger;
 import modellog.StringUtils;
 import util.ChildContexts;
 import modellog.ModelTypeMapping;
-import modellog.ModelManager;
+import modellog.CommonLogs;
 import modellog.ModelRecord;
 
 import serialization.DeserializeInput;
@@ -196,7 +196,7 @@ public final class ReferenceHolder implements Runnable {
   }
 
   /**
-   * Fills a LearnBinding from provider state and the holder in third, then hands the wrapper to
+   * Fills a SystemInfoBuilder from provider state and the holder in third, then hands the wrapper to
    * the provider's logger; the holder's kind is set to the value source first.
    */
   private void logEvent() {
@@ -215,9 +215,9 @@ public final class ReferenceHolder implements Runnable {
     } else {
       country = "NA";
     }
-    LearnBinding learnBinding = new LearnBinding();
-    learnBinding.appId = providerState.appId;
-    learnBinding.appVersion = providerState.appVersion;
+    SystemInfoBuilder systemInfo = new SystemInfoBuilder();
+    systemInfo.appId = providerState.appId;
+    systemInfo.appVersion = providerState.appVersion;
     ImmutableList languages;
     // The OS language list is built once and cached in a static; the class lock keeps two threads
     // from building and publishing it at once.
@@ -231,7 +231,7 @@ public final class ReferenceHolder implements Runnable {
         int count = 0;
         while (index < iterator.size()) {
           Locale locale = iterator.get(index);
-          GmsLogger logger = CacheLogs.logger;
+          GmsLogger logger = ModuleLogs.logger;
           String tag = locale.toLanguageTag();
           tag.getClass();
           int needed = count + 1;
@@ -259,15 +259,15 @@ public final class ReferenceHolder implements Runnable {
         ProviderState.languages = languages;
       }
     }
-    learnBinding.languageIds = languages;
-    learnBinding.useOsLanguageIds = Boolean.TRUE;
-    learnBinding.effectiveCountry = country;
-    learnBinding.sourceLanguageId = sourceLanguage;
+    systemInfo.languageIds = languages;
+    systemInfo.useOsLanguageIds = Boolean.TRUE;
+    systemInfo.effectiveCountry = country;
+    systemInfo.sourceLanguageId = sourceLanguage;
     // A present platform override wins over the platform source value.
-    learnBinding.platform = providerState.platformOverride.isPresent() ? (String)providerState.platformOverride.get() : providerState.platformSource.value();
-    learnBinding.version = 10;
-    learnBinding.sdkType = providerState.sdkType;
-    responseWrapper.event = learnBinding;
+    systemInfo.platform = providerState.platformOverride.isPresent() ? (String)providerState.platformOverride.get() : providerState.platformSource.value();
+    systemInfo.version = 10;
+    systemInfo.sdkType = providerState.sdkType;
+    responseWrapper.event = systemInfo;
     providerState.logger.log(responseWrapper);
   }
 
@@ -374,13 +374,13 @@ public final class ReferenceHolder implements Runnable {
           exception = caught;
           Log.warn("Unable to obtain a cache service instance.", exception);
           future.c(exception);
-          FeedbackDialog.release((FeedbackDialog)loader.e);
+          CacheConnection.release((CacheConnection)loader.e);
           return;
         } catch (RemoteException caught) {
           exception = caught;
           Log.warn("Unable to obtain a cache service instance.", exception);
           future.c(exception);
-          FeedbackDialog.release((FeedbackDialog)loader.e);
+          CacheConnection.release((CacheConnection)loader.e);
           return;
         }
         N6_2 request = (N6_2)this.third;
@@ -407,7 +407,7 @@ public final class ReferenceHolder implements Runnable {
           // delivering an empty stream.
           if (!response.d()) {
             future.c(new RuntimeException("No entry contents."));
-            FeedbackDialog.release((FeedbackDialog)loader.e);
+            CacheConnection.release((CacheConnection)loader.e);
             return;
           }
           Q6_2 stream = new Q6_2(loader, response.c());
@@ -439,11 +439,11 @@ public final class ReferenceHolder implements Runnable {
         }
         Log.warn("Unable to obtain a cache service instance.", exception);
         future.c(exception);
-        FeedbackDialog.release((FeedbackDialog)loader.e);
+        CacheConnection.release((CacheConnection)loader.e);
         return;
       }
       case 7: {
-        Object value = ((DaoProvider)this.first).fourth;
+        Object value = ((SlotHolder)this.first).fourth;
         co.c((Rq)this.second, (Kq)this.third, (nn)this.fourth);
         return;
       }
@@ -479,13 +479,13 @@ public final class ReferenceHolder implements Runnable {
         UUID id = (UUID)this.first;
         String idString = id.toString();
         Logger logger = Logger.get();
-        String tag = TaskQueue.TAG;
+        String tag = WorkProgressUpdater.TAG;
         String idText = String.valueOf(id);
         Data data = (Data)this.second;
         logger.debug(tag, "Updating progress for " + idText + " (" + data + ")");
-        TaskQueue queue = (TaskQueue)this.fourth;
-        RoomDatabase database = queue.database;
-        WorkDatabase workDatabase = queue.database;
+        WorkProgressUpdater updater = (WorkProgressUpdater)this.fourth;
+        RoomDatabase database = updater.database;
+        WorkDatabase workDatabase = updater.database;
         // The spec lookup and the progress write run in one transaction, and the future is set
         // before that transaction is marked successful.
         database.beginTransaction();
@@ -518,7 +518,7 @@ public final class ReferenceHolder implements Runnable {
           workDatabase.setTransactionSuccessful();
         } catch (Throwable throwable) {
           try {
-            Logger.get().error(TaskQueue.TAG, "Error updating Worker progress", throwable);
+            Logger.get().error(WorkProgressUpdater.TAG, "Error updating Worker progress", throwable);
             future.setException(throwable);
           } catch (Throwable inner) {
             // If logging or setting the exception itself throws, the transaction is still closed
@@ -545,20 +545,20 @@ public final class ReferenceHolder implements Runnable {
         return;
       }
       case 11: {
-        Callback callback = (Callback)this.first;
-        callback.getClass();
+        TranslateDownloadLogger downloadLogger = (TranslateDownloadLogger)this.first;
+        downloadLogger.getClass();
         ModelKind modelKind = ModelKind.MODEL_DOWNLOAD;
-        TaskDispatcher dispatcher = (TaskDispatcher)this.second;
-        vd payload = (vd)dispatcher.payload;
+        LogEventBuilder eventBuilder = (LogEventBuilder)this.second;
+        vd payload = (vd)eventBuilder.payload;
         payload.d = modelKind;
         ModelTask task = (ModelTask)this.third;
-        ExecutorTask override = callback.nameOverride;
-        dispatcher.info = callback.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(callback.context));
-        GmsLogger logger = ModelLogs.logger;
-        RequestSource requestSource = (RequestSource)this.fourth;
+        Optional override = downloadLogger.nameOverride;
+        eventBuilder.info = downloadLogger.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(downloadLogger.context));
+        GmsLogger logger = TranslateLogs.logger;
+        RemoteModel remoteModel = (RemoteModel)this.fourth;
         Dispatcher builder = new Dispatcher('\0', 14);
-        DaoProvider options = new DaoProvider(20, false);
-        options.first = IdFactory.fromName(((ModelSource)requestSource).name);
+        SlotHolder options = new SlotHolder(20, false);
+        options.first = IdFactory.fromName(((ModelSource)remoteModel).name);
         options.second = DeviceKind.CLOUD;
         options.third = "";
         int ordinal = task.type.ordinal();
@@ -569,40 +569,40 @@ public final class ReferenceHolder implements Runnable {
             : ModelType.BASE_TRANSLATE;
         builder.options = new ModelOptions(options);
         ModelDescriptor descriptor = new ModelDescriptor(builder);
-        OfflineDownloadDialog event = new OfflineDownloadDialog(20);
+        DownloadEventBuilder event = new DownloadEventBuilder(20);
         // This event always reports a hash mismatch with SUCCEEDED status and code 0.
         event.modelStatus = ModelStatus.MODEL_HASH_MISMATCH;
         event.downloadStatus = DownloadStatus.SUCCEEDED;
         event.code = 0;
         event.descriptor = descriptor;
-        GmsLogger modelLogger = ModelLogs.logger;
-        TimestampStore timestamps = callback.timestamps;
-        long startTime = timestamps.getStartTime(requestSource);
+        GmsLogger modelLogger = TranslateLogs.logger;
+        TimestampStore timestamps = downloadLogger.timestamps;
+        long startTime = timestamps.getStartTime(remoteModel);
         // A zero start time means none was recorded, so duration stays unset and only a debug line
         // is logged.
         if (startTime == 0L) {
           modelLogger.d("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
         } else {
-          long endTime = timestamps.getEndTime(requestSource);
+          long endTime = timestamps.getEndTime(remoteModel);
           // With no end time yet, now is stored as the end so later events for the same source
           // reuse it.
           if (endTime == 0L) {
             endTime = SystemClock.elapsedRealtime();
-            timestamps.setEndTime(requestSource, endTime);
+            timestamps.setEndTime(remoteModel, endTime);
           }
           // The mask clears the sign bit, so a negative difference becomes a large positive number
           // instead of a negative duration; for example end 5000 and start 2000 give 3000.
           event.duration = endTime - startTime & 0x7fffffffffffffffL;
         }
         payload.e = new ModelEvent(event);
-        callback.logger.log(dispatcher);
+        downloadLogger.logger.log(eventBuilder);
         return;
       }
       case 12: {
-        ModelDownloader downloader = (ModelDownloader)this.first;
-        downloader.getClass();
-        TaskDispatcher dispatcher = (TaskDispatcher)this.third;
-        ModelHolder holder = (ModelHolder)dispatcher.payload;
+        CommonDownloadLogger downloadLogger = (CommonDownloadLogger)this.first;
+        downloadLogger.getClass();
+        LogEventBuilder eventBuilder = (LogEventBuilder)this.third;
+        ModelHolder holder = (ModelHolder)eventBuilder.payload;
         holder.kind = (DownloadKind)this.fourth;
         ModelRecord record = (ModelRecord)holder.info;
         String recordId;
@@ -613,25 +613,25 @@ public final class ReferenceHolder implements Runnable {
         } else {
           recordId = "NA";
         }
-        dispatcher.info = downloader.createInfo(recordId, (String)this.second);
-        downloader.logger.log(dispatcher);
+        eventBuilder.info = downloadLogger.createInfo(recordId, (String)this.second);
+        downloadLogger.logger.log(eventBuilder);
         return;
       }
       case 13: {
-        ModelDownloader downloader = (ModelDownloader)this.first;
-        downloader.getClass();
+        CommonDownloadLogger downloadLogger = (CommonDownloadLogger)this.first;
+        downloadLogger.getClass();
         DownloadKind downloadKind = DownloadKind.MODEL_DOWNLOAD;
-        TaskDispatcher dispatcher = (TaskDispatcher)this.second;
-        ModelHolder holder = (ModelHolder)dispatcher.payload;
+        LogEventBuilder eventBuilder = (LogEventBuilder)this.second;
+        ModelHolder holder = (ModelHolder)eventBuilder.payload;
         holder.kind = downloadKind;
         ModelInfo modelInfo = (ModelInfo)this.third;
-        ExecutorTask override = downloader.nameOverride;
-        dispatcher.info = downloader.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(downloader.context));
-        GmsLogger logger = ModelManager.logger;
-        RequestSource requestSource = (RequestSource)this.fourth;
+        Optional override = downloadLogger.nameOverride;
+        eventBuilder.info = downloadLogger.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(downloadLogger.context));
+        GmsLogger logger = CommonLogs.logger;
+        RemoteModel remoteModel = (RemoteModel)this.fourth;
         ObjectRef state = new ObjectRef();
         vd options = new vd(21, false);
-        options.c = IdFactory.fromName(((ModelSource)requestSource).name);
+        options.c = IdFactory.fromName(((ModelSource)remoteModel).name);
         options.d = DeviceType.CLOUD;
         options.e = "";
         ModelCategory category;
@@ -654,7 +654,7 @@ public final class ReferenceHolder implements Runnable {
         options.f = category;
         state.element = new OptionsWrapper(options);
         DescriptorWrapper descriptor = new DescriptorWrapper(state);
-        OfflineDownloadDialog event = new OfflineDownloadDialog(23);
+        DownloadEventBuilder event = new DownloadEventBuilder(23);
         event.modelStatus = modelInfo.modelStatus;
         event.downloadStatus = modelInfo.downloadStatus;
         event.code = modelInfo.code;
@@ -662,21 +662,21 @@ public final class ReferenceHolder implements Runnable {
         // Duration is recorded only when the model info asks for it, using the same start and end
         // rules as kind 11.
         if (modelInfo.recordDuration) {
-          TimestampStore timestamps = downloader.timestamps;
-          long startTime = timestamps.getStartTime(requestSource);
+          TimestampStore timestamps = downloadLogger.timestamps;
+          long startTime = timestamps.getStartTime(remoteModel);
           if (startTime == 0L) {
-            ModelManager.logger.d("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
+            CommonLogs.logger.d("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
           } else {
-            long endTime = timestamps.getEndTime(requestSource);
+            long endTime = timestamps.getEndTime(remoteModel);
             if (endTime == 0L) {
               endTime = SystemClock.elapsedRealtime();
-              timestamps.setEndTime(requestSource, endTime);
+              timestamps.setEndTime(remoteModel, endTime);
             }
             event.duration = 0x7fffffffffffffffL & endTime - startTime;
           }
         }
         holder.event = new EventWrapper(event);
-        downloader.logger.log(dispatcher);
+        downloadLogger.logger.log(eventBuilder);
         return;
       }
       // Kind 14 is built with the Enum and String constructor, which puts the fields where

@@ -1,7 +1,7 @@
 package app.dispatch.state
 
 import app.callback.Callback
-import app.lookup.SpeedLookup
+import app.lookup.ProviderMap
 import app.owner.StateOwner
 
 import android.os.Bundle
@@ -15,7 +15,7 @@ class SavedStateRestorer(
     var providerAttached = false
     var pendingState: Bundle? = null
     var isTornDown = false
-    val state: SpeedLookup = SpeedLookup(5)
+    val providers: ProviderMap = ProviderMap(5)
     val components: LinkedHashMap<Any, Any> = LinkedHashMap()
     var isAllowingSavingState = true
 
@@ -31,7 +31,7 @@ class SavedStateRestorer(
         // The callback runs before the observer is added; if it throws, providerAttached stays
         // false.
         onAttach.invoke()
-        owner.lifecycle.addObserver(ReferenceHolder(0, this))
+        owner.lifecycle.addObserver(AttachObserver(0, this))
         providerAttached = true
     }
 }

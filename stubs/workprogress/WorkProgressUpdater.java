@@ -3,10 +3,10 @@ package workprogress;
 
 import androidx.work.impl.WorkDatabase;
 
-public class TaskQueue {
+public class WorkProgressUpdater {
     public static final String TAG = "WM-WorkProgressUpdater";
 
     public final WorkDatabase database;
 
-    public TaskQueue(WorkDatabase database) { this.database = database; }
+    public WorkProgressUpdater(WorkDatabase database) { this.database = database; }
 }

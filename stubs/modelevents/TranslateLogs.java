@@ -1,4 +1,4 @@
 // Stand-in for the translate module's logger holder.
 package modelevents;
 
-public class ModelLogs extends modelstore.CacheLogs {}
+public class TranslateLogs extends modelstore.ModuleLogs {}

@@ -1,7 +1,7 @@
 // Stand-in for ML Kit's log-event builder: payload and info.
 package app.dispatch3;
 
-public class TaskDispatcher {
+public class LogEventBuilder {
     public Object payload;
     public Object info;
 }

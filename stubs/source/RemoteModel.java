@@ -1,4 +1,4 @@
 // Stand-in for ML Kit's remote model.
 package source;
 
-public class RequestSource {}
+public class RemoteModel {}

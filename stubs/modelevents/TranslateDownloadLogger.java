@@ -1,23 +1,23 @@
-// Stand-in for ML Kit's model-download logger: app name override, context, timestamps, event logger.
+// Stand-in for ML Kit's model-download logger (translate module): app name override, context, timestamps, event logger.
 package modelevents;
 
 import android.content.Context;
 
-import app.dispatch3.TaskDispatcher;
+import app.dispatch3.LogEventBuilder;
 import modelstore.TimestampStore;
-import shared.ExecutorTask;
+import shared.Optional;
 
-public class Callback {
+public class TranslateDownloadLogger {
     public interface EventLogger {
-        void log(TaskDispatcher event);
+        void log(LogEventBuilder event);
     }
 
     public final Context context;
-    public final ExecutorTask nameOverride;
+    public final Optional nameOverride;
     public final TimestampStore timestamps = new TimestampStore();
     public final EventLogger logger;
 
-    public Callback(Context context, ExecutorTask nameOverride, EventLogger logger) {
+    public TranslateDownloadLogger(Context context, Optional nameOverride, EventLogger logger) {
         this.context = context;
         this.nameOverride = nameOverride;
         this.logger = logger;

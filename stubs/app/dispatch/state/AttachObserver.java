@@ -5,11 +5,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class ReferenceHolder implements LifecycleEventObserver {
+public final class AttachObserver implements LifecycleEventObserver {
     public final int kind;
     public final SavedStateRestorer restorer;
 
-    public ReferenceHolder(int kind, SavedStateRestorer restorer) {
+    public AttachObserver(int kind, SavedStateRestorer restorer) {
         this.kind = kind;
         this.restorer = restorer;
     }

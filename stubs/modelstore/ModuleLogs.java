@@ -3,6 +3,6 @@ package modelstore;
 
 import com.google.android.gms.common.internal.GmsLogger;
 
-public class CacheLogs {
+public class ModuleLogs {
     public static final GmsLogger logger = new GmsLogger("MlKit");
 }

@@ -1,10 +1,10 @@
 // Stand-in for ML Kit's model-download log event builder.
 package download;
 
-public class OfflineDownloadDialog {
+public class DownloadEventBuilder {
     public final int kind;
     public Object modelStatus, downloadStatus, descriptor;
     public long code, duration;
 
-    public OfflineDownloadDialog(int kind) { this.kind = kind; }
+    public DownloadEventBuilder(int kind) { this.kind = kind; }
 }

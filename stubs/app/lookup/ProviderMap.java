@@ -3,8 +3,8 @@ package app.lookup;
 
 import java.util.LinkedHashMap;
 
-public class SpeedLookup extends LinkedHashMap<String, Object> {
+public class ProviderMap extends LinkedHashMap<String, Object> {
     public final int kind;
 
-    public SpeedLookup(int kind) { this.kind = kind; }
+    public ProviderMap(int kind) { this.kind = kind; }
 }

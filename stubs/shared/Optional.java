@@ -1,10 +1,10 @@
 // Stand-in for ML Kit's Optional.
 package shared;
 
-public final class ExecutorTask {
+public final class Optional {
     private final Object value;
 
-    public ExecutorTask(Object value) { this.value = value; }
+    public Optional(Object value) { this.value = value; }
 
     public boolean isPresent() { return value != null; }
 
