@@ -36,6 +36,8 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.View;
 
+import audio.AudioSinkConfig;
+
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -451,7 +453,7 @@ public final class ReferenceHolder implements Runnable {
         AudioTrack audioTrack = (AudioTrack)this.first;
         hq listener = (hq)this.second;
         Handler handler = (Handler)this.third;
-        androidx.recyclerview.widget.w_2 config = (androidx.recyclerview.widget.w_2)this.fourth;
+        AudioSinkConfig config = (AudioSinkConfig)this.fourth;
         try {
           // The finally block runs even if flush or release throws, so the listener is still
           // notified and the shared count still drops.

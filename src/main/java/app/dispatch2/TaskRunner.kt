@@ -4,8 +4,9 @@ import app.ads.AdsManager
 import app.callback.Callback
 import app.dispatch3.DialogBuilder
 import app.helper.TextToSpeechManager as LearnDatabaseHolder
-import c.B_2
-import c.p_2
+import activity.BackInvokerObserver
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import coroutine.core.CoroutineCore
 import coroutine.task.CoroutineTask
 import db.cache.ExecutorTask
@@ -127,7 +128,7 @@ class TaskRunner(
             }
 
             // Registers the back invoker for the dispatcher on the owning component
-            5 -> p_2.`_access$addObserverForBackInvoker`(target as p_2, argument as B_2)
+            5 -> BackInvokerObserver.addObserverForBackInvoker(target as ComponentActivity, argument as OnBackPressedDispatcher)
 
             6 -> (target as CoroutineCore).dispatch(argument as CoroutineTask)
 

@@ -1,10 +1,10 @@
 package app.velvotor;
 
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies the task result produced by whatever implements this holder.
  */
 public interface ResultHolder {
-    TaskResult getResult();
+    Task getResult();
 }

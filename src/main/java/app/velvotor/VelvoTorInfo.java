@@ -1,16 +1,17 @@
 package app.velvotor;
 
 import app.parcel.ParcelCreator;
-import app.safeparcel.SafeParcelableBase;
 import app.util.ParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 /**
  * Parcelable pair of an app set id string and its scope.
  */
-public final class VelvoTorInfo extends SafeParcelableBase {
+public final class VelvoTorInfo extends AbstractSafeParcelable {
     public final String velvoTor;
     public final int scope;
 

@@ -2,14 +2,14 @@ package app.dispatch.state
 
 import app.callback.Callback
 import app.lookup.ProviderMap
-import app.owner.StateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
 import android.os.Bundle
 
 import androidx.lifecycle.Lifecycle
 
 class SavedStateRestorer(
-    val owner: StateOwner,
+    val owner: SavedStateRegistryOwner,
     val onAttach: Callback
 ) {
     var providerAttached = false

@@ -1,4 +1,0 @@
-// Stand-in for savedstate's SavedStateRegistryOwner: a LifecycleOwner.
-package app.owner;
-
-public interface StateOwner extends androidx.lifecycle.LifecycleOwner {}
