@@ -3,7 +3,7 @@ package app.dispatch2
 import app.ads.AdsManager
 import app.callback.Callback
 import app.dispatch3.DialogBuilder
-import app.helper.TextToSpeechManager as LearnDatabaseHolder
+import app.helper.TextToSpeechManager
 import activity.BackInvokerObserver
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
@@ -32,6 +32,8 @@ import io.appmetrica.analytics.impl.sg
 import io.appmetrica.analytics.impl.tg
 import io.appmetrica.analytics.plugins.PluginErrorDetails
 
+import russian.english.translator.R
+
 /**
  * Runs one of several posted actions, selected by [action], on [target] and [argument].
  */
@@ -51,17 +53,15 @@ class TaskRunner(
 
             1 -> {
                 val progressBar = (target as ProgressBar)
-                // 8 is View.GONE, so the progress bar is removed from layout rather than just
-                // hidden.
-                progressBar.visibility = 8
-                val view = (argument as View)
-                val button = view
+                // GONE removes the progress bar from layout rather than just hiding it.
+                progressBar.visibility = View.GONE
+                val button = (argument as View)
                 // Only these two button types get the new image; any other view is left as it is.
                 if (button is FloatingActionButton) {
-                    button.setImageResource(2131165616)
+                    button.setImageResource(R.drawable.ic_play)
                     return
                 } else if (button is ImageButton) {
-                    button.setImageResource(2131165616)
+                    button.setImageResource(R.drawable.ic_play)
                     return
                 } else {
                     return
@@ -73,21 +73,15 @@ class TaskRunner(
                 val builder = DialogBuilder(context)
                 // The builder fields are filled before show() is called, so every field set here is
                 // in place when it runs.
-                val string = context.getString(2131952257).also {
-                    builder.title = it
-                }
-                builder.message = context.getString(2131952297)
-                val drawable = context.getDrawable(2131165601)!!
-                builder.icon = drawable
-                val string2 = context.getString(2131952248)
-                val lambda = Callback(4, context)
-                builder.positiveText = string2
-                builder.onPositive = lambda
-                val string3 = context.getString(2131951685)
-                builder.negativeText = string3
+                builder.title = context.getString(R.string.tts_unavailable_title)
+                builder.message = context.getString(R.string.tts_unavailable_message)
+                builder.icon = context.getDrawable(R.drawable.ic_sound_off)!!
+                builder.positiveText = context.getString(R.string.tts_unavailable_positive)
+                builder.onPositive = Callback(4, context)
+                builder.negativeText = context.getString(R.string.cancel)
                 builder.onNegative = null
                 builder.show()
-                (argument as LearnDatabaseHolder).ready = true
+                (argument as TextToSpeechManager).ready = true
             }
 
             3 -> {
@@ -96,12 +90,12 @@ class TaskRunner(
                 try {
                     // A service that is missing or not an InputMethodManager yields null, and the
                     // keyboard request is skipped.
-                    val manager = context.getSystemService("input_method").let {
+                    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE).let {
                         if (it is InputMethodManager) it else null
                     }
                     if (manager != null) {
-                        // Flag 1 is SHOW_IMPLICIT, a request that is not an explicit user action.
-                        manager.showSoftInput(view, 1)
+                        // SHOW_IMPLICIT: a request that is not an explicit user action.
+                        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
                     }
                 } catch (e: Exception) {
                     // Any failure here is logged and swallowed so the posted runnable never
