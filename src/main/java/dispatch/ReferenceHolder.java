@@ -9,7 +9,6 @@ import adrequest.AdRequestConfig;
 
 import source.RemoteModel;
 
-import modelstore.ModuleLogs;
 import modelstore.TimestampStore;
 
 import logging.SystemInfoBuilder;
@@ -39,7 +38,6 @@ import android.view.View;
 import audio.AudioSinkConfig;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabase_Impl;
 
 import app.common.Dispatcher;
 
@@ -169,32 +167,32 @@ public final class ReferenceHolder implements Runnable {
    * The Enum is stored in fourth and the String in second, so for kind 14 the string is the source
    * language and the enum the value source read by logEvent.
    */
-  public ReferenceHolder(Object paramObject1, Object paramObject2, Enum paramEnum, String paramString, int paramInt) {
-    this.kind = paramInt;
-    this.first = paramObject1;
-    this.third = paramObject2;
-    this.fourth = paramEnum;
-    this.second = paramString;
+  public ReferenceHolder(Object first, Object third, Enum fourth, String second, int kind) {
+    this.kind = kind;
+    this.first = first;
+    this.third = third;
+    this.fourth = fourth;
+    this.second = second;
   }
 
-  public ReferenceHolder(Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4, int paramInt) {
-    this.kind = paramInt;
-    this.first = paramObject1;
-    this.second = paramObject2;
-    this.third = paramObject3;
-    this.fourth = paramObject4;
+  public ReferenceHolder(Object first, Object second, Object third, Object fourth, int kind) {
+    this.kind = kind;
+    this.first = first;
+    this.second = second;
+    this.third = third;
+    this.fourth = fourth;
   }
 
   /**
    * The first argument lands in fourth and the rest shift down one slot; the boolean only tells
    * this overload apart and is not stored.
    */
-  public ReferenceHolder(Object paramObject1, Object paramObject2, Object paramObject3, Object paramObject4, int paramInt, boolean paramBoolean) {
-    this.kind = paramInt;
-    this.fourth = paramObject1;
-    this.first = paramObject2;
-    this.second = paramObject3;
-    this.third = paramObject4;
+  public ReferenceHolder(Object fourth, Object first, Object second, Object third, int kind, boolean overload) {
+    this.kind = kind;
+    this.fourth = fourth;
+    this.first = first;
+    this.second = second;
+    this.third = third;
   }
 
   /**
@@ -233,7 +231,6 @@ public final class ReferenceHolder implements Runnable {
         int count = 0;
         while (index < iterator.size()) {
           Locale locale = iterator.get(index);
-          GmsLogger logger = ModuleLogs.logger;
           String tag = locale.toLanguageTag();
           tag.getClass();
           int needed = count + 1;
@@ -556,7 +553,6 @@ public final class ReferenceHolder implements Runnable {
         ModelTask task = (ModelTask)this.third;
         Optional override = downloadLogger.nameOverride;
         eventBuilder.info = downloadLogger.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(downloadLogger.context));
-        GmsLogger logger = TranslateLogs.logger;
         RemoteModel remoteModel = (RemoteModel)this.fourth;
         Dispatcher builder = new Dispatcher('\0', 14);
         SlotHolder options = new SlotHolder(20, false);
@@ -629,7 +625,6 @@ public final class ReferenceHolder implements Runnable {
         ModelInfo modelInfo = (ModelInfo)this.third;
         Optional override = downloadLogger.nameOverride;
         eventBuilder.info = downloadLogger.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(downloadLogger.context));
-        GmsLogger logger = CommonLogs.logger;
         RemoteModel remoteModel = (RemoteModel)this.fourth;
         ObjectRef state = new ObjectRef();
         vd options = new vd(21, false);

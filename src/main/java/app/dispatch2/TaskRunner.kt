@@ -90,9 +90,7 @@ class TaskRunner(
                 try {
                     // A service that is missing or not an InputMethodManager yields null, and the
                     // keyboard request is skipped.
-                    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE).let {
-                        if (it is InputMethodManager) it else null
-                    }
+                    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                     if (manager != null) {
                         // SHOW_IMPLICIT: a request that is not an explicit user action.
                         manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
