@@ -1,4 +1,4 @@
-// Stand-in for Play services' Strings helper.
+// Stand-in for ML Kit's Strings helper (null or empty).
 package modellog;
 
 public final class StringUtils {

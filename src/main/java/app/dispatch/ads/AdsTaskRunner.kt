@@ -17,7 +17,6 @@ import com.google.android.gms.internal.ads.GE
 import com.google.android.gms.internal.ads.Gj
 import com.google.android.gms.internal.ads.Rb
 import com.google.android.gms.internal.ads.Z5_2
-import com.google.android.gms.internal.ads.cq
 import com.google.android.gms.internal.ads.fk
 
 class AdsTaskRunner(
@@ -104,7 +103,6 @@ class AdsTaskRunner(
                 }
             }
             else -> {
-                cq.a
                 val player: GE = ((target as Bs).c as EE).b
                 val current = player.Q
                 val enabled = scheduled

@@ -3,7 +3,7 @@ package dispatch;
 import shared.CacheConnection;
 import shared.Optional;
 
-import response.ResponseWrapper;
+import response.LogEventWrapper;
 
 import adrequest.AdRequestConfig;
 
@@ -128,7 +128,7 @@ import modellog.ModelRecord;
 
 import serialization.DeserializeInput;
 
-import provider.ProviderState;
+import provider.SystemInfoLogger;
 import provider.ProviderInfo;
 import platform.ImmutableLists;
 import platform.ImmutableList;
@@ -156,7 +156,7 @@ import wrappers.ObjectWrapper;
  * are cast to that branch's types, so the constructor used and the argument order must match the
  * kind.
  */
-public final class ReferenceHolder implements Runnable {
+public final class DispatchTask implements Runnable {
   public final int kind;
   public final Object first;
   public final Object second;
@@ -167,7 +167,7 @@ public final class ReferenceHolder implements Runnable {
    * The Enum is stored in fourth and the String in second, so for kind 14 the string is the source
    * language and the enum the value source read by logEvent.
    */
-  public ReferenceHolder(Object first, Object third, Enum fourth, String second, int kind) {
+  public DispatchTask(Object first, Object third, Enum fourth, String second, int kind) {
     this.kind = kind;
     this.first = first;
     this.third = third;
@@ -175,7 +175,7 @@ public final class ReferenceHolder implements Runnable {
     this.second = second;
   }
 
-  public ReferenceHolder(Object first, Object second, Object third, Object fourth, int kind) {
+  public DispatchTask(Object first, Object second, Object third, Object fourth, int kind) {
     this.kind = kind;
     this.first = first;
     this.second = second;
@@ -187,7 +187,7 @@ public final class ReferenceHolder implements Runnable {
    * The first argument lands in fourth and the rest shift down one slot; the boolean only tells
    * this overload apart and is not stored.
    */
-  public ReferenceHolder(Object fourth, Object first, Object second, Object third, int kind, boolean overload) {
+  public DispatchTask(Object fourth, Object first, Object second, Object third, int kind, boolean overload) {
     this.kind = kind;
     this.fourth = fourth;
     this.first = first;
@@ -196,16 +196,16 @@ public final class ReferenceHolder implements Runnable {
   }
 
   /**
-   * Fills a SystemInfoBuilder from provider state and the holder in third, then hands the wrapper to
-   * the provider's logger; the holder's kind is set to the value source first.
+   * Fills a SystemInfoBuilder from logger state and the holder in third, then hands the wrapper to
+   * the logger's EventLogger; the holder's kind is set to the value source first.
    */
   private void logEvent() {
-    ProviderState providerState = (ProviderState)this.first;
-    ResponseWrapper responseWrapper = (ResponseWrapper)this.third;
+    SystemInfoLogger systemInfoLogger = (SystemInfoLogger)this.first;
+    LogEventWrapper eventWrapper = (LogEventWrapper)this.third;
     ValueSource valueSource = (ValueSource)this.fourth;
     String sourceLanguage = (String)this.second;
-    providerState.getClass();
-    ModelHolder holder = (ModelHolder)responseWrapper.holder;
+    systemInfoLogger.getClass();
+    ModelHolder holder = (ModelHolder)eventWrapper.holder;
     holder.kind = valueSource;
     ProviderInfo providerInfo = (ProviderInfo)holder.info;
     String country;
@@ -216,13 +216,13 @@ public final class ReferenceHolder implements Runnable {
       country = "NA";
     }
     SystemInfoBuilder systemInfo = new SystemInfoBuilder();
-    systemInfo.appId = providerState.appId;
-    systemInfo.appVersion = providerState.appVersion;
+    systemInfo.appId = systemInfoLogger.appId;
+    systemInfo.appVersion = systemInfoLogger.appVersion;
     ImmutableList languages;
     // The OS language list is built once and cached in a static; the class lock keeps two threads
     // from building and publishing it at once.
-    synchronized (ProviderState.class) {
-      languages = ProviderState.languages;
+    synchronized (SystemInfoLogger.class) {
+      languages = SystemInfoLogger.languages;
       if (languages == null) {
         LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
         LocaleIterator iterator = new LocaleIterator(new LocaleListWrapper(locales));
@@ -255,7 +255,7 @@ public final class ReferenceHolder implements Runnable {
           count = needed;
         }
         languages = ImmutableLists.of(count, tags);
-        ProviderState.languages = languages;
+        SystemInfoLogger.languages = languages;
       }
     }
     systemInfo.languageIds = languages;
@@ -263,11 +263,11 @@ public final class ReferenceHolder implements Runnable {
     systemInfo.effectiveCountry = country;
     systemInfo.sourceLanguageId = sourceLanguage;
     // A present platform override wins over the platform source value.
-    systemInfo.platform = providerState.platformOverride.isPresent() ? (String)providerState.platformOverride.get() : providerState.platformSource.value();
+    systemInfo.platform = systemInfoLogger.platformOverride.isPresent() ? (String)systemInfoLogger.platformOverride.get() : systemInfoLogger.platformSource.value();
     systemInfo.version = 10;
-    systemInfo.sdkType = providerState.sdkType;
-    responseWrapper.event = systemInfo;
-    providerState.logger.log(responseWrapper);
+    systemInfo.sdkType = systemInfoLogger.sdkType;
+    eventWrapper.event = systemInfo;
+    systemInfoLogger.logger.log(eventWrapper);
   }
 
   @Override
@@ -634,7 +634,7 @@ public final class ReferenceHolder implements Runnable {
         ModelCategory category;
         // The switch map turns the model type into cases 1 to 3; anything else, including an
         // unmapped ordinal, counts as TYPE_UNKNOWN.
-        switch (ModelTypeMapping.$SwitchMap$G3$l_2[modelInfo.modelType.ordinal()]) {
+        switch (ModelTypeMapping.byOrdinal[modelInfo.modelType.ordinal()]) {
           case 1:
             category = ModelCategory.BASE_TRANSLATE;
             break;

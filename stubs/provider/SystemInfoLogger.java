@@ -1,16 +1,16 @@
 // Stand-in for ML Kit's system-info logger: app ids, platform and the OS language tags shared by all.
 package provider;
 
-import response.ResponseWrapper;
+import response.LogEventWrapper;
 import shared.Optional;
 
-public class ProviderState {
+public class SystemInfoLogger {
     public interface PlatformSource {
         String value();
     }
 
     public interface EventLogger {
-        void log(ResponseWrapper event);
+        void log(LogEventWrapper event);
     }
 
     public static platform.ImmutableList languages;

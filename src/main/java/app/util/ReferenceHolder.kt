@@ -1,6 +1,0 @@
-package app.util
-
-/**
- * Always uses kind 3 for the stored flag.
- */
-class ReferenceHolder(value: Boolean, val reference: String) : TypedEntry(3, value)
