@@ -105,7 +105,7 @@ import modelevents.ModelKind;
 import modelevents.DownloadStatus;
 import modelevents.ModelEvent;
 import modelevents.ModelType;
-import modelevents.DeviceKind;
+import modelevents.ModelSourceKind;
 import modelevents.ModelOptions;
 import modelevents.ModelTask;
 import modelevents.ModelDescriptor;
@@ -115,7 +115,7 @@ import modelevents.TranslateLogs;
 import modellog.DownloadKind;
 import modellog.EventWrapper;
 import modellog.ModelCategory;
-import modellog.DeviceType;
+import modellog.ModelSourceType;
 import modellog.OptionsWrapper;
 import modellog.DescriptorWrapper;
 import modellog.ModelInfo;
@@ -557,7 +557,7 @@ public final class DispatchTask implements Runnable {
         Dispatcher builder = new Dispatcher('\0', 14);
         SlotHolder options = new SlotHolder(20, false);
         options.first = IdFactory.fromName(((ModelSource)remoteModel).name);
-        options.second = DeviceKind.CLOUD;
+        options.second = ModelSourceKind.CLOUD;
         options.third = "";
         int ordinal = task.type.ordinal();
         // Task type ordinal 2 maps to BASE_TRANSLATE, 4 to CUSTOM and 5 to BASE_DIGITAL_INK; any
@@ -629,7 +629,7 @@ public final class DispatchTask implements Runnable {
         ObjectRef state = new ObjectRef();
         vd options = new vd(21, false);
         options.c = IdFactory.fromName(((ModelSource)remoteModel).name);
-        options.d = DeviceType.CLOUD;
+        options.d = ModelSourceType.CLOUD;
         options.e = "";
         ModelCategory category;
         // The switch map turns the model type into cases 1 to 3; anything else, including an

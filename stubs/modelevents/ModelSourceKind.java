@@ -1,4 +1,4 @@
 // Stand-in for ML Kit's logged model source (translate module).
 package modelevents;
 
-public enum DeviceKind { CLOUD }
+public enum ModelSourceKind { CLOUD }

@@ -1,4 +1,4 @@
 // Stand-in for ML Kit's logged model source (common module).
 package modellog;
 
-public enum DeviceType { CLOUD }
+public enum ModelSourceType { CLOUD }
