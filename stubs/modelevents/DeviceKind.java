@@ -1,4 +1,0 @@
-// Stand-in for ML Kit's logged model source (translate module).
-package modelevents;
-
-public enum DeviceKind { CLOUD }

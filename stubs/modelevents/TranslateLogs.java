@@ -1,0 +1,4 @@
+// Stand-in for the translate module's logger holder.
+package modelevents;
+
+public class TranslateLogs extends modelstore.ModuleLogs {}

@@ -1,4 +1,0 @@
-// Stand-in for ML Kit's logged model source (common module).
-package modellog;
-
-public enum DeviceType { CLOUD }

@@ -1,4 +1,0 @@
-// Stand-in for the common module's logger holder.
-package modellog;
-
-public class ModelManager extends modelstore.CacheLogs {}

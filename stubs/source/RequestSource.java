@@ -1,4 +1,0 @@
-// Stand-in for ML Kit's remote model.
-package source;
-
-public class RequestSource {}
