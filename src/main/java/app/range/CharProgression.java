@@ -2,14 +2,14 @@ package app.range;
 
 import java.util.Iterator;
 
-import app.markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import app.util.ProgressionUtils;
 
 /**
  * Char progression with step fixed at 1; last is normalized through lastElement.
  */
 public abstract class CharProgression
-implements Iterable, MappedMarker {
+implements Iterable, KMappedMarker {
     public final char first;
     public final char last;
     public final int step;
