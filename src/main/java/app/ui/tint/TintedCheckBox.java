@@ -5,12 +5,12 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import app.util.ThemeColors;
-import app.widget.CompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * Check box that can tint its button from theme colors, rebuilt on attach.
  */
-public final class TintedCheckBox extends CompatCheckBox {
+public final class TintedCheckBox extends AppCompatCheckBox {
     /**
      * Order must match tintColors: enabled/checked, enabled/unchecked, disabled/checked,
      * disabled/unchecked.
