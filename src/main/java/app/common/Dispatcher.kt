@@ -15,7 +15,7 @@ import android.view.MenuItem
 import binding.ValueBinding
 import binding.ValueListener
 import clock.WallTimeClock
-import collection.SimpleMap
+import androidx.collection.SimpleArrayMap
 import com.google.android.gms.tasks.Task
 import com.yandex.mobile.ads.impl.I0_2
 import components.ApplicationModule
@@ -509,6 +509,6 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
 
     @Suppress("UNCHECKED_CAST")
     override fun get(name: String): Entry? {
-        return (target as SimpleMap<String, Entry>).get(name)
+        return (target as SimpleArrayMap<String, Entry>).get(name)
     }
 }
