@@ -83,7 +83,6 @@ import tabs.TabsLayout
 import taskresults.TaskFactory
 import tasks.TaskContinuation
 import time.UptimeClock
-import util.LazyFactory
 import view.ImageCallback
 import views.CheckableView
 import views.DispatchRunnable
@@ -151,7 +150,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
     constructor(holder: Holder, store: EntryStore) {
         kind = 10
         target = holder
-        LazyFactory.create(DispatchRunnable(11, this))
+        lazy(DispatchRunnable(11, this))
     }
 
     constructor(factory: () -> Any?) {

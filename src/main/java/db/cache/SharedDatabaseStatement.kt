@@ -12,8 +12,6 @@ import tasks.CancellationSignal
 import tasks.TaskResult
 import tasks.InitializeTask
 import com.google.android.gms.common.internal.Preconditions
-import lazy.LazyFactory
-import lazy.LazyValue
 
 /**
  * 共享数据库操作语句
@@ -28,7 +26,7 @@ abstract class SharedDatabaseStatement {
 		this.database = database
 		inUse = AtomicBoolean(false)
 		// The shared statement is compiled lazily, on its first acquire, and then reused.
-		refCount = LazyFactory.create {
+		refCount = lazy {
 			createSql().let {
 				database.assertNotMainThread()
 				database.assertNotSuspendingTransaction()
@@ -63,7 +61,7 @@ abstract class SharedDatabaseStatement {
 		// The first caller takes the cached statement; a caller arriving while it is held gets a
 		// freshly compiled one instead of waiting.
 		if (inUse.compareAndSet(false, true)) {
-			(refCount as LazyValue<SupportStatement>).value
+			(refCount as Lazy<SupportStatement>).value
 		} else createSql().let {
 			assertNotMainThread()
 			assertNotSuspendingTransaction()
@@ -97,7 +95,7 @@ abstract class SharedDatabaseStatement {
 	open fun release(statement: SupportStatement) {
 		// Only the shared cached statement clears the in-use flag; a statement compiled because
 		// the cached one was busy is just dropped.
-		if (statement === (refCount as LazyValue<SupportStatement>).value) {
+		if (statement === (refCount as Lazy<SupportStatement>).value) {
 			inUse.set(false)
 		}
 	}
