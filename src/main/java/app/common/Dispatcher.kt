@@ -66,8 +66,7 @@ import platform.TimingInfo
 import providers.SchemaProvider
 import results.StatementError
 import results.TimingBuilder
-import state.MutableState
-import state.StateFlows
+import kotlinx.coroutines.flow.MutableStateFlow
 import storage.SchemaManager
 import storage.SqliteEventStore
 import storage.StoreConfig
@@ -171,7 +170,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         kind = 24
         // Holds one version counter per table, all starting at zero; size fixes the number of
         // tables for the life of this object.
-        target = StateFlows.create(IntArray(size))
+        target = MutableStateFlow(IntArray(size))
     }
 
     fun loadImage(
@@ -312,13 +311,13 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
      */
     fun incrementTableVersions(tableIds: Set<Int>) {
         if (!tableIds.isEmpty()) {
-            var state: MutableState
+            var state: MutableStateFlow<Any?>
             var previous: Any?
             var next: IntArray
             // Compare-and-set loop: if another thread replaced the array since it was read, the
             // increments are recomputed from the newer array, so no update is lost.
             do {
-                state = target as MutableState
+                state = target as MutableStateFlow<Any?>
                 previous = state.value
                 val current = previous as IntArray
                 val size = current.size
