@@ -71,7 +71,7 @@ import storage.SchemaManager
 import storage.SqliteEventStore
 import storage.StoreConfig
 import support.DeviceInfo
-import support.LoggingExecutor
+import db.cache.BackgroundExecutor
 import db.cache.ResourceTracker
 import sync.CriticalSection
 import tabs.ExecutionResult
@@ -365,7 +365,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         event.timing = TimingInfo(timing)
         val envelope = LogEnvelope(event)
         val logger = target as MlKitLogger
-        LoggingExecutor.INSTANCE.execute(LogTask(logger, envelope, eventType, "o:a:mlkit:1.0.0", 12))
+        BackgroundExecutor.INSTANCE.execute(LogTask(logger, envelope, eventType, "o:a:mlkit:1.0.0", 12))
     }
 
     override fun processVelvoTorTask(task: Task<*>): Any? {
