@@ -1,6 +1,6 @@
 package app.common
 
-import api.StatusException
+import com.google.android.gms.common.api.ApiException
 import appset.AppSetIdProvider
 import velvotor.VelvoTorClient
 import application.AppHolder
@@ -375,8 +375,8 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         // returned as it came.
         if (!result.isSuccessful && !result.isCanceled) {
             val thrown = result.exception
-            if (thrown is StatusException) {
-                val code = thrown.status.code
+            if (thrown is ApiException) {
+                val code = thrown.status.statusCode
                 // For codes 43001, 43002, 43003 and 17 the ID is requested again from the client;
                 // 43000 and 15 become failures with a readable message; any other code passes the
                 // original task through.
