@@ -37,7 +37,7 @@ import java.util.ArrayList
 import measure.MeasuredLayout
 
 import support.FontFileUtils
-import support.TraceHelper
+import androidx.core.os.TraceCompat
 
 import prefs.PrefsListener
 
@@ -186,7 +186,7 @@ internal fun loadEmojiFont(reference: StatementReference) {
             val metadataRepo: MetadataRepo
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                TraceHelper.beginSection("TypefaceCompat.createFromFontInfo")
+                TraceCompat.beginSection("TypefaceCompat.createFromFontInfo")
                 val typeface = try {
                     TypefaceLoader.impl.createFromFontInfo(reference.context, arrayOf(result), 0)
                 } finally {
