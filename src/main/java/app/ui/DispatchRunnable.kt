@@ -41,8 +41,6 @@ import androidx.core.os.TraceCompat
 
 import prefs.PrefsListener
 
-import callbacks.Thunk
-
 import transition.DeferredRunnable
 import transition.TransitionHelper
 
@@ -72,7 +70,7 @@ class DispatchRunnable(
     /**
      * Type 7 is the thunk branch, so this constructor always pairs the two correctly.
      */
-    constructor(thunk: Thunk) : this(7, thunk)
+    constructor(thunk: () -> Any?) : this(7, thunk)
 
     /**
      * Each type value picks one branch, and obj must be of the type that branch casts to or run
@@ -86,7 +84,7 @@ class DispatchRunnable(
             4 -> showKeyboard(obj as View)
             5 -> loadEmojiFont(obj as StatementReference)
             6 -> showErrorDialog(obj as FeedbackDialog)
-            7 -> invokeThunk(obj as Thunk)
+            7 -> invokeThunk(obj as () -> Any?)
             8 -> dispatchPauseAndStop(obj as L)
             9 -> runPending(obj as DeferredRunnable)
             10 -> finishTransition(obj as TransitionHelper)
@@ -251,7 +249,7 @@ internal fun showErrorDialog(feedbackDialog: FeedbackDialog) {
     feedbackDialog.shown = true
 }
 
-internal fun invokeThunk(thunk: Thunk) {
+internal fun invokeThunk(thunk: () -> Any?) {
     thunk.invoke()
 }
 
