@@ -5,6 +5,6 @@ import android.content.Context;
 
 public final class ModuleAvailability {
     public static int getModuleVersion(Context context) {
-        return loader.ModuleLoader.getLocalVersion(context, "com.google.android.gms.vision.ocr");
+        return com.google.android.gms.dynamite.DynamiteModule.getLocalVersion(context, "com.google.android.gms.vision.ocr");
     }
 }

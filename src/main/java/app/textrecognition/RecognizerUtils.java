@@ -5,7 +5,7 @@ import recognition.ExecutorTask;
 import db.cache.OptionalFeatures;
 import db.cache.SaveTranslationCoroutine;
 
-import loader.ModuleLoader;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 import modules.ModuleFeature;
 
@@ -33,7 +33,7 @@ public abstract class RecognizerUtils {
             return ((Boolean) atomicBoolean.get()).booleanValue();
         }
         boolean z = false;
-        if (ModuleLoader.getLocalVersion(SaveTranslationCoroutine.getInstance().getContext(), moduleName) > 0) {
+        if (DynamiteModule.getLocalVersion(SaveTranslationCoroutine.getInstance().getContext(), moduleName) > 0) {
             z = true;
         }
         atomicBoolean.set(Boolean.valueOf(z));
