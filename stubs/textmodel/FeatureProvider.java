@@ -1,8 +1,8 @@
 // Stand-in for ML Kit's OptionalModuleFeatureProvider.
 package textmodel;
 
-import modules.ModuleFeature;
+import com.google.android.gms.common.Feature;
 
 public interface FeatureProvider {
-    ModuleFeature[] getRequiredFeatures();
+    Feature[] getRequiredFeatures();
 }

@@ -17,7 +17,7 @@ import futures.TaskUtils;
 
 import handlers.IndexedCallable;
 
-import modules.ModuleFeature;
+import com.google.android.gms.common.Feature;
 
 import textmodel.FeatureProvider;
 import textmodel.RecognizerOptions;
@@ -65,7 +65,7 @@ public final class ModelTextRecognizer extends BaseDetector implements FeaturePr
     }
 
     @Override
-    public final ModuleFeature[] getRequiredFeatures() {
+    public final Feature[] getRequiredFeatures() {
         return RecognizerUtils.getDetectors(this.options);
     }
 

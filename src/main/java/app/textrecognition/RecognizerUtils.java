@@ -7,7 +7,7 @@ import db.cache.SaveTranslationCoroutine;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
-import modules.ModuleFeature;
+import com.google.android.gms.common.Feature;
 
 import textmodel.RecognizerOptions;
 
@@ -44,26 +44,26 @@ public abstract class RecognizerUtils {
      * Thick clients need every feature. Otherwise the script type picks a single module, and
      * unknown types fall back to LATIN.
      */
-    public final static ModuleFeature[] getDetectors(RecognizerOptions recognizerOptions) {
+    public final static Feature[] getDetectors(RecognizerOptions recognizerOptions) {
         if (recognizerOptions.isThickClient()) {
             return OptionalFeatures.ALL;
         }
         switch (recognizerOptions.getScriptType()) {
             case 2:
-                return new ModuleFeature[]{OptionalFeatures.CHINESE};
+                return new Feature[]{OptionalFeatures.CHINESE};
             case 3:
-                return new ModuleFeature[]{OptionalFeatures.DEVANAGARI};
+                return new Feature[]{OptionalFeatures.DEVANAGARI};
             case 4:
-                return new ModuleFeature[]{OptionalFeatures.JAPANESE};
+                return new Feature[]{OptionalFeatures.JAPANESE};
             case 5:
-                return new ModuleFeature[]{OptionalFeatures.KOREAN};
+                return new Feature[]{OptionalFeatures.KOREAN};
             // Script types 6, 7 and 8 all share the specialized module.
             case 8:
             case 7:
             case 6:
-                return new ModuleFeature[]{OptionalFeatures.SPECIALIZED};
+                return new Feature[]{OptionalFeatures.SPECIALIZED};
             default:
-                return new ModuleFeature[]{OptionalFeatures.LATIN};
+                return new Feature[]{OptionalFeatures.LATIN};
         }
     }
 
