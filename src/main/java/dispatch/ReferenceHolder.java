@@ -121,7 +121,7 @@ import modellog.DescriptorWrapper;
 import modellog.ModelInfo;
 import modellog.ModelDownloader;
 import modellog.StringUtils;
-import modellog.ChildContexts;
+import util.ChildContexts;
 import modellog.ModelTypeMapping;
 import modellog.ModelManager;
 import modellog.ModelRecord;
