@@ -10,7 +10,7 @@ public class ChildContexts {
         return new PathContext(parent.path + "/" + (childPath != null ? childPath : index));
     }
 
-    public static float resolvePivot(View view, int size, pivot.PivotValue value, pivotinput.DeserializeInput input) {
+    public static float resolvePivot(View view, int size, pivot.PivotValue value, serialization.DeserializeInput input) {
         return value != null ? value.resolve(size) : size / 2f;
     }
 }

@@ -126,7 +126,7 @@ import modellog.ModelTypeMapping;
 import modellog.ModelManager;
 import modellog.ModelRecord;
 
-import pivotinput.DeserializeInput;
+import serialization.DeserializeInput;
 
 import provider.ProviderState;
 import provider.ProviderInfo;
