@@ -2,9 +2,9 @@
 package platform;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+
+import provider.LocaleSet;
 
 public final class ImmutableLists {
-    public static List<Object> of(int size, Object[] items) { return Collections.unmodifiableList(Arrays.asList(Arrays.copyOf(items, size))); }
+    public static LocaleSet of(int size, Object[] items) { return new LocaleSet(Arrays.copyOf(items, size)); }
 }

@@ -130,7 +130,7 @@ import serialization.DeserializeInput;
 
 import provider.ProviderState;
 import provider.ProviderInfo;
-import provider.StatementReference;
+import platform.ImmutableLists;
 import provider.LocaleSet;
 import provider.ValueSource;
 
@@ -254,7 +254,7 @@ public final class ReferenceHolder implements Runnable {
           index++;
           count = needed;
         }
-        languages = StatementReference.fromArray(count, tags);
+        languages = ImmutableLists.of(count, tags);
         ProviderState.languages = languages;
       }
     }
