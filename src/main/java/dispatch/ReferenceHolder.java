@@ -91,7 +91,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.UUID;
 
-import menustate.MenuState;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import menu.CascadingPopup;
 import menu.MenuHolder;
@@ -534,10 +534,10 @@ public final class ReferenceHolder implements Runnable {
       case 10: {
         MenuHolder holder = (MenuHolder)this.first;
         if (holder != null) {
-          MenuState state = (MenuState)this.fourth;
-          ((CascadingPopup)state.value).closingImmediately = true;
+          ObjectRef state = (ObjectRef)this.fourth;
+          ((CascadingPopup)state.element).closingImmediately = true;
           holder.menu.close(false);
-          ((CascadingPopup)state.value).closingImmediately = false;
+          ((CascadingPopup)state.element).closingImmediately = false;
         }
         MenuItemImpl item = (MenuItemImpl)this.second;
         if (item.isEnabled() && item.hasSubMenu()) {
@@ -630,7 +630,7 @@ public final class ReferenceHolder implements Runnable {
         dispatcher.info = downloader.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(downloader.context));
         Logger logger = ModelManager.logger;
         RequestSource requestSource = (RequestSource)this.fourth;
-        MenuState state = new MenuState();
+        ObjectRef state = new ObjectRef();
         vd options = new vd(21, false);
         options.c = IdFactory.fromName(((ModelSource)requestSource).name);
         options.d = DeviceType.CLOUD;
@@ -653,7 +653,7 @@ public final class ReferenceHolder implements Runnable {
             break;
         }
         options.f = category;
-        state.value = new OptionsWrapper(options);
+        state.element = new OptionsWrapper(options);
         DescriptorWrapper descriptor = new DescriptorWrapper(state);
         OfflineDownloadDialog event = new OfflineDownloadDialog(23);
         event.modelStatus = modelInfo.modelStatus;
