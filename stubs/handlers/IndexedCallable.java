@@ -5,14 +5,14 @@ import java.util.concurrent.Callable;
 
 import app.textrecognition.ModelTextRecognizer;
 import app.textrecognition.TextRecognizerImpl;
-import input.ReferenceHolder;
+import input.InputImage;
 
 public final class IndexedCallable implements Callable<Object> {
     public final ModelTextRecognizer recognizer;
     public final int kind;
-    public final ReferenceHolder image;
+    public final InputImage image;
 
-    public IndexedCallable(ModelTextRecognizer recognizer, int kind, ReferenceHolder image) {
+    public IndexedCallable(ModelTextRecognizer recognizer, int kind, InputImage image) {
         this.recognizer = recognizer;
         this.kind = kind;
         this.image = image;

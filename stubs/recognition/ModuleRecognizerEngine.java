@@ -4,10 +4,10 @@ package recognition;
 import android.content.Context;
 
 import app.textrecognition.RecognizerEngine;
-import input.ReferenceHolder;
+import input.InputImage;
 import logging.EventLogger;
 import textmodel.RecognizerOptions;
-import textmodel.TextEvent;
+import textmodel.RecognizedText;
 
 public final class ModuleRecognizerEngine implements RecognizerEngine {
     public final Context context;
@@ -20,7 +20,7 @@ public final class ModuleRecognizerEngine implements RecognizerEngine {
         this.logger = logger;
     }
 
-    @Override public TextEvent process(ReferenceHolder image) { return new TextEvent(""); }
+    @Override public RecognizedText process(InputImage image) { return new RecognizedText(""); }
 
     @Override public void initialize() {}
 

@@ -2,16 +2,16 @@
 package app.parsing;
 
 import app.textrecognition.TextRecognizerImpl;
-import input.ReferenceHolder;
+import input.InputImage;
 import logging.ErrorCode;
 
 public final class DetectionLogSupplier {
     public final TextRecognizerImpl recognizer;
     public final long latencyMs;
     public final ErrorCode error;
-    public final ReferenceHolder image;
+    public final InputImage image;
 
-    public DetectionLogSupplier(TextRecognizerImpl recognizer, long latencyMs, ErrorCode error, ReferenceHolder image) {
+    public DetectionLogSupplier(TextRecognizerImpl recognizer, long latencyMs, ErrorCode error, InputImage image) {
         this.recognizer = recognizer;
         this.latencyMs = latencyMs;
         this.error = error;

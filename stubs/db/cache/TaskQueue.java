@@ -4,8 +4,8 @@ package db.cache;
 import android.content.Context;
 
 import app.textrecognition.RecognizerEngine;
-import input.ReferenceHolder;
-import textmodel.TextEvent;
+import input.InputImage;
+import textmodel.RecognizedText;
 
 public class TaskQueue extends TaskScheduler implements RecognizerEngine {
     public final Context context;
@@ -20,7 +20,7 @@ public class TaskQueue extends TaskScheduler implements RecognizerEngine {
         this.context = context;
     }
 
-    @Override public TextEvent process(ReferenceHolder image) { return new TextEvent(""); }
+    @Override public RecognizedText process(InputImage image) { return new RecognizedText(""); }
 
     @Override public void initialize() {}
 

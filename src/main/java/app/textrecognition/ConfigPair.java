@@ -6,11 +6,11 @@ import db.cache.ComponentProvider;
  * Holds a recognizer factory together with its component provider.
  */
 public final class ConfigPair {
-    public final RecognizerFactory translateOptions;
-    public final ComponentProvider languageOptions;
+    public final RecognizerFactory recognizerFactory;
+    public final ComponentProvider componentProvider;
 
     public ConfigPair(final RecognizerFactory recognizerFactory, ComponentProvider componentProvider) {
-        this.translateOptions = recognizerFactory;
-        this.languageOptions = componentProvider;
+        this.recognizerFactory = recognizerFactory;
+        this.componentProvider = componentProvider;
     }
 }

@@ -1,6 +1,5 @@
 package app.textrecognition;
 
-import tasks.CancellationSignal;
 import tasks.TaskResult;
 
 import app.dispatch.TaskRunnable;
@@ -35,7 +34,7 @@ import logging.ScriptOptions;
 
 import app.common.Dispatcher;
 
-import input.ReferenceHolder;
+import input.InputImage;
 
 /**
  * Public detector that validates input before handing it to the recognizer on the executor. It
@@ -44,8 +43,8 @@ import input.ReferenceHolder;
 public final class ModelTextRecognizer extends BaseDetector implements FeatureProvider {
     public final RecognizerOptions options;
 
-    public ModelTextRecognizer(TextRecognizerImpl TextRecognizerImpl, Executor executor, EventLogger logger, RecognizerOptions recognizerOptions) {
-        super(TextRecognizerImpl, executor);
+    public ModelTextRecognizer(TextRecognizerImpl recognizer, Executor executor, EventLogger logger, RecognizerOptions recognizerOptions) {
+        super(recognizer, executor);
         this.options = recognizerOptions;
         CreateEventBuilder builder = new CreateEventBuilder();
         // The model type in the create event follows the thick or thin client setting.
@@ -73,17 +72,15 @@ public final class ModelTextRecognizer extends BaseDetector implements FeaturePr
      * Checks run under the instance lock, so a close cannot slip in between the closed check and
      * the submit.
      */
-    public final TaskResult processImage(ReferenceHolder obj) {
+    public final TaskResult processImage(InputImage image) {
         synchronized (this) {
             if (this.closed.get()) {
                 // A closed detector fails with code 14 and does not throw.
-                TaskResult d = TaskUtils.failed(new RecognitionException("This detector is already closed!", 14));
-                return d;
-            } else if (obj.width < 32 || obj.height < 32) {
-                TaskResult d2 = TaskUtils.failed(new RecognitionException("InputImage width and height should be at least 32!", 3));
-                return d2;
+                return TaskUtils.failed(new RecognitionException("This detector is already closed!", 14));
+            } else if (image.width < 32 || image.height < 32) {
+                return TaskUtils.failed(new RecognitionException("InputImage width and height should be at least 32!", 3));
             } else {
-                return this.taskRunner.run(this.executor, new IndexedCallable(this, 4, obj), (CancellationSignal) this.cancellationSource.token);
+                return this.taskRunner.run(this.executor, new IndexedCallable(this, 4, image), this.cancellationSource.token);
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.textrecognition;
 
-import input.ReferenceHolder;
+import input.InputImage;
 
-import textmodel.TextEvent;
+import textmodel.RecognizedText;
 
 /**
  * Backend that performs recognition. Callers pair initialize with release.
  */
 public interface RecognizerEngine {
-  TextEvent process(ReferenceHolder image);
+  RecognizedText process(InputImage image);
 
   void initialize();
 

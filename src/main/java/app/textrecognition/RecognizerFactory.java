@@ -2,7 +2,7 @@ package app.textrecognition;
 
 import lazy.InstanceCache;
 
-import db.cache.SaveTranslationCoroutine;
+import db.cache.MlKitContext;
 import db.cache.TaskQueue;
 
 import modules.ModuleAvailability;
@@ -20,11 +20,11 @@ import logging.EventLoggers;
  * Caches one recognizer per options value through InstanceCache.create.
  */
 public final class RecognizerFactory extends InstanceCache {
-    public final SaveTranslationCoroutine contextProvider;
+    public final MlKitContext contextProvider;
 
-    public RecognizerFactory(SaveTranslationCoroutine SaveTranslationCoroutine) {
+    public RecognizerFactory(MlKitContext mlKitContext) {
         super(1);
-        this.contextProvider = SaveTranslationCoroutine;
+        this.contextProvider = mlKitContext;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.textrecognition;
 import recognition.ExecutorTask;
 
 import db.cache.OptionalFeatures;
-import db.cache.SaveTranslationCoroutine;
+import db.cache.MlKitContext;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
@@ -28,16 +28,16 @@ public abstract class RecognizerUtils {
      * Caches the lookup result in the reference, so the loader is queried at most once per
      * reference. The module counts as loaded when its local version is greater than 0.
      */
-    public final static boolean isModuleLoaded(AtomicReference atomicBoolean, String moduleName) {
-        if (atomicBoolean.get() != null) {
-            return ((Boolean) atomicBoolean.get()).booleanValue();
+    public final static boolean isModuleLoaded(AtomicReference cachedResult, String moduleName) {
+        if (cachedResult.get() != null) {
+            return ((Boolean) cachedResult.get()).booleanValue();
         }
-        boolean z = false;
-        if (DynamiteModule.getLocalVersion(SaveTranslationCoroutine.getInstance().getContext(), moduleName) > 0) {
-            z = true;
+        boolean loaded = false;
+        if (DynamiteModule.getLocalVersion(MlKitContext.getInstance().getContext(), moduleName) > 0) {
+            loaded = true;
         }
-        atomicBoolean.set(Boolean.valueOf(z));
-        return z;
+        cachedResult.set(Boolean.valueOf(loaded));
+        return loaded;
     }
 
     /**
@@ -73,21 +73,19 @@ public abstract class RecognizerUtils {
      * (10,5), (0,5).
      */
     public final static List cornerPoints(RotatedRect rotatedRect) {
-        Point[] pointArr = new Point[4];
-        double degrees = Math.sin(Math.toRadians(rotatedRect.angle));
-        double degrees2 = Math.cos(Math.toRadians(rotatedRect.angle));
+        Point[] corners = new Point[4];
+        double sin = Math.sin(Math.toRadians(rotatedRect.angle));
+        double cos = Math.cos(Math.toRadians(rotatedRect.angle));
 
-        pointArr[0] = new Point(rotatedRect.left, rotatedRect.top);
+        corners[0] = new Point(rotatedRect.left, rotatedRect.top);
         // Results are truncated to int, so non-zero angles can lose up to one pixel per
         // coordinate.
-        pointArr[1] = new Point((int) (rotatedRect.left + rotatedRect.width * degrees2), (int) (pointArr[0].y + rotatedRect.width * degrees));
-        pointArr[2] = new Point((int) (pointArr[1].x - rotatedRect.height * degrees), (int) (pointArr[1].y + rotatedRect.height * degrees2));
+        corners[1] = new Point((int) (rotatedRect.left + rotatedRect.width * cos), (int) (corners[0].y + rotatedRect.width * sin));
+        corners[2] = new Point((int) (corners[1].x - rotatedRect.height * sin), (int) (corners[1].y + rotatedRect.height * cos));
         // The fourth corner is corner 0 plus the edge vector from 1 to 2, which keeps the shape a
         // parallelogram.
-        pointArr[3] = new Point(pointArr[0].x + (pointArr[2].x - pointArr[1].x), pointArr[0].y + (pointArr[2].y - pointArr[1].y));
-        List asList = Arrays.asList(pointArr);
-
-        return asList;
+        corners[3] = new Point(corners[0].x + (corners[2].x - corners[1].x), corners[0].y + (corners[2].y - corners[1].y));
+        return Arrays.asList(corners);
     }
 
     /**
@@ -95,33 +93,33 @@ public abstract class RecognizerUtils {
      * MAX and MIN sentinels, which makes an inverted Rect.
      */
     public final static Rect boundingBox(List list) {
-        int i3 = Integer.MAX_VALUE;
-        int i4 = Integer.MIN_VALUE;
-        int i5 = Integer.MAX_VALUE;
-        int i6 = Integer.MIN_VALUE;
+        int left = Integer.MAX_VALUE;
+        int right = Integer.MIN_VALUE;
+        int top = Integer.MAX_VALUE;
+        int bottom = Integer.MIN_VALUE;
         for (Object item : list) {
-            Point point2 = (Point) item;
-            if (point2.x < i3) {
-                i3 = point2.x;
+            Point point = (Point) item;
+            if (point.x < left) {
+                left = point.x;
             }
-            if (point2.y < i5) {
-                i5 = point2.y;
+            if (point.y < top) {
+                top = point.y;
             }
-            if (point2.x > i4) {
-                i4 = point2.x;
+            if (point.x > right) {
+                right = point.x;
             }
-            if (point2.y > i6) {
-                i6 = point2.y;
+            if (point.y > bottom) {
+                bottom = point.y;
             }
         }
-        return new Rect(i3, i5, i4, i6);
+        return new Rect(left, top, right, bottom);
     }
 
     /**
      * Values outside 1 to 8 map to TYPE_UNKNOWN.
      */
-    public final static ScriptType toScriptType(int i) {
-        switch (i) {
+    public final static ScriptType toScriptType(int scriptType) {
+        switch (scriptType) {
             case 1:
                 return ScriptType.LATIN;
             case 2:

@@ -4,13 +4,13 @@ import app.parsing.DetectionLogSupplier;
 
 import db.cache.BackgroundExecutor;
 import db.cache.ManagedResource;
-import db.cache.SaveTranslationCoroutine;
+import db.cache.MlKitContext;
 import db.cache.TaskQueue;
 
-import input.ReferenceHolder;
+import input.InputImage;
 
 import textmodel.RecognizerOptions;
-import textmodel.TextEvent;
+import textmodel.RecognizedText;
 
 import work.LogCompletionCallback;
 
@@ -49,20 +49,20 @@ import detector.DetectorLevel;
  */
 public final class TextRecognizerImpl extends ManagedResource {
     public static final DetectorLevel defaultLevel;
-    public final EventLogger modelOptions;
+    public final EventLogger eventLogger;
     public final RecognizerEngine engine;
     public final RecognizerOptions detectorOptions;
     public static boolean needsWarmup;
-    public static final TaskQueue defaultOptions;
+    public static final TaskQueue defaultQueue;
     public final TelemetryLogger latencyLogger;
 
     public TextRecognizerImpl(EventLogger eventLogger, RecognizerEngine recognizerEngine, RecognizerOptions recognizerOptions) {
         // Script types 7 and 8 get a fresh queue, so their work is never queued behind the shared
         // default queue.
-        super(recognizerOptions.getScriptType() == 8 || recognizerOptions.getScriptType() == 7 ? new TaskQueue(0, (byte) 0) : defaultOptions);
-        this.modelOptions = eventLogger;
+        super(recognizerOptions.getScriptType() == 8 || recognizerOptions.getScriptType() == 7 ? new TaskQueue(0, (byte) 0) : defaultQueue);
+        this.eventLogger = eventLogger;
         this.engine = recognizerEngine;
-        Context context = SaveTranslationCoroutine.getInstance().getContext();
+        Context context = MlKitContext.getInstance().getContext();
         this.latencyLogger = new TelemetryLogger(context, 1);
         this.detectorOptions = recognizerOptions;
     }
@@ -84,19 +84,19 @@ public final class TextRecognizerImpl extends ManagedResource {
      * Runs the engine under the instance lock and logs latency on both success and failure. The
      * failure is rethrown after it is logged.
      */
-    public final TextEvent detect(ReferenceHolder referenceHolder) throws RecognitionException {
+    public final RecognizedText detect(InputImage image) throws RecognitionException {
         synchronized (this) {
-            ErrorCode messageType;
-            long currentTimeMillis = SystemClock.elapsedRealtime();
+            ErrorCode errorCode;
+            long startTime = SystemClock.elapsedRealtime();
             try {
                 // lets the catch below see the checked exception
                 RecognitionException pending = null;
                 if (pending != null) {
                     throw pending;
                 }
-                TextEvent visionText = this.engine.process(referenceHolder);
-                messageType = ErrorCode.NO_ERROR;
-                logLatency(messageType, currentTimeMillis, referenceHolder);
+                RecognizedText visionText = this.engine.process(image);
+                errorCode = ErrorCode.NO_ERROR;
+                logLatency(errorCode, startTime, image);
                 // Cleared only after a successful call, so calls that fail keep being reported as
                 // cold.
                 needsWarmup = false;
@@ -104,54 +104,54 @@ public final class TextRecognizerImpl extends ManagedResource {
             } catch (RecognitionException e) {
                 // Error code 14 maps to MODEL_NOT_DOWNLOADED. Any other code is reported as
                 // UNKNOWN_ERROR.
-                messageType = e.errorCode == 14 ? ErrorCode.MODEL_NOT_DOWNLOADED : ErrorCode.UNKNOWN_ERROR;
-                logLatency(messageType, currentTimeMillis, referenceHolder);
+                errorCode = e.errorCode == 14 ? ErrorCode.MODEL_NOT_DOWNLOADED : ErrorCode.UNKNOWN_ERROR;
+                logLatency(errorCode, startTime, image);
                 throw e;
             }
         }
     }
 
     /**
-     * The value j is the elapsedRealtime start mark. The detect event is always logged, but the
+     * The value startTime is the elapsedRealtime start mark. The detect event is always logged, but the
      * telemetry record is throttled per logger.
      */
-    public final void logLatency(final ErrorCode error, long j, final ReferenceHolder referenceHolder) {
-        long elapsedRealtime = SystemClock.elapsedRealtime() - j;
-        DetectionLogSupplier elapsedRealtime2 = new DetectionLogSupplier(this, elapsedRealtime, error, referenceHolder);
-        EventName elapsedRealtime3 = EventName.ON_DEVICE_TEXT_DETECT;
-        modelOptions.logEvent(elapsedRealtime2, elapsedRealtime3);
-        EventDetailsBuilder elapsedRealtime4 = new EventDetailsBuilder();
-        elapsedRealtime4.errorCode = error;
-        elapsedRealtime4.isColdCall = needsWarmup;
+    public final void logLatency(final ErrorCode error, long startTime, final InputImage image) {
+        long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
+        DetectionLogSupplier supplier = new DetectionLogSupplier(this, elapsedRealtime, error, image);
+        EventName eventName = EventName.ON_DEVICE_TEXT_DETECT;
+        eventLogger.logEvent(supplier, eventName);
+        EventDetailsBuilder details = new EventDetailsBuilder();
+        details.errorCode = error;
+        details.isColdCall = needsWarmup;
         Dispatcher dispatcher = new Dispatcher('\0', 21);
         dispatcher.scriptType = RecognizerUtils.toScriptType(detectorOptions.getScriptType());
-        elapsedRealtime4.scriptOptions = new ScriptOptions(dispatcher);
-        DetectEvent elapsedRealtime5 = new DetectEvent(elapsedRealtime4);
+        details.scriptOptions = new ScriptOptions(dispatcher);
+        DetectEvent detectEvent = new DetectEvent(details);
         LogCompletionCallback callback = new LogCompletionCallback(this);
-        BackgroundExecutor.INSTANCE.execute(new Ie(modelOptions, elapsedRealtime5, elapsedRealtime, callback));
+        BackgroundExecutor.INSTANCE.execute(new Ie(eventLogger, detectEvent, elapsedRealtime, callback));
         long currentTimeMillis = System.currentTimeMillis();
         // This derives a wall-clock start from the monotonic duration. For example, now=10000 and
         // elapsed=250 give a start of 9750.
         long startTimeMillis = currentTimeMillis - elapsedRealtime;
         final TelemetryLogger logger = this.latencyLogger;
-        final int i = (detectorOptions.getTelemetryId());
+        final int telemetryId = (detectorOptions.getTelemetryId());
         final int errorCode = (error.value);
         // The check on lastLogTime and the send happen under the logger lock, so concurrent calls
         // cannot both pass the 30-minute window.
         synchronized (logger) {
             AtomicLong lastLogTime = logger.lastLogTime;
-            long elapsedRealtime6 = SystemClock.elapsedRealtime();
+            long now = SystemClock.elapsedRealtime();
             // telemetry is sent at most once every 30 minutes
-            if (lastLogTime.get() != -1 && (elapsedRealtime6 - logger.lastLogTime.get()) <= TimeUnit.MINUTES.toMillis(30)) {
+            if (lastLogTime.get() != -1 && (now - logger.lastLogTime.get()) <= TimeUnit.MINUTES.toMillis(30)) {
                 return;
             }
-            TelemetryBatch errorListing = new TelemetryBatch(0, Arrays.asList(new InvocationRecord(i, errorCode, 0, startTimeMillis, currentTimeMillis, null, null, 0, -1)));
-            logger.client.log(errorListing).addSuccessListener(new SuccessCallback(logger, elapsedRealtime6, 11));
+            TelemetryBatch batch = new TelemetryBatch(0, Arrays.asList(new InvocationRecord(telemetryId, errorCode, 0, startTimeMillis, currentTimeMillis, null, null, 0, -1)));
+            logger.client.log(batch).addSuccessListener(new SuccessCallback(logger, now, 11));
         }
     }
 
     static {
-        defaultOptions = new TaskQueue(0, (byte) 0);
+        defaultQueue = new TaskQueue(0, (byte) 0);
         defaultLevel = DetectorLevel.DEFAULT;
         needsWarmup = true;
     }

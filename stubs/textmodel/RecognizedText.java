@@ -1,8 +1,8 @@
 // Stand-in for ML Kit's recognized Text.
 package textmodel;
 
-public class TextEvent {
+public class RecognizedText {
     public final String text;
 
-    public TextEvent(String text) { this.text = text; }
+    public RecognizedText(String text) { this.text = text; }
 }
