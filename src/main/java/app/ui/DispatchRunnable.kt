@@ -10,7 +10,7 @@ import compat.ActivityCallbacks
 
 import typefaces.TypefaceLoader
 
-import emoji.StatementReference
+import emoji.FontRequestMetadataLoader
 
 import android.app.Activity
 import android.os.Build
@@ -79,30 +79,30 @@ class DispatchRunnable(
      */
     override fun run() {
         when (type) {
-            1 -> updateEmptyView(obj as EmptyStateHolder)
-            2 -> recreateActivity(obj as Activity)
-            4 -> showKeyboard(obj as View)
-            5 -> loadEmojiFont(obj as StatementReference)
-            6 -> showErrorDialog(obj as FeedbackDialog)
-            7 -> invokeThunk(obj as () -> Any?)
-            8 -> dispatchPauseAndStop(obj as L)
-            9 -> runPending(obj as DeferredRunnable)
-            10 -> finishTransition(obj as TransitionHelper)
-            11 -> updateTimePicker(obj as com.google.android.material.timepicker.e_2)
-            12 -> handleBanner(obj as d_2)
-            14 -> restoreViewState(obj as BundleHolder)
-            15 -> expandDropdown(obj as DropdownHelper)
-            16 -> syncDropdownState(obj as DropdownField)
-            17 -> relayoutEditText(obj as TextInputLayout)
-            18 -> runImplTask(obj as io.appmetrica.analytics.impl.e_2)
-            19 -> runImplStaticTask(obj as j2_2)
-            20 -> runImplArrayTask(obj as Array<Any>)
-            21 -> runImplInstanceTask(obj as p1_2)
-            22 -> runImplStateTask(obj as t0_2)
-            23 -> requestMeasuredLayout(obj as MeasuredLayout)
-            24 -> releaseChildren(obj as DivViewState)
-            25 -> notifyVisibilityListeners(obj as VisibilityTracker)
-            else -> applyPendingUpdate(obj as Updater)
+            1 -> updateEmptyView(target as EmptyStateHolder)
+            2 -> recreateActivity(target as Activity)
+            4 -> showKeyboard(target as View)
+            5 -> loadEmojiFont(target as FontRequestMetadataLoader)
+            6 -> showErrorDialog(target as FeedbackDialog)
+            7 -> invokeThunk(target as () -> Any?)
+            8 -> dispatchPauseAndStop(target as L)
+            9 -> runPending(target as DeferredRunnable)
+            10 -> finishTransition(target as TransitionHelper)
+            11 -> updateTimePicker(target as com.google.android.material.timepicker.e_2)
+            12 -> handleBanner(target as d_2)
+            14 -> restoreViewState(target as BundleHolder)
+            15 -> expandDropdown(target as DropdownHelper)
+            16 -> syncDropdownState(target as DropdownField)
+            17 -> relayoutEditText(target as TextInputLayout)
+            18 -> runImplTask(target as io.appmetrica.analytics.impl.e_2)
+            19 -> runImplStaticTask(target as j2_2)
+            20 -> runImplArrayTask(target as Array<Any>)
+            21 -> runImplInstanceTask(target as p1_2)
+            22 -> runImplStateTask(target as t0_2)
+            23 -> requestMeasuredLayout(target as MeasuredLayout)
+            24 -> releaseChildren(target as DivViewState)
+            25 -> notifyVisibilityListeners(target as VisibilityTracker)
+            else -> applyPendingUpdate(target as Updater)
         }
     }
 }
@@ -169,7 +169,7 @@ internal fun showKeyboard(view: View) {
     inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
 
-internal fun loadEmojiFont(reference: StatementReference) {
+internal fun loadEmojiFont(loader: FontRequestMetadataLoader) {
     // With no callback left there is nobody to report to, so loading is skipped entirely.
     synchronized(reference.lock) { reference.callback ?: return }
 
