@@ -8,5 +8,5 @@ import java.util.Set;
 
 public class ReferenceHolder {
     public final ReferenceQueue<Object> referenceQueue = new ReferenceQueue<>();
-    public final Set<StatementReference> statementReferences = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
+    public final Set<CloseGuardReference> liveReferences = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 }

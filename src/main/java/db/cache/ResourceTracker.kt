@@ -28,28 +28,28 @@ class ResourceTracker : Closeable {
     }
 
     constructor(
-        reference: CloseableResource,
+        resource: CloseableResource,
         referenceHolder: ReferenceHolder,
         taskQueue: TaskQueue,
-        cancellationSignal: Callback
+        onClose: Callback
     ) {
         mode = 0
         // The flag starts false and is set true on close, marking the guarded resource as closed.
         this.db = AtomicBoolean()
-        this.statements = reference.toString()
-        val callback = CloseAction(
+        this.statements = resource.toString()
+        val closeAction = CloseAction(
             this,
-            cancellationSignal,
+            onClose,
             taskQueue,
             1,
             false
         )
         val queue = referenceHolder.referenceQueue
-        val holders = referenceHolder.statementReferences
+        val liveReferences = referenceHolder.liveReferences
 		// The reference joins the holder's set, which keeps it reachable until close() or the
 		// queue removes it.
-		this.cursors = StatementReference(reference, queue, holders, callback).apply {
-			holders.add(this)
+		this.cursors = CloseGuardReference(resource, queue, liveReferences, closeAction).apply {
+			liveReferences.add(this)
 		}
     }
 
@@ -65,10 +65,10 @@ class ResourceTracker : Closeable {
         when (mode) {
             0 -> {
                 (db as AtomicBoolean).set(true)
-                (cursors as StatementReference).also {
+                (cursors as CloseGuardReference).also {
                     // remove() succeeds only once, so clear() and the close action run at most
                     // once even if close() is called again.
-                    if (it.polledQueue.remove(it)) {
+                    if (it.liveReferences.remove(it)) {
                         it.clear()
                         it.action.run()
                     }
