@@ -84,7 +84,7 @@ import tasks.TaskContinuation
 import time.UptimeClock
 import view.ImageCallback
 import views.CheckableView
-import views.DispatchRunnable
+import views.LazyInitializer
 import views.ImageTarget
 import widget.ActionMenuPresenter
 import widgets.LoadableImageView
@@ -149,7 +149,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
     constructor(holder: Holder, store: EntryStore) {
         kind = 10
         target = holder
-        lazy(DispatchRunnable(11, this))
+        lazy(LazyInitializer(11, this))
     }
 
     constructor(factory: () -> Any?) {
