@@ -9,8 +9,8 @@ import exceptions.ParsingError
 import model.SelectionData
 import path.PathContext
 import security.ListSource
-import security.ParserHolder
-import security.ParsingScope
+import security.CertificatePinner
+import security.PinningScope
 import selection.SelectionHolder
 import serialization.DeserializeInput
 import serialization.Deserializer
@@ -29,45 +29,45 @@ class DivTaskLambda(val first: Any?, val second: Any?, val third: Any?, val kind
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val p0 = first as ParserHolder
-            val p1 = second as ListSource
-            val p2 = third as ParsingScope
-            // Unlike kind 5, a null resolver here throws instead of falling back to the input
+            val pinner = first as CertificatePinner
+            val handshake = second as ListSource
+            val scope = third as PinningScope
+            // Unlike kind 5, a null cleaner here throws instead of falling back to the input
             // list.
-            p0.resolver!!.resolve(p2.origin.name, p1.values())
+            pinner.chainCleaner!!.clean(scope.origin.name, handshake.values())
         }
         1 -> {
-            val p0 = first as DivGroup
-            val p1 = second as ContextHolder
-            val p2 = third as PathContext
-            val list = p0.group.children
-            list.mapIndexed { indexIteration, item ->
-                val parent = item.div
+            val group = first as DivGroup
+            val context = second as ContextHolder
+            val path = third as PathContext
+            val list = group.group.children
+            list.mapIndexed { index, item ->
+                val child = item.div
                 // The child context carries the child's position, so two children with the same
                 // path still get distinct contexts.
-                val context1 = ChildContexts.createChild(parent.resolvePath(), indexIteration, p2)
-                Triple(parent, p1, context1)
+                val childPath = ChildContexts.createChild(child.resolvePath(), index, path)
+                Triple(child, context, childPath)
             }
         }
         2 -> {
-            val p0 = first as DivParent
-            val p1 = second as ContextHolder
-            val p2 = third as PathContext
+            val pager = first as DivParent
+            val context = second as ContextHolder
+            val path = third as PathContext
             // Pages whose page is null are dropped, so the result can be shorter than pages.
-            p0.container.pages.mapNotNull { item ->
-                val parent = item.page
-                if (parent != null) {
+            pager.container.pages.mapNotNull { item ->
+                val page = item.page
+                if (page != null) {
                     // The path falls back from id to fallbackId and then to an empty string, so
                     // append never receives null.
-                    var parentPath = p0.container.id
-                    if (parentPath == null) {
-                        parentPath = p0.container.fallbackId
-                        if (parentPath == null) {
-                            parentPath = ""
+                    var pagerId = pager.container.id
+                    if (pagerId == null) {
+                        pagerId = pager.container.fallbackId
+                        if (pagerId == null) {
+                            pagerId = ""
                         }
                     }
-                    val context1 = p2.append(parentPath, item.pageId)
-                    Triple(parent, p1, context1)
+                    val pagePath = path.append(pagerId, item.pageId)
+                    Triple(page, context, pagePath)
                 } else {
                     null
                 }
@@ -75,40 +75,40 @@ class DivTaskLambda(val first: Any?, val second: Any?, val third: Any?, val kind
         }
         3 -> {
             @Suppress("UNCHECKED_CAST")
-            val p0 = first as (Any?) -> Any?
-            val p1 = second as Deserializer
-            val p2 = third as DeserializeInput
+            val callback = first as (Any?) -> Any?
+            val deserializer = second as Deserializer
+            val input = third as DeserializeInput
             // The deserialized value goes only to the callback; the task itself always returns
             // Unit.
-            p0(p1.deserialize(p2))
+            callback(deserializer.deserialize(input))
             Unit
         }
         4 -> {
-            val p0 = first as ErrorContext
-            val p1 = second as ContextHolder
-            val p2 = third as PathContext
-            val reporter = p0.errorCollectors.reporterFor(p1.view.dataTag, p1.view.divData)
-            reporter.report(ParsingError(ErrorType.MISSING_VALUE, "Value for key 'id' at path '${p2.asString()}' is missing"))
+            val errors = first as ErrorContext
+            val context = second as ContextHolder
+            val path = third as PathContext
+            val reporter = errors.errorCollectors.reporterFor(context.view.dataTag, context.view.divData)
+            reporter.report(ParsingError(ErrorType.MISSING_VALUE, "Value for key 'id' at path '${path.asString()}' is missing"))
             Unit
         }
         5 -> {
-            val p0 = first as ParserHolder
+            val pinner = first as CertificatePinner
             @Suppress("UNCHECKED_CAST")
-            val p1 = second as List<Certificate>
-            val p2 = third as String
-            // With no resolver the input list passes through unchanged, and every element must be
+            val peerCertificates = second as List<Certificate>
+            val host = third as String
+            // With no cleaner the input list passes through unchanged, and every element must be
             // an X509Certificate or the cast below throws.
-            val certificates = p0.resolver?.resolve(p2, p1) ?: p1
+            val certificates = pinner.chainCleaner?.clean(host, peerCertificates) ?: peerCertificates
             certificates.map { it ->
                 it as X509Certificate
             }
         }
         else -> {
-            val p0 = first as SelectionHolder
-            val p1 = second as SelectionData
+            val selection = first as SelectionHolder
+            val selectionData = second as SelectionData
             @Suppress("UNCHECKED_CAST")
-            val p2 = third as List<X509Certificate>
-            p0.selector.select(p0.target, p1.id, p2, "selection", null)
+            val certificates = third as List<X509Certificate>
+            selection.selector.select(selection.target, selectionData.id, certificates, "selection", null)
             Unit
         }
     }
