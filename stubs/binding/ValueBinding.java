@@ -2,7 +2,7 @@
 package binding;
 
 public interface ValueBinding {
-    void setChecked2(Object value);
+    void setChecked(Object value);
 
     void setCheckedChangeListener(ValueListener listener);
 }

@@ -11,7 +11,7 @@ public class MenuBuilder {
 
     public void close(boolean allMenusAreClosing) {
         closed = true;
-        if (presenterCallback != null) presenterCallback.onItemSelectionChanged(this, allMenusAreClosing);
+        if (presenterCallback != null) presenterCallback.onCloseMenu(this, allMenusAreClosing);
     }
 
     public boolean performItemAction(MenuItem item, Object presenter, int flags) {

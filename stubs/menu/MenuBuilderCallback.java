@@ -4,7 +4,7 @@ package menu;
 import android.view.MenuItem;
 
 public interface MenuBuilderCallback {
-    boolean onOptionsItemSelected(MenuBuilder menu, MenuItem item);
+    boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
 
-    void onMenuPrepared(MenuBuilder menu);
+    void onMenuModeChange(MenuBuilder menu);
 }

@@ -2,7 +2,7 @@
 package menu;
 
 public interface MenuPresenterCallback {
-    void onItemSelectionChanged(MenuBuilder menu, boolean allMenusAreClosing);
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 
-    boolean onMenuOpened(MenuBuilder menu);
+    boolean onOpenSubMenu(MenuBuilder menu);
 }

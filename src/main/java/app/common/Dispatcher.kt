@@ -413,13 +413,13 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         }
     }
 
-    override fun onItemSelectionChanged(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         // Selecting in a submenu closes the whole menu tree from its root without notifying.
         if (menu is SubMenuBuilder) {
             menu.parentMenu.getRootMenu().close(false)
         }
         val callback = (target as ActionMenuPresenter).callback
-        callback?.onItemSelectionChanged(menu, allMenusAreClosing)
+        callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
     override fun onMenuOpened(menu: MenuBuilder): Boolean {
@@ -437,11 +437,11 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         return false
     }
 
-    override fun onOptionsItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
-    override fun onMenuPrepared(menu: MenuBuilder) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
     override fun onTabClick(tab: Tab) {
@@ -476,7 +476,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         ((host as Holder).content as TabsController).pager.setCurrentItem(position)
     }
 
-    override fun setChecked2(value: Any?) {
+    override fun setChecked(value: Any?) {
         val checked = value as Boolean?
         if (checked != null) {
             (target as CheckableView).setChecked(checked)
