@@ -214,24 +214,24 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
     @Suppress("UNCHECKED_CAST")
     fun getCachedValue(group: String?, path: String): String? {
         // Lookups are keyed by group, then by path; a missing group or path yields null.
-        val map = target as LinkedHashMap<String?, MutableMap<String?, String?>>
-        synchronized(map) {
-            val map2 = map[group]
-            return map2?.get(path)
+        val groups = target as LinkedHashMap<String?, MutableMap<String?, String?>>
+        synchronized(groups) {
+            val values = groups[group]
+            return values?.get(path)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     fun putCachedValue(group: String?, key: String?, value: String?) {
-        val map = target as LinkedHashMap<String?, MutableMap<String?, String?>>
-        synchronized(map) {
+        val groups = target as LinkedHashMap<String?, MutableMap<String?, String?>>
+        synchronized(groups) {
             // The inner map for a group is created on the first write to it.
-            var map2 = map[group]
-            if (map2 == null) {
-                map2 = LinkedHashMap()
-                map[group] = map2
+            var values = groups[group]
+            if (values == null) {
+                values = LinkedHashMap()
+                groups[group] = values
             }
-            map2[key] = value
+            values[key] = value
         }
     }
 
@@ -400,16 +400,16 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         // Events whose timestamp is older than now minus cleanUpAge are deleted; the deleted row
         // count is returned.
         val cutoff = store.clock.now() - store.config.cleanUpAge
-        val readableDatabase = store.openDatabase()
-        readableDatabase.beginTransaction()
+        val database = store.openDatabase()
+        database.beginTransaction()
         return try {
-            val count = readableDatabase.delete("events", "timestamp_ms < ?", arrayOf(cutoff.toString()))
-            readableDatabase.setTransactionSuccessful()
+            val count = database.delete("events", "timestamp_ms < ?", arrayOf(cutoff.toString()))
+            database.setTransactionSuccessful()
             count
         } finally {
             // Without setTransactionSuccessful being reached, ending the transaction rolls the
             // delete back.
-            readableDatabase.endTransaction()
+            database.endTransaction()
         }
     }
 
@@ -422,7 +422,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
-    override fun onMenuOpened(menu: MenuBuilder): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val presenter = target as ActionMenuPresenter
         // The presenter's own root menu opening is not reported; only submenus record their item
         // id.
@@ -432,7 +432,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         presenter.openSubMenuId = (menu as SubMenuBuilder).item.id
         val callback = presenter.callback
         if (callback != null) {
-            return callback.onMenuOpened(menu)
+            return callback.onOpenSubMenu(menu)
         }
         return false
     }
