@@ -61,10 +61,10 @@ import updates.Updater
 
 import russian.english.translator.R
 
-// Runs one of several small tasks, selected by [type], on [obj].
+// Runs one of several small tasks, selected by [type], on [target].
 class DispatchRunnable(
     val type: Int,
-    val obj: Any
+    val target: Any
 ) : Runnable {
 
     /**
@@ -73,7 +73,7 @@ class DispatchRunnable(
     constructor(thunk: () -> Any?) : this(7, thunk)
 
     /**
-     * Each type value picks one branch, and obj must be of the type that branch casts to or run
+     * Each type value picks one branch, and target must be of the type that branch casts to or run
      * throws ClassCastException. Any value not listed, negative ones included, is treated as an
      * Updater.
      */
@@ -171,13 +171,13 @@ internal fun showKeyboard(view: View) {
 
 internal fun loadEmojiFont(loader: FontRequestMetadataLoader) {
     // With no callback left there is nobody to report to, so loading is skipped entirely.
-    synchronized(reference.lock) { reference.callback ?: return }
+    synchronized(loader.lock) { loader.callback ?: return }
 
     var throwable: Throwable? = null
     try {
-        val result = reference.fetchFontInfo()
+        val result = loader.fetchFontInfo()
         // only waits until the lock is free
-        if (result.resultCode == 2) synchronized(reference.lock) {}
+        if (result.resultCode == 2) synchronized(loader.lock) {}
         // Only result code 0 builds the typeface. Any other code, including 2 after the wait, is
         // turned into a failure below.
         if (result.resultCode == 0) {
@@ -186,11 +186,11 @@ internal fun loadEmojiFont(loader: FontRequestMetadataLoader) {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 TraceCompat.beginSection("TypefaceCompat.createFromFontInfo")
                 val typeface = try {
-                    TypefaceLoader.impl.createFromFontInfo(reference.context, arrayOf(result), 0)
+                    TypefaceLoader.impl.createFromFontInfo(loader.context, arrayOf(result), 0)
                 } finally {
                     Trace.endSection()
                 }
-                val buffer = FontFileUtils.mmap(reference.context, result.uri)
+                val buffer = FontFileUtils.mmap(loader.context, result.uri)
                 // Both the memory-mapped file and the typeface are needed to build the metadata,
                 // so either one missing counts as a failure.
                 if (buffer == null || typeface == null) throw RuntimeException("Unable to open file.")
@@ -208,12 +208,12 @@ internal fun loadEmojiFont(loader: FontRequestMetadataLoader) {
 
             // The callback is read again under the lock because it may have been cleared while the
             // font loaded.
-            synchronized(reference.lock) {
-                val ic = reference.callback
-                if (ic != null) ic.onLoaded(metadataRepo)
+            synchronized(loader.lock) {
+                val callback = loader.callback
+                if (callback != null) callback.onLoaded(metadataRepo)
             }
             // Success returns here so onFailed below is never called as well.
-            reference.cleanUp()
+            loader.cleanUp()
             return
         } else {
             throw RuntimeException("fetchFonts result is not OK. (${result.resultCode})")
@@ -224,11 +224,11 @@ internal fun loadEmojiFont(loader: FontRequestMetadataLoader) {
         throwable = t
     }
 
-    synchronized(reference.lock) {
-        val ic = reference.callback
-        if (ic != null) ic.onFailed(throwable)
+    synchronized(loader.lock) {
+        val callback = loader.callback
+        if (callback != null) callback.onFailed(throwable)
     }
-    reference.cleanUp()
+    loader.cleanUp()
 }
 
 internal fun showErrorDialog(feedbackDialog: FeedbackDialog) {
@@ -267,9 +267,9 @@ internal fun dispatchPauseAndStop(tracker: L) {
 }
 
 internal fun runPending(deferredRunnable: DeferredRunnable) {
-    val r = deferredRunnable.pending
-    if (r != null) {
-        r.run()
+    val pending = deferredRunnable.pending
+    if (pending != null) {
+        pending.run()
         // The field is cleared only after run returns, so an exception inside run leaves the
         // pending task in place.
         deferredRunnable.pending = null
