@@ -1,6 +1,7 @@
 package app.common
 
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import appset.AppSetIdProvider
 import velvotor.VelvoTorClient
 import application.AppHolder
@@ -380,11 +381,11 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
                 // For codes 43001, 43002, 43003 and 17 the ID is requested again from the client;
                 // 43000 and 15 become failures with a readable message; any other code passes the
                 // original task through.
-                if (code != 43001 && code != 43002 && code != 43003 && code != 17) {
+                if (code != 43001 && code != 43002 && code != 43003 && code != CommonStatusCodes.API_NOT_CONNECTED) {
                     if (code == 43000) {
                         return TaskFactory.failed(Exception("Failed to get app set ID due to an internal error. Please try again later."))
                     }
-                    if (code == 15) {
+                    if (code == CommonStatusCodes.TIMEOUT) {
                         return TaskFactory.failed(Exception("The operation to get app set ID timed out. Please try again later."))
                     }
                 } else {
