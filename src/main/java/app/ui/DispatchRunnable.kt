@@ -13,6 +13,7 @@ import typefaces.TypefaceLoader
 import emoji.FontRequestMetadataLoader
 
 import android.app.Activity
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Trace
 import android.view.View
@@ -38,6 +39,7 @@ import measure.MeasuredLayout
 
 import support.FontFileUtils
 import androidx.core.os.TraceCompat
+import androidx.core.provider.FontsContractCompat
 
 import prefs.PrefsListener
 
@@ -177,16 +179,16 @@ internal fun loadEmojiFont(loader: FontRequestMetadataLoader) {
     try {
         val result = loader.fetchFontInfo()
         // only waits until the lock is free
-        if (result.resultCode == 2) synchronized(loader.lock) {}
+        if (result.resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) synchronized(loader.lock) {}
         // Only result code 0 builds the typeface. Any other code, including 2 after the wait, is
         // turned into a failure below.
-        if (result.resultCode == 0) {
+        if (result.resultCode == FontsContractCompat.Columns.RESULT_CODE_OK) {
             val metadataRepo: MetadataRepo
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 TraceCompat.beginSection("TypefaceCompat.createFromFontInfo")
                 val typeface = try {
-                    TypefaceLoader.impl.createFromFontInfo(loader.context, arrayOf(result), 0)
+                    TypefaceLoader.impl.createFromFontInfo(loader.context, arrayOf(result), Typeface.NORMAL)
                 } finally {
                     Trace.endSection()
                 }
