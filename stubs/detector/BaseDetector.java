@@ -5,17 +5,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import db.cache.ManagedResource;
-import tasks.CancellationSignal;
+import tasks.CancellationSource;
 
 public class BaseDetector {
-    public static final class CancellationSource {
-        public final CancellationSignal token = new CancellationSignal();
-    }
-
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final ManagedResource taskRunner;
     public final Executor executor;
-    public final CancellationSource cancellationSource = new CancellationSource();
+    public final CancellationSource cancellationSource = new CancellationSource(0);
 
     public BaseDetector(ManagedResource taskRunner, Executor executor) {
         this.taskRunner = taskRunner;

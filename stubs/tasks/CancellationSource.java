@@ -1,11 +1,11 @@
 // Stand-in for ML Kit's cancellation token source.
 package tasks;
 
-public class TaskState {
+public class CancellationSource {
     public final int kind;
-    public final CancellationSignal cancellationSignal = new CancellationSignal();
+    public final CancellationSignal token = new CancellationSignal();
 
-    public TaskState(int kind) { this.kind = kind; }
+    public CancellationSource(int kind) { this.kind = kind; }
 
-    public void cancel() { cancellationSignal.cancellationTask.cancel(); }
+    public void cancel() { token.cancellationTask.cancel(); }
 }

@@ -5,26 +5,26 @@ import java.util.concurrent.Callable;
 
 import tasks.CancellationSignal;
 import tasks.TaskCompletionSource;
-import tasks.TaskState;
+import tasks.CancellationSource;
 
 public class CallableTask implements Runnable {
     public final SharedDatabaseStatement resource;
     public final CancellationSignal signal;
-    public final TaskState state;
+    public final CancellationSource cancellationSource;
     public final Callable<?> callable;
     public final TaskCompletionSource source;
 
-    public CallableTask(SharedDatabaseStatement resource, CancellationSignal signal, TaskState state, Callable<?> callable, TaskCompletionSource source, int kind) {
+    public CallableTask(SharedDatabaseStatement resource, CancellationSignal signal, CancellationSource cancellationSource, Callable<?> callable, TaskCompletionSource source, int kind) {
         this.resource = resource;
         this.signal = signal;
-        this.state = state;
+        this.cancellationSource = cancellationSource;
         this.callable = callable;
         this.source = source;
     }
 
     @Override public void run() {
         if (signal.cancellationTask.isCancelled) {
-            state.cancel();
+            cancellationSource.cancel();
             source.task.cancel();
             return;
         }

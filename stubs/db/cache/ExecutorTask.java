@@ -5,18 +5,18 @@ import java.util.concurrent.Executor;
 
 import tasks.CancellationSignal;
 import tasks.TaskCompletionSource;
-import tasks.TaskState;
+import tasks.CancellationSource;
 
 public class ExecutorTask implements Executor {
     public final Executor executor;
     public final CancellationSignal signal;
-    public final TaskState state;
+    public final CancellationSource cancellationSource;
     public final TaskCompletionSource source;
 
-    public ExecutorTask(Executor executor, CancellationSignal signal, TaskState state, TaskCompletionSource source) {
+    public ExecutorTask(Executor executor, CancellationSignal signal, CancellationSource cancellationSource, TaskCompletionSource source) {
         this.executor = executor;
         this.signal = signal;
-        this.state = state;
+        this.cancellationSource = cancellationSource;
         this.source = source;
     }
 
@@ -24,5 +24,5 @@ public class ExecutorTask implements Executor {
         if (signal.cancellationTask.isCancelled) source.task.cancel(); else executor.execute(command);
     }
 
-    public void release() { state.cancel(); }
+    public void release() { cancellationSource.cancel(); }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 import tasks.CancellationSignal;
 import tasks.TaskCompletionSource;
 import tasks.TaskResult;
-import tasks.TaskState;
+import tasks.CancellationSource;
 
 public class ManagedResource {
     public final TaskQueue queue;
@@ -20,8 +20,8 @@ public class ManagedResource {
     public void release() {}
 
     public TaskResult run(Executor executor, Callable<?> callable, CancellationSignal signal) {
-        TaskState state = new TaskState(0);
-        TaskCompletionSource source = new TaskCompletionSource(state.cancellationSignal);
+        CancellationSource cancellationSource = new CancellationSource(0);
+        TaskCompletionSource source = new TaskCompletionSource(cancellationSource.token);
         queue.execute(() -> {
             synchronized (this) {
                 if (!loaded) {

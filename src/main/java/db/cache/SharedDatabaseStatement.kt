@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import androidx.sqlite.db.SupportSQLiteStatement as SupportStatement
 import androidx.room.RoomDatabase
-import tasks.TaskState
+import tasks.CancellationSource
 import tasks.TaskCompletionSource
 import tasks.CancellationSignal
 import tasks.TaskResult
@@ -72,19 +72,19 @@ abstract class SharedDatabaseStatement {
 	open fun executeAsync(
 		executor: Executor,
 		callable: Callable<*>,
-		state: CancellationSignal
+		signal: CancellationSignal
 	): TaskResult {
 		// Valid only for instances built around a scheduler, whose count must already be above
 		// zero.
 		Preconditions.checkState((refCount as AtomicInteger).get() > 0)
 		// An already cancelled signal returns a cancelled result without scheduling anything.
-		if (state.cancellationTask.isCancelled) {
+		if (signal.cancellationTask.isCancelled) {
 			return TaskResult().apply { cancel() }
 		}
-		val taskState = TaskState(0)
-		val source = TaskCompletionSource(taskState.cancellationSignal)
-		val listener = ExecutorTask(executor, state, taskState, source)
-		val task = CallableTask(this, state, taskState, callable, source, 0)
+		val cancellationSource = CancellationSource(0)
+		val source = TaskCompletionSource(cancellationSource.token)
+		val listener = ExecutorTask(executor, signal, cancellationSource, source)
+		val task = CallableTask(this, signal, cancellationSource, callable, source, 0)
 		(database as TaskScheduler).execute(task, listener)
 		return source.task
 	}
