@@ -1,8 +1,8 @@
 // Stand-in for ML Kit's shared executor holder.
 package recognition;
 
-public final class ExecutorTask {
+public final class ExecutorHolder {
     public final int kind;
 
-    public ExecutorTask(int kind) { this.kind = kind; }
+    public ExecutorHolder(int kind) { this.kind = kind; }
 }

@@ -1,6 +1,6 @@
 package app.textrecognition;
 
-import recognition.ExecutorTask;
+import recognition.ExecutorHolder;
 
 import db.cache.OptionalFeatures;
 import db.cache.MlKitContext;
@@ -22,7 +22,7 @@ import logging.RotatedRect;
 import logging.ScriptType;
 
 public abstract class RecognizerUtils {
-    public static final ExecutorTask sharedExecutor = new ExecutorTask(6);
+    public static final ExecutorHolder sharedExecutor = new ExecutorHolder(6);
 
     /**
      * Caches the lookup result in the reference, so the loader is queried at most once per
