@@ -24,7 +24,6 @@ class SecondaryValueAnimationListener(
     override fun onAnimationEnd(animation: Animator) {
         slider.secondaryValueAnimator = null
         if (!cancelled) {
-            val startValue: Float? = startValue
             val thumbSecondaryValue: Float? = slider.thumbSecondaryValue
 
             // Listeners hear only of a real change; equal values, including both null, send

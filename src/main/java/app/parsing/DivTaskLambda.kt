@@ -40,8 +40,7 @@ class DivTaskLambda(val first: Any?, val second: Any?, val third: Any?, val kind
             val group = first as DivGroup
             val context = second as ContextHolder
             val path = third as PathContext
-            val list = group.group.children
-            list.mapIndexed { index, item ->
+            group.group.children.mapIndexed { index, item ->
                 val child = item.div
                 // The child context carries the child's position, so two children with the same
                 // path still get distinct contexts.
@@ -99,7 +98,7 @@ class DivTaskLambda(val first: Any?, val second: Any?, val third: Any?, val kind
             // With no cleaner the input list passes through unchanged, and every element must be
             // an X509Certificate or the cast below throws.
             val certificates = pinner.chainCleaner?.clean(host, peerCertificates) ?: peerCertificates
-            certificates.map { it ->
+            certificates.map {
                 it as X509Certificate
             }
         }

@@ -48,8 +48,7 @@ public final class ModelTextRecognizer extends BaseDetector implements FeaturePr
         this.options = recognizerOptions;
         CreateEventBuilder builder = new CreateEventBuilder();
         // The model type in the create event follows the thick or thin client setting.
-        ModelType modelType = recognizerOptions.isThickClient() ? ModelType.TYPE_THICK : ModelType.TYPE_THIN;
-        builder.modelType = modelType;
+        builder.modelType = recognizerOptions.isThickClient() ? ModelType.TYPE_THICK : ModelType.TYPE_THIN;
         EventDetailsBuilder detailsBuilder = new EventDetailsBuilder();
         Dispatcher dispatcher = new Dispatcher('\0', 21);
         dispatcher.scriptType = RecognizerUtils.toScriptType(recognizerOptions.getScriptType());
@@ -57,10 +56,8 @@ public final class ModelTextRecognizer extends BaseDetector implements FeaturePr
         CreateEventDetails createDetails = new CreateEventDetails(detailsBuilder);
         builder.details = createDetails;
         EventSupplier supplier = new EventSupplier(builder, 1);
-        EventName eventName = EventName.ON_DEVICE_TEXT_CREATE;
-        String tag = logger.getLogTag();
         // The create event is sent off the calling thread.
-        BackgroundExecutor.INSTANCE.execute(new TaskRunnable(logger, supplier, eventName, tag, 14));
+        BackgroundExecutor.INSTANCE.execute(new TaskRunnable(logger, supplier, EventName.ON_DEVICE_TEXT_CREATE, logger.getLogTag(), 14));
     }
 
     @Override

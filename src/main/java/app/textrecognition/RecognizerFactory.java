@@ -28,9 +28,9 @@ public final class RecognizerFactory extends InstanceCache {
     }
 
     @Override
-    public final Object create(Object obj) {
+    public final Object create(Object key) {
         RecognizerEngine engine;
-        RecognizerOptions options = (RecognizerOptions) obj;
+        RecognizerOptions options = (RecognizerOptions) key;
         EventLogger logger = EventLoggers.forName(options.getLoggingLibraryName());
         Context context = this.contextProvider.getContext();
         int moduleVersion = ModuleAvailability.getModuleVersion(context);

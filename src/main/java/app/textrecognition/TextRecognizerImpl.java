@@ -118,8 +118,7 @@ public final class TextRecognizerImpl extends ManagedResource {
     public final void logLatency(final ErrorCode error, long startTime, final InputImage image) {
         long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
         DetectionLogSupplier supplier = new DetectionLogSupplier(this, elapsedRealtime, error, image);
-        EventName eventName = EventName.ON_DEVICE_TEXT_DETECT;
-        eventLogger.logEvent(supplier, eventName);
+        eventLogger.logEvent(supplier, EventName.ON_DEVICE_TEXT_DETECT);
         EventDetailsBuilder details = new EventDetailsBuilder();
         details.errorCode = error;
         details.isColdCall = needsWarmup;
@@ -134,8 +133,8 @@ public final class TextRecognizerImpl extends ManagedResource {
         // elapsed=250 give a start of 9750.
         long startTimeMillis = currentTimeMillis - elapsedRealtime;
         final TelemetryLogger logger = this.latencyLogger;
-        final int telemetryId = (detectorOptions.getTelemetryId());
-        final int errorCode = (error.value);
+        final int telemetryId = detectorOptions.getTelemetryId();
+        final int errorCode = error.value;
         // The check on lastLogTime and the send happen under the logger lock, so concurrent calls
         // cannot both pass the 30-minute window.
         synchronized (logger) {

@@ -33,8 +33,6 @@ import io.appmetrica.analytics.impl.j2_2
 import io.appmetrica.analytics.impl.p1_2
 import io.appmetrica.analytics.impl.t0_2
 
-import java.util.ArrayList
-
 import measure.MeasuredLayout
 
 import support.FontFileUtils
@@ -337,7 +335,7 @@ internal fun releaseChildren(state: DivViewState) {
 
 internal fun notifyVisibilityListeners(tracker: VisibilityTracker) {
     val visibilityListener = tracker.listener as VisibilityListener
-    val iterator = (visibilityListener.listeners as ArrayList<*>).iterator()
+    val iterator = visibilityListener.listeners.iterator()
     // any registered listener ends in an error
     if (iterator.hasNext()) {
         // The update flag stays set when this throws.
