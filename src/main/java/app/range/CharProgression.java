@@ -14,10 +14,10 @@ implements Iterable, KMappedMarker {
     public final char last;
     public final int step;
 
-    public CharProgression(char charFirst, char charLast) {
-        this.first = charFirst;
-        // With step 1 this keeps charLast, so first > last gives an empty iteration.
-        this.last = (char)ProgressionUtils.lastElement(charFirst, charLast, 1);
+    public CharProgression(char first, char last) {
+        this.first = first;
+        // With step 1 this keeps last, so first > last gives an empty iteration.
+        this.last = (char)ProgressionUtils.lastElement(first, last, 1);
         this.step = 1;
     }
 

@@ -16,8 +16,8 @@ extends IntProgression {
         if (other instanceof IntRange) {
             // Two empty ranges are equal whatever their bounds; step is not compared.
             if (!this.isEmpty() || !((IntRange) other).isEmpty()) {
-                IntProgression castedOther = (IntProgression) other;
-                return this.first == castedOther.first && this.last == castedOther.last;
+                IntProgression otherRange = (IntProgression) other;
+                return this.first == otherRange.first && this.last == otherRange.last;
             }
             return true;
         }
