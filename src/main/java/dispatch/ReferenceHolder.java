@@ -12,7 +12,7 @@ import source.RequestSource;
 import modelstore.CacheLogs;
 import modelstore.TimestampStore;
 
-import logging.LearnBinding;
+import logging.SystemInfoBuilder;
 
 import locales.LocaleIterator;
 import locales.LocaleListWrapper;
@@ -195,7 +195,7 @@ public final class ReferenceHolder implements Runnable {
   }
 
   /**
-   * Fills a LearnBinding from provider state and the holder in third, then hands the wrapper to
+   * Fills a SystemInfoBuilder from provider state and the holder in third, then hands the wrapper to
    * the provider's logger; the holder's kind is set to the value source first.
    */
   private void logEvent() {
@@ -214,9 +214,9 @@ public final class ReferenceHolder implements Runnable {
     } else {
       country = "NA";
     }
-    LearnBinding learnBinding = new LearnBinding();
-    learnBinding.appId = providerState.appId;
-    learnBinding.appVersion = providerState.appVersion;
+    SystemInfoBuilder systemInfo = new SystemInfoBuilder();
+    systemInfo.appId = providerState.appId;
+    systemInfo.appVersion = providerState.appVersion;
     LocaleSet languages;
     // The OS language list is built once and cached in a static; the class lock keeps two threads
     // from building and publishing it at once.
@@ -258,15 +258,15 @@ public final class ReferenceHolder implements Runnable {
         ProviderState.languages = languages;
       }
     }
-    learnBinding.languageIds = languages;
-    learnBinding.useOsLanguageIds = Boolean.TRUE;
-    learnBinding.effectiveCountry = country;
-    learnBinding.sourceLanguageId = sourceLanguage;
+    systemInfo.languageIds = languages;
+    systemInfo.useOsLanguageIds = Boolean.TRUE;
+    systemInfo.effectiveCountry = country;
+    systemInfo.sourceLanguageId = sourceLanguage;
     // A present platform override wins over the platform source value.
-    learnBinding.platform = providerState.platformOverride.isPresent() ? (String)providerState.platformOverride.get() : providerState.platformSource.value();
-    learnBinding.version = 10;
-    learnBinding.sdkType = providerState.sdkType;
-    responseWrapper.event = learnBinding;
+    systemInfo.platform = providerState.platformOverride.isPresent() ? (String)providerState.platformOverride.get() : providerState.platformSource.value();
+    systemInfo.version = 10;
+    systemInfo.sdkType = providerState.sdkType;
+    responseWrapper.event = systemInfo;
     providerState.logger.log(responseWrapper);
   }
 

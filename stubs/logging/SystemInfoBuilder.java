@@ -1,7 +1,7 @@
 // Stand-in for ML Kit's system-info proto builder.
 package logging;
 
-public class LearnBinding {
+public class SystemInfoBuilder {
     public Object appId, appVersion, sdkType;
     public provider.LocaleSet languageIds;
     public Boolean useOsLanguageIds;
