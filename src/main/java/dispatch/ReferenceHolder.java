@@ -109,7 +109,7 @@ import modelevents.DeviceKind;
 import modelevents.ModelOptions;
 import modelevents.ModelTask;
 import modelevents.ModelDescriptor;
-import modelevents.Callback;
+import modelevents.DownloadLogger;
 import modelevents.ModelLogs;
 
 import modellog.DownloadKind;
@@ -119,11 +119,11 @@ import modellog.DeviceType;
 import modellog.OptionsWrapper;
 import modellog.DescriptorWrapper;
 import modellog.ModelInfo;
-import modellog.ModelDownloader;
+import modellog.CommonDownloadLogger;
 import modellog.StringUtils;
 import util.ChildContexts;
 import modellog.ModelTypeMapping;
-import modellog.ModelManager;
+import modellog.CommonLogs;
 import modellog.ModelRecord;
 
 import serialization.DeserializeInput;
@@ -546,7 +546,7 @@ public final class ReferenceHolder implements Runnable {
         return;
       }
       case 11: {
-        Callback callback = (Callback)this.first;
+        DownloadLogger callback = (DownloadLogger)this.first;
         callback.getClass();
         ModelKind modelKind = ModelKind.MODEL_DOWNLOAD;
         TaskDispatcher dispatcher = (TaskDispatcher)this.second;
@@ -600,7 +600,7 @@ public final class ReferenceHolder implements Runnable {
         return;
       }
       case 12: {
-        ModelDownloader downloader = (ModelDownloader)this.first;
+        CommonDownloadLogger downloader = (CommonDownloadLogger)this.first;
         downloader.getClass();
         TaskDispatcher dispatcher = (TaskDispatcher)this.third;
         ModelHolder holder = (ModelHolder)dispatcher.payload;
@@ -619,7 +619,7 @@ public final class ReferenceHolder implements Runnable {
         return;
       }
       case 13: {
-        ModelDownloader downloader = (ModelDownloader)this.first;
+        CommonDownloadLogger downloader = (CommonDownloadLogger)this.first;
         downloader.getClass();
         DownloadKind downloadKind = DownloadKind.MODEL_DOWNLOAD;
         TaskDispatcher dispatcher = (TaskDispatcher)this.second;
@@ -628,7 +628,7 @@ public final class ReferenceHolder implements Runnable {
         ModelInfo modelInfo = (ModelInfo)this.third;
         ExecutorTask override = downloader.nameOverride;
         dispatcher.info = downloader.createInfo("NA", override.isPresent() ? (String)override.get() : DefaultStrings.INSTANCE.get(downloader.context));
-        Logger logger = ModelManager.logger;
+        Logger logger = CommonLogs.logger;
         RequestSource requestSource = (RequestSource)this.fourth;
         ObjectRef state = new ObjectRef();
         vd options = new vd(21, false);
@@ -666,7 +666,7 @@ public final class ReferenceHolder implements Runnable {
           TimestampStore timestamps = downloader.timestamps;
           long startTime = timestamps.getStartTime(requestSource);
           if (startTime == 0L) {
-            ModelManager.logger.debug("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
+            CommonLogs.logger.debug("RemoteModelUtils", "Model downloaded without its beginning time recorded.");
           } else {
             long endTime = timestamps.getEndTime(requestSource);
             if (endTime == 0L) {

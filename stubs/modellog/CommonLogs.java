@@ -1,4 +1,4 @@
 // Stand-in for the common module's logger holder.
 package modellog;
 
-public class ModelManager extends modelstore.CacheLogs {}
+public class CommonLogs extends modelstore.CacheLogs {}

@@ -7,7 +7,7 @@ import app.dispatch3.TaskDispatcher;
 import modelstore.TimestampStore;
 import shared.ExecutorTask;
 
-public class Callback {
+public class DownloadLogger {
     public interface EventLogger {
         void log(TaskDispatcher event);
     }
@@ -17,7 +17,7 @@ public class Callback {
     public final TimestampStore timestamps = new TimestampStore();
     public final EventLogger logger;
 
-    public Callback(Context context, ExecutorTask nameOverride, EventLogger logger) {
+    public DownloadLogger(Context context, ExecutorTask nameOverride, EventLogger logger) {
         this.context = context;
         this.nameOverride = nameOverride;
         this.logger = logger;
