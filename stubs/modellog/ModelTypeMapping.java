@@ -2,5 +2,5 @@
 package modellog;
 
 public final class ModelTypeMapping {
-    public static final int[] $SwitchMap$G3$l_2 = {0, 1, 2, 3};
+    public static final int[] $SwitchMap$modelevents$ModelType = {0, 1, 2, 3};
 }

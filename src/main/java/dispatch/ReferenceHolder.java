@@ -638,7 +638,7 @@ public final class ReferenceHolder implements Runnable {
         ModelCategory category;
         // The switch map turns the model type into cases 1 to 3; anything else, including an
         // unmapped ordinal, counts as TYPE_UNKNOWN.
-        switch (ModelTypeMapping.$SwitchMap$G3$l_2[modelInfo.modelType.ordinal()]) {
+        switch (ModelTypeMapping.$SwitchMap$modelevents$ModelType[modelInfo.modelType.ordinal()]) {
           case 1:
             category = ModelCategory.BASE_TRANSLATE;
             break;
