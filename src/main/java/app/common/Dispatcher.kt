@@ -55,7 +55,7 @@ import menu.MenuPresenterCallback
 import menu.SubMenuBuilder
 import pager.TabItem
 import pager.TabsController
-import platform.AttributeSource
+import platform.AuthTokenSource
 import platform.DatabaseSupport
 import platform.EventType
 import platform.ImmutableLists
@@ -97,7 +97,7 @@ import russian.english.translator.R
  * if called on a different kind.
  */
 open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilderCallback, EntryLookup,
-    TaskContinuation, ComponentFactory, AttributeSource, CriticalSection, ValueBinding, Provider {
+    TaskContinuation, ComponentFactory, AuthTokenSource, CriticalSection, ValueBinding, Provider {
 
     @JvmField
     val kind: Int

@@ -4,6 +4,6 @@ package platform;
 import java.io.IOException;
 import java.nio.file.attribute.FileAttribute;
 
-public interface AttributeSource {
+public interface AuthTokenSource {
     FileAttribute<?> refreshAuthToken() throws IOException;
 }
