@@ -1,6 +1,7 @@
 package app.common
 
-import api.StatusException
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import appset.AppSetIdProvider
 import velvotor.VelvoTorClient
 import application.AppHolder
@@ -15,7 +16,7 @@ import android.view.MenuItem
 import binding.ValueBinding
 import binding.ValueListener
 import clock.WallTimeClock
-import collection.SimpleMap
+import androidx.collection.SimpleArrayMap
 import com.google.android.gms.tasks.Task
 import com.yandex.mobile.ads.impl.I0_2
 import components.ApplicationModule
@@ -54,7 +55,7 @@ import menu.MenuPresenterCallback
 import menu.SubMenuBuilder
 import pager.TabItem
 import pager.TabsController
-import platform.AttributeSource
+import platform.AuthTokenSource
 import platform.DatabaseSupport
 import platform.EventType
 import platform.ImmutableLists
@@ -66,13 +67,12 @@ import platform.TimingInfo
 import providers.SchemaProvider
 import results.StatementError
 import results.TimingBuilder
-import state.MutableState
-import state.StateFlows
+import kotlinx.coroutines.flow.MutableStateFlow
 import storage.SchemaManager
 import storage.SqliteEventStore
 import storage.StoreConfig
 import support.DeviceInfo
-import support.LoggingExecutor
+import db.cache.BackgroundExecutor
 import db.cache.ResourceTracker
 import sync.CriticalSection
 import tabs.ExecutionResult
@@ -83,10 +83,9 @@ import tabs.TabsLayout
 import taskresults.TaskFactory
 import tasks.TaskContinuation
 import time.UptimeClock
-import util.LazyFactory
 import view.ImageCallback
 import views.CheckableView
-import views.DispatchRunnable
+import views.LazyInitializer
 import views.ImageTarget
 import widget.ActionMenuPresenter
 import widgets.LoadableImageView
@@ -98,7 +97,7 @@ import russian.english.translator.R
  * if called on a different kind.
  */
 open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilderCallback, EntryLookup,
-    TaskContinuation, ComponentFactory, AttributeSource, CriticalSection, ValueBinding, Provider {
+    TaskContinuation, ComponentFactory, AuthTokenSource, CriticalSection, ValueBinding, Provider {
 
     @JvmField
     val kind: Int
@@ -151,7 +150,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
     constructor(holder: Holder, store: EntryStore) {
         kind = 10
         target = holder
-        LazyFactory.create(DispatchRunnable(11, this))
+        lazy(LazyInitializer(11, this))
     }
 
     constructor(factory: () -> Any?) {
@@ -172,7 +171,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         kind = 24
         // Holds one version counter per table, all starting at zero; size fixes the number of
         // tables for the life of this object.
-        target = StateFlows.create(IntArray(size))
+        target = MutableStateFlow(IntArray(size))
     }
 
     fun loadImage(
@@ -216,24 +215,24 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
     @Suppress("UNCHECKED_CAST")
     fun getCachedValue(group: String?, path: String): String? {
         // Lookups are keyed by group, then by path; a missing group or path yields null.
-        val map = target as LinkedHashMap<String?, MutableMap<String?, String?>>
-        synchronized(map) {
-            val map2 = map[group]
-            return map2?.get(path)
+        val groups = target as LinkedHashMap<String?, MutableMap<String?, String?>>
+        synchronized(groups) {
+            val values = groups[group]
+            return values?.get(path)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     fun putCachedValue(group: String?, key: String?, value: String?) {
-        val map = target as LinkedHashMap<String?, MutableMap<String?, String?>>
-        synchronized(map) {
+        val groups = target as LinkedHashMap<String?, MutableMap<String?, String?>>
+        synchronized(groups) {
             // The inner map for a group is created on the first write to it.
-            var map2 = map[group]
-            if (map2 == null) {
-                map2 = LinkedHashMap()
-                map[group] = map2
+            var values = groups[group]
+            if (values == null) {
+                values = LinkedHashMap()
+                groups[group] = values
             }
-            map2[key] = value
+            values[key] = value
         }
     }
 
@@ -313,13 +312,13 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
      */
     fun incrementTableVersions(tableIds: Set<Int>) {
         if (!tableIds.isEmpty()) {
-            var state: MutableState
+            var state: MutableStateFlow<Any?>
             var previous: Any?
             var next: IntArray
             // Compare-and-set loop: if another thread replaced the array since it was read, the
             // increments are recomputed from the newer array, so no update is lost.
             do {
-                state = target as MutableState
+                state = target as MutableStateFlow<Any?>
                 previous = state.value
                 val current = previous as IntArray
                 val size = current.size
@@ -367,7 +366,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         event.timing = TimingInfo(timing)
         val envelope = LogEnvelope(event)
         val logger = target as MlKitLogger
-        LoggingExecutor.INSTANCE.execute(LogTask(logger, envelope, eventType, "o:a:mlkit:1.0.0", 12))
+        BackgroundExecutor.INSTANCE.execute(LogTask(logger, envelope, eventType, "o:a:mlkit:1.0.0", 12))
     }
 
     override fun processVelvoTorTask(task: Task<*>): Any? {
@@ -377,16 +376,16 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         // returned as it came.
         if (!result.isSuccessful && !result.isCanceled) {
             val thrown = result.exception
-            if (thrown is StatusException) {
-                val code = thrown.status.code
+            if (thrown is ApiException) {
+                val code = thrown.status.statusCode
                 // For codes 43001, 43002, 43003 and 17 the ID is requested again from the client;
                 // 43000 and 15 become failures with a readable message; any other code passes the
                 // original task through.
-                if (code != 43001 && code != 43002 && code != 43003 && code != 17) {
+                if (code != 43001 && code != 43002 && code != 43003 && code != CommonStatusCodes.API_NOT_CONNECTED) {
                     if (code == 43000) {
                         return TaskFactory.failed(Exception("Failed to get app set ID due to an internal error. Please try again later."))
                     }
-                    if (code == 15) {
+                    if (code == CommonStatusCodes.TIMEOUT) {
                         return TaskFactory.failed(Exception("The operation to get app set ID timed out. Please try again later."))
                     }
                 } else {
@@ -402,29 +401,29 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         // Events whose timestamp is older than now minus cleanUpAge are deleted; the deleted row
         // count is returned.
         val cutoff = store.clock.now() - store.config.cleanUpAge
-        val readableDatabase = store.openDatabase()
-        readableDatabase.beginTransaction()
+        val database = store.openDatabase()
+        database.beginTransaction()
         return try {
-            val count = readableDatabase.delete("events", "timestamp_ms < ?", arrayOf(cutoff.toString()))
-            readableDatabase.setTransactionSuccessful()
+            val count = database.delete("events", "timestamp_ms < ?", arrayOf(cutoff.toString()))
+            database.setTransactionSuccessful()
             count
         } finally {
             // Without setTransactionSuccessful being reached, ending the transaction rolls the
             // delete back.
-            readableDatabase.endTransaction()
+            database.endTransaction()
         }
     }
 
-    override fun onItemSelectionChanged(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         // Selecting in a submenu closes the whole menu tree from its root without notifying.
         if (menu is SubMenuBuilder) {
             menu.parentMenu.getRootMenu().close(false)
         }
         val callback = (target as ActionMenuPresenter).callback
-        callback?.onItemSelectionChanged(menu, allMenusAreClosing)
+        callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
-    override fun onMenuOpened(menu: MenuBuilder): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val presenter = target as ActionMenuPresenter
         // The presenter's own root menu opening is not reported; only submenus record their item
         // id.
@@ -434,16 +433,16 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         presenter.openSubMenuId = (menu as SubMenuBuilder).item.id
         val callback = presenter.callback
         if (callback != null) {
-            return callback.onMenuOpened(menu)
+            return callback.onOpenSubMenu(menu)
         }
         return false
     }
 
-    override fun onOptionsItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
-    override fun onMenuPrepared(menu: MenuBuilder) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
     }
 
     override fun onTabClick(tab: Tab) {
@@ -478,7 +477,7 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
         ((host as Holder).content as TabsController).pager.setCurrentItem(position)
     }
 
-    override fun setChecked2(value: Any?) {
+    override fun setChecked(value: Any?) {
         val checked = value as Boolean?
         if (checked != null) {
             (target as CheckableView).setChecked(checked)
@@ -509,6 +508,6 @@ open class Dispatcher : TabSelectionListener, MenuPresenterCallback, MenuBuilder
 
     @Suppress("UNCHECKED_CAST")
     override fun get(name: String): Entry? {
-        return (target as SimpleMap<String, Entry>).get(name)
+        return (target as SimpleArrayMap<String, Entry>).get(name)
     }
 }

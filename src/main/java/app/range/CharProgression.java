@@ -2,22 +2,22 @@ package app.range;
 
 import java.util.Iterator;
 
-import app.markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import app.util.ProgressionUtils;
 
 /**
  * Char progression with step fixed at 1; last is normalized through lastElement.
  */
 public abstract class CharProgression
-implements Iterable, MappedMarker {
+implements Iterable, KMappedMarker {
     public final char first;
     public final char last;
     public final int step;
 
-    public CharProgression(char charFirst, char charLast) {
-        this.first = charFirst;
-        // With step 1 this keeps charLast, so first > last gives an empty iteration.
-        this.last = (char)ProgressionUtils.lastElement(charFirst, charLast, 1);
+    public CharProgression(char first, char last) {
+        this.first = first;
+        // With step 1 this keeps last, so first > last gives an empty iteration.
+        this.last = (char)ProgressionUtils.lastElement(first, last, 1);
         this.step = 1;
     }
 

@@ -1,6 +1,5 @@
 package app.textrecognition;
 
-import tasks.CancellationSignal;
 import tasks.TaskResult;
 
 import app.dispatch.TaskRunnable;
@@ -17,7 +16,7 @@ import futures.TaskUtils;
 
 import handlers.IndexedCallable;
 
-import modules.ModuleFeature;
+import com.google.android.gms.common.Feature;
 
 import textmodel.FeatureProvider;
 import textmodel.RecognizerOptions;
@@ -35,7 +34,7 @@ import logging.ScriptOptions;
 
 import app.common.Dispatcher;
 
-import input.ReferenceHolder;
+import input.InputImage;
 
 /**
  * Public detector that validates input before handing it to the recognizer on the executor. It
@@ -44,13 +43,12 @@ import input.ReferenceHolder;
 public final class ModelTextRecognizer extends BaseDetector implements FeatureProvider {
     public final RecognizerOptions options;
 
-    public ModelTextRecognizer(TextRecognizerImpl TextRecognizerImpl, Executor executor, EventLogger logger, RecognizerOptions recognizerOptions) {
-        super(TextRecognizerImpl, executor);
+    public ModelTextRecognizer(TextRecognizerImpl recognizer, Executor executor, EventLogger logger, RecognizerOptions recognizerOptions) {
+        super(recognizer, executor);
         this.options = recognizerOptions;
         CreateEventBuilder builder = new CreateEventBuilder();
         // The model type in the create event follows the thick or thin client setting.
-        ModelType modelType = recognizerOptions.isThickClient() ? ModelType.TYPE_THICK : ModelType.TYPE_THIN;
-        builder.modelType = modelType;
+        builder.modelType = recognizerOptions.isThickClient() ? ModelType.TYPE_THICK : ModelType.TYPE_THIN;
         EventDetailsBuilder detailsBuilder = new EventDetailsBuilder();
         Dispatcher dispatcher = new Dispatcher('\0', 21);
         dispatcher.scriptType = RecognizerUtils.toScriptType(recognizerOptions.getScriptType());
@@ -58,14 +56,12 @@ public final class ModelTextRecognizer extends BaseDetector implements FeaturePr
         CreateEventDetails createDetails = new CreateEventDetails(detailsBuilder);
         builder.details = createDetails;
         EventSupplier supplier = new EventSupplier(builder, 1);
-        EventName eventName = EventName.ON_DEVICE_TEXT_CREATE;
-        String tag = logger.getLogTag();
         // The create event is sent off the calling thread.
-        BackgroundExecutor.INSTANCE.execute(new TaskRunnable(logger, supplier, eventName, tag, 14));
+        BackgroundExecutor.INSTANCE.execute(new TaskRunnable(logger, supplier, EventName.ON_DEVICE_TEXT_CREATE, logger.getLogTag(), 14));
     }
 
     @Override
-    public final ModuleFeature[] getRequiredFeatures() {
+    public final Feature[] getRequiredFeatures() {
         return RecognizerUtils.getDetectors(this.options);
     }
 
@@ -73,17 +69,15 @@ public final class ModelTextRecognizer extends BaseDetector implements FeaturePr
      * Checks run under the instance lock, so a close cannot slip in between the closed check and
      * the submit.
      */
-    public final TaskResult processImage(ReferenceHolder obj) {
+    public final TaskResult processImage(InputImage image) {
         synchronized (this) {
             if (this.closed.get()) {
                 // A closed detector fails with code 14 and does not throw.
-                TaskResult d = TaskUtils.failed(new RecognitionException("This detector is already closed!", 14));
-                return d;
-            } else if (obj.width < 32 || obj.height < 32) {
-                TaskResult d2 = TaskUtils.failed(new RecognitionException("InputImage width and height should be at least 32!", 3));
-                return d2;
+                return TaskUtils.failed(new RecognitionException("This detector is already closed!", 14));
+            } else if (image.width < 32 || image.height < 32) {
+                return TaskUtils.failed(new RecognitionException("InputImage width and height should be at least 32!", 3));
             } else {
-                return this.taskRunner.run(this.executor, new IndexedCallable(this, 4, obj), (CancellationSignal) this.cancellationSource.token);
+                return this.taskRunner.run(this.executor, new IndexedCallable(this, 4, image), this.cancellationSource.token);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.textrecognition;
 
 import lazy.InstanceCache;
 
-import db.cache.SaveTranslationCoroutine;
+import db.cache.MlKitContext;
 import db.cache.TaskQueue;
 
 import modules.ModuleAvailability;
@@ -20,17 +20,17 @@ import logging.EventLoggers;
  * Caches one recognizer per options value through InstanceCache.create.
  */
 public final class RecognizerFactory extends InstanceCache {
-    public final SaveTranslationCoroutine contextProvider;
+    public final MlKitContext contextProvider;
 
-    public RecognizerFactory(SaveTranslationCoroutine SaveTranslationCoroutine) {
+    public RecognizerFactory(MlKitContext mlKitContext) {
         super(1);
-        this.contextProvider = SaveTranslationCoroutine;
+        this.contextProvider = mlKitContext;
     }
 
     @Override
-    public final Object create(Object obj) {
+    public final Object create(Object key) {
         RecognizerEngine engine;
-        RecognizerOptions options = (RecognizerOptions) obj;
+        RecognizerOptions options = (RecognizerOptions) key;
         EventLogger logger = EventLoggers.forName(options.getLoggingLibraryName());
         Context context = this.contextProvider.getContext();
         int moduleVersion = ModuleAvailability.getModuleVersion(context);

@@ -10,9 +10,10 @@ import compat.ActivityCallbacks
 
 import typefaces.TypefaceLoader
 
-import emoji.StatementReference
+import emoji.FontRequestMetadataLoader
 
 import android.app.Activity
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Trace
 import android.view.View
@@ -32,16 +33,13 @@ import io.appmetrica.analytics.impl.j2_2
 import io.appmetrica.analytics.impl.p1_2
 import io.appmetrica.analytics.impl.t0_2
 
-import java.util.ArrayList
-
 import measure.MeasuredLayout
 
 import support.FontFileUtils
-import support.TraceHelper
+import androidx.core.os.TraceCompat
+import androidx.core.provider.FontsContractCompat
 
 import prefs.ErrorDialogAction
-
-import callbacks.Thunk
 
 import transition.DeferredRunnable
 import transition.TransitionHelper
@@ -63,48 +61,48 @@ import updates.Updater
 
 import russian.english.translator.R
 
-// Runs one of several small tasks, selected by [type], on [obj].
+// Runs one of several small tasks, selected by [type], on [target].
 class DispatchRunnable(
     val type: Int,
-    val obj: Any
+    val target: Any
 ) : Runnable {
 
     /**
      * Type 7 is the thunk branch, so this constructor always pairs the two correctly.
      */
-    constructor(thunk: Thunk) : this(7, thunk)
+    constructor(thunk: () -> Any?) : this(7, thunk)
 
     /**
-     * Each type value picks one branch, and obj must be of the type that branch casts to or run
+     * Each type value picks one branch, and target must be of the type that branch casts to or run
      * throws ClassCastException. Any value not listed, negative ones included, is treated as an
      * Updater.
      */
     override fun run() {
         when (type) {
-            1 -> updateEmptyView(obj as EmptyStateHolder)
-            2 -> recreateActivity(obj as Activity)
-            4 -> showKeyboard(obj as View)
-            5 -> loadEmojiFont(obj as StatementReference)
-            6 -> showErrorDialog(obj as ErrorDialog)
-            7 -> invokeThunk(obj as Thunk)
-            8 -> dispatchPauseAndStop(obj as L)
-            9 -> runPending(obj as DeferredRunnable)
-            10 -> finishTransition(obj as TransitionHelper)
-            11 -> updateTimePicker(obj as com.google.android.material.timepicker.e_2)
-            12 -> handleBanner(obj as d_2)
-            14 -> restoreViewState(obj as BundleHolder)
-            15 -> expandDropdown(obj as DropdownHelper)
-            16 -> syncDropdownState(obj as DropdownField)
-            17 -> relayoutEditText(obj as TextInputLayout)
-            18 -> runImplTask(obj as io.appmetrica.analytics.impl.e_2)
-            19 -> runImplStaticTask(obj as j2_2)
-            20 -> runImplArrayTask(obj as Array<Any>)
-            21 -> runImplInstanceTask(obj as p1_2)
-            22 -> runImplStateTask(obj as t0_2)
-            23 -> requestMeasuredLayout(obj as MeasuredLayout)
-            24 -> releaseChildren(obj as DivViewState)
-            25 -> notifyVisibilityListeners(obj as VisibilityTracker)
-            else -> applyPendingUpdate(obj as Updater)
+            1 -> updateEmptyView(target as EmptyStateHolder)
+            2 -> recreateActivity(target as Activity)
+            4 -> showKeyboard(target as View)
+            5 -> loadEmojiFont(target as FontRequestMetadataLoader)
+            6 -> showErrorDialog(target as ErrorDialog)
+            7 -> invokeThunk(target as () -> Any?)
+            8 -> dispatchPauseAndStop(target as L)
+            9 -> runPending(target as DeferredRunnable)
+            10 -> finishTransition(target as TransitionHelper)
+            11 -> updateTimePicker(target as com.google.android.material.timepicker.e_2)
+            12 -> handleBanner(target as d_2)
+            14 -> restoreViewState(target as BundleHolder)
+            15 -> expandDropdown(target as DropdownHelper)
+            16 -> syncDropdownState(target as DropdownField)
+            17 -> relayoutEditText(target as TextInputLayout)
+            18 -> runImplTask(target as io.appmetrica.analytics.impl.e_2)
+            19 -> runImplStaticTask(target as j2_2)
+            20 -> runImplArrayTask(target as Array<Any>)
+            21 -> runImplInstanceTask(target as p1_2)
+            22 -> runImplStateTask(target as t0_2)
+            23 -> requestMeasuredLayout(target as MeasuredLayout)
+            24 -> releaseChildren(target as DivViewState)
+            25 -> notifyVisibilityListeners(target as VisibilityTracker)
+            else -> applyPendingUpdate(target as Updater)
         }
     }
 }
@@ -171,28 +169,28 @@ internal fun showKeyboard(view: View) {
     inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
 
-internal fun loadEmojiFont(reference: StatementReference) {
+internal fun loadEmojiFont(loader: FontRequestMetadataLoader) {
     // With no callback left there is nobody to report to, so loading is skipped entirely.
-    synchronized(reference.lock) { reference.callback ?: return }
+    synchronized(loader.lock) { loader.callback ?: return }
 
     var throwable: Throwable? = null
     try {
-        val result = reference.fetchFontInfo()
+        val result = loader.fetchFontInfo()
         // only waits until the lock is free
-        if (result.resultCode == 2) synchronized(reference.lock) {}
+        if (result.resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) synchronized(loader.lock) {}
         // Only result code 0 builds the typeface. Any other code, including 2 after the wait, is
         // turned into a failure below.
-        if (result.resultCode == 0) {
+        if (result.resultCode == FontsContractCompat.Columns.RESULT_CODE_OK) {
             val metadataRepo: MetadataRepo
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                TraceHelper.beginSection("TypefaceCompat.createFromFontInfo")
+                TraceCompat.beginSection("TypefaceCompat.createFromFontInfo")
                 val typeface = try {
-                    TypefaceLoader.impl.createFromFontInfo(reference.context, arrayOf(result), 0)
+                    TypefaceLoader.impl.createFromFontInfo(loader.context, arrayOf(result), Typeface.NORMAL)
                 } finally {
                     Trace.endSection()
                 }
-                val buffer = FontFileUtils.mmap(reference.context, result.uri)
+                val buffer = FontFileUtils.mmap(loader.context, result.uri)
                 // Both the memory-mapped file and the typeface are needed to build the metadata,
                 // so either one missing counts as a failure.
                 if (buffer == null || typeface == null) throw RuntimeException("Unable to open file.")
@@ -210,12 +208,12 @@ internal fun loadEmojiFont(reference: StatementReference) {
 
             // The callback is read again under the lock because it may have been cleared while the
             // font loaded.
-            synchronized(reference.lock) {
-                val ic = reference.callback
-                if (ic != null) ic.onLoaded(metadataRepo)
+            synchronized(loader.lock) {
+                val callback = loader.callback
+                if (callback != null) callback.onLoaded(metadataRepo)
             }
             // Success returns here so onFailed below is never called as well.
-            reference.cleanUp()
+            loader.cleanUp()
             return
         } else {
             throw RuntimeException("fetchFonts result is not OK. (${result.resultCode})")
@@ -226,11 +224,11 @@ internal fun loadEmojiFont(reference: StatementReference) {
         throwable = t
     }
 
-    synchronized(reference.lock) {
-        val ic = reference.callback
-        if (ic != null) ic.onFailed(throwable)
+    synchronized(loader.lock) {
+        val callback = loader.callback
+        if (callback != null) callback.onFailed(throwable)
     }
-    reference.cleanUp()
+    loader.cleanUp()
 }
 
 internal fun showErrorDialog(errorDialog: ErrorDialog) {
@@ -251,7 +249,7 @@ internal fun showErrorDialog(errorDialog: ErrorDialog) {
     errorDialog.shown = true
 }
 
-internal fun invokeThunk(thunk: Thunk) {
+internal fun invokeThunk(thunk: () -> Any?) {
     thunk.invoke()
 }
 
@@ -269,9 +267,9 @@ internal fun dispatchPauseAndStop(tracker: L) {
 }
 
 internal fun runPending(deferredRunnable: DeferredRunnable) {
-    val r = deferredRunnable.pending
-    if (r != null) {
-        r.run()
+    val pending = deferredRunnable.pending
+    if (pending != null) {
+        pending.run()
         // The field is cleared only after run returns, so an exception inside run leaves the
         // pending task in place.
         deferredRunnable.pending = null
@@ -337,7 +335,7 @@ internal fun releaseChildren(state: DivViewState) {
 
 internal fun notifyVisibilityListeners(tracker: VisibilityTracker) {
     val visibilityListener = tracker.listener as VisibilityListener
-    val iterator = (visibilityListener.listeners as ArrayList<*>).iterator()
+    val iterator = visibilityListener.listeners.iterator()
     // any registered listener ends in an error
     if (iterator.hasNext()) {
         // The update flag stays set when this throws.

@@ -6,14 +6,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import androidx.sqlite.db.SupportSQLiteStatement as SupportStatement
 import androidx.room.RoomDatabase
-import tasks.TaskState
+import tasks.CancellationSource
 import tasks.TaskCompletionSource
 import tasks.CancellationSignal
 import tasks.TaskResult
 import tasks.InitializeTask
 import com.google.android.gms.common.internal.Preconditions
-import lazy.LazyFactory
-import lazy.LazyValue
 
 /**
  * 共享数据库操作语句
@@ -28,7 +26,7 @@ abstract class SharedDatabaseStatement {
 		this.database = database
 		inUse = AtomicBoolean(false)
 		// The shared statement is compiled lazily, on its first acquire, and then reused.
-		refCount = LazyFactory.create {
+		refCount = lazy {
 			createSql().let {
 				database.assertNotMainThread()
 				database.assertNotSuspendingTransaction()
@@ -63,7 +61,7 @@ abstract class SharedDatabaseStatement {
 		// The first caller takes the cached statement; a caller arriving while it is held gets a
 		// freshly compiled one instead of waiting.
 		if (inUse.compareAndSet(false, true)) {
-			(refCount as LazyValue<SupportStatement>).value
+			(refCount as Lazy<SupportStatement>).value
 		} else createSql().let {
 			assertNotMainThread()
 			assertNotSuspendingTransaction()
@@ -74,19 +72,19 @@ abstract class SharedDatabaseStatement {
 	open fun executeAsync(
 		executor: Executor,
 		callable: Callable<*>,
-		state: CancellationSignal
+		signal: CancellationSignal
 	): TaskResult {
 		// Valid only for instances built around a scheduler, whose count must already be above
 		// zero.
 		Preconditions.checkState((refCount as AtomicInteger).get() > 0)
 		// An already cancelled signal returns a cancelled result without scheduling anything.
-		if (state.cancellationTask.isCancelled) {
+		if (signal.cancellationTask.isCancelled) {
 			return TaskResult().apply { cancel() }
 		}
-		val taskState = TaskState(0)
-		val source = TaskCompletionSource(taskState.cancellationSignal)
-		val listener = ExecutorTask(executor, state, taskState, source)
-		val task = CallableTask(this, state, taskState, callable, source, 0)
+		val cancellationSource = CancellationSource(0)
+		val source = TaskCompletionSource(cancellationSource.token)
+		val listener = ExecutorTask(executor, signal, cancellationSource, source)
+		val task = CallableTask(this, signal, cancellationSource, callable, source, 0)
 		(database as TaskScheduler).execute(task, listener)
 		return source.task
 	}
@@ -97,7 +95,7 @@ abstract class SharedDatabaseStatement {
 	open fun release(statement: SupportStatement) {
 		// Only the shared cached statement clears the in-use flag; a statement compiled because
 		// the cached one was busy is just dropped.
-		if (statement === (refCount as LazyValue<SupportStatement>).value) {
+		if (statement === (refCount as Lazy<SupportStatement>).value) {
 			inUse.set(false)
 		}
 	}

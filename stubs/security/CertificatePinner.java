@@ -4,10 +4,10 @@ package security;
 import java.security.cert.Certificate;
 import java.util.List;
 
-public class ParserHolder {
-    public interface Resolver {
-        List<Certificate> resolve(String host, List<Certificate> chain);
+public class CertificatePinner {
+    public interface ChainCleaner {
+        List<Certificate> clean(String host, List<Certificate> chain);
     }
 
-    public Resolver resolver;
+    public ChainCleaner chainCleaner;
 }

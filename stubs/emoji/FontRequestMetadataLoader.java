@@ -7,13 +7,13 @@ import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 import androidx.emoji2.text.EmojiCompat;
 
-public class StatementReference {
+public class FontRequestMetadataLoader {
     public final Object lock = new Object();
     public final Context context;
     public final FontRequest request;
     public EmojiCompat.MetadataRepoLoaderCallback callback;
 
-    public StatementReference(Context context, FontRequest request) {
+    public FontRequestMetadataLoader(Context context, FontRequest request) {
         this.context = context;
         this.request = request;
     }

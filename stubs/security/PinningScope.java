@@ -1,7 +1,7 @@
 // Stand-in for OkHttp's pinning scope: the origin host whose chain is checked.
 package security;
 
-public class ParsingScope {
+public class PinningScope {
     public static class Origin {
         public String name;
     }

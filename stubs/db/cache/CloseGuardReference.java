@@ -8,13 +8,13 @@ import java.util.Set;
 import cleanup.CloseAction;
 import resource.CloseableResource;
 
-public class StatementReference extends PhantomReference<Object> {
-    public final Set<StatementReference> polledQueue;
+public class CloseGuardReference extends PhantomReference<Object> {
+    public final Set<CloseGuardReference> liveReferences;
     public final Runnable action;
 
-    public StatementReference(CloseableResource referent, ReferenceQueue<Object> queue, Set<StatementReference> polledQueue, CloseAction action) {
+    public CloseGuardReference(CloseableResource referent, ReferenceQueue<Object> queue, Set<CloseGuardReference> liveReferences, CloseAction action) {
         super(referent, queue);
-        this.polledQueue = polledQueue;
+        this.liveReferences = liveReferences;
         this.action = action;
     }
 }

@@ -3,11 +3,11 @@ package views;
 
 import kotlin.jvm.functions.Function0;
 
-public final class DispatchRunnable implements Function0<Object> {
+public final class LazyInitializer implements Function0<Object> {
     public final int kind;
     public final Object owner;
 
-    public DispatchRunnable(int kind, Object owner) {
+    public LazyInitializer(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
