@@ -6,7 +6,7 @@ import adsdk.OverlayParams
 import adutil.AdUtils
 import callbacks.ManagerCallback
 import common.AudioRouteCallback
-import common.SpeedLookup
+import common.OverlayLauncher
 
 import android.app.Activity
 import android.content.Context
@@ -363,7 +363,7 @@ class AdManager : nj {
         val clientInfo = callback as AdClientInfo
         val requestLabel = details.B
         val secondaryText = source.a
-        SpeedLookup.showOverlay(
+        OverlayLauncher.showOverlay(
             context,
             AdOverlayInfoParcel(
                 overlayListener,

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import entities.HistoryItem as HistoryEntity
+import entities.HistoryItem
 import app.mapper.FavoriteMapper
 import app.ui.list.DialogActionListener
 import model.Translation
@@ -15,7 +15,7 @@ import russian.english.translator.ui.fragment.HistoryFragment
  * Words are copied from the history entry into the translation, which is then mapped to a favorite
  * for the existence check.
  */
-suspend fun showHistoryItemDialog(entity: HistoryEntity, fragment: HistoryFragment) {
+suspend fun showHistoryItemDialog(entity: HistoryItem, fragment: HistoryFragment) {
     val translation = Translation(
         sourceText = entity.text1,
         sourceLangCode = entity.langCode1,

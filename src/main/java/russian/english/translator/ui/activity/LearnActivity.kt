@@ -32,7 +32,7 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 import russian.english.translator.R
 import russian.english.translator.ui.other.AdaptiveMaterialCardView
-import app.prefs.PrefsStore as SharedPrefsHelper
+import app.prefs.PrefsStore
 
 /** Flash cards from the favorites: tap to flip, swipe right when known, left to repeat. */
 class LearnActivity : AppCompatActivity() {
@@ -45,13 +45,13 @@ class LearnActivity : AppCompatActivity() {
     var isSwiping = false
     var isAnimating = false
     lateinit var adsManager: AdsManager
-    lateinit var spHelper: SharedPrefsHelper
+    lateinit var spHelper: PrefsStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLearnBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        spHelper = SharedPrefsHelper.getInstance(this)
+        spHelper = PrefsStore.getInstance(this)
         // No banner here (mask 2): only the interstitial shown on the way out is loaded.
         adsManager = AdsManager(this, null, 2)
         onBackPressedDispatcher.addCallback(this, ExitBackCallback(this))

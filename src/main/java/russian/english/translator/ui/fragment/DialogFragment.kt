@@ -37,7 +37,7 @@ import app.language.Language
 import app.language.LanguageList
 import databinding.FragmentDialogBinding
 import app.helper.TextToSpeechManager
-import app.prefs.PrefsStore as SharedPrefsHelper
+import app.prefs.PrefsStore
 import russian.english.translator.ui.activity.VoiceInputActivity
 
 class DialogFragment: Fragment() {
@@ -46,7 +46,7 @@ class DialogFragment: Fragment() {
 
     lateinit var viewModel: MessagesViewModel
 
-    lateinit var spHelper: SharedPrefsHelper
+    lateinit var spHelper: PrefsStore
     lateinit var messageAdapter: MessageAdapter
     private lateinit var rvMessages: RecyclerView
     private lateinit var btnMyMic: FloatingActionButton
@@ -122,7 +122,7 @@ class DialogFragment: Fragment() {
         btnOtherMic = binding!!.btnOtherMic
         btnKeyboardMy = binding!!.btnKeyboardMy
         btnKeyboardOther = binding!!.btnKeyboardOther
-        spHelper = SharedPrefsHelper.getInstance(requireContext())
+        spHelper = PrefsStore.getInstance(requireContext())
         languageManager = LanguageManager(requireContext())
         updateLanguageLabels()
         resultLauncher = registerForActivityResult(
